@@ -1,0 +1,48 @@
+package com.fenrotia.photo.blender.mirrorphoto.corephoto;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.fenrotia.photo.blender.R;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.helper.PhotoAdjustBaseHelper;
+
+/**
+ * Adjust editor screen: reset is shown, change and random are hidden.
+ */
+public class PhotoAdjustBaseActivity extends PhotoEditorBaseActivity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+
+		LinearLayout rLayout = ((LinearLayout) findViewById(R.id.action_random));
+		
+		LinearLayout rsLayout = ((LinearLayout) findViewById(R.id.action_reset));
+		LinearLayout changeLayout = ((LinearLayout) findViewById(R.id.action_change));
+		
+		rsLayout.setVisibility(View.VISIBLE);
+		changeLayout.setVisibility(View.GONE);
+		rLayout.setVisibility(View.GONE);
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Any exception from reset or the base click handler is swallowed. A helper that is not a
+		// PhotoAdjustBaseHelper also ends up here.
+		try {
+			if (v.getId() == R.id.action_reset) {
+				((PhotoAdjustBaseHelper) helper).resetParams();
+			}
+			else {
+				super.onClick(v);
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	protected void createHelper() {
+		helper = new PhotoAdjustBaseHelper(this);
+	}
+}

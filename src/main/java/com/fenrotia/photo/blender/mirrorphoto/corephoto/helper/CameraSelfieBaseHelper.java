@@ -1,0 +1,433 @@
+package com.fenrotia.photo.blender.mirrorphoto.corephoto.helper;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Parcelable;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Toast;
+
+import com.fenrotia.photo.blender.R;
+import com.fenrotia.photo.blender.effect.utils.Utils;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.GalleryActivity;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.AppUtils;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CameraUtils;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.HelperUtils;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.CameraGLSV;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.listener.GLSVListener;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.IOperation;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.Overlay;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.List;
+
+/**
+ * show filter effect
+ */
+public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListener {
+
+    protected static final String TAG = "CameraBaseHelper";
+
+    /**
+     * The target file name is taken from a timestamp when the helper is made, and a new one is
+     * made after each successful save so shots do not overwrite each other.
+     */
+    protected File outputFile = new File(AppUtils.getInstantce().getRootFolder(),AppUtils.getTimeStamp() + ".jpg");
+    protected IOperation curEffect;
+    protected IOperation curFrame;
+    protected boolean doneToFinish;
+    protected List effects = HelperUtils.loadEffects(false);
+    protected List frames = HelperUtils.loadFrames(20);
+
+    public CameraSelfieBaseHelper(CameraSelfieBaseActivity activity) {
+        super(activity);
+        // The effect and frame lists must not be empty, or these get(0) calls throw.
+        curEffect = (IOperation) effects.get(0);
+        curFrame = (IOperation) frames.get(0);
+
+        if ((activity.getIntent() != null) && (activity.getIntent().getExtras() != null)) {
+            doneToFinish = activity.getIntent().getExtras().getBoolean("INTENT_DONE_TO_FINISH");
+        }
+
+        // When started for an ACTION_IMAGE_CAPTURE result, the screen closes after one shot.
+        // Without a Uri in EXTRA_OUTPUT, the r1 button is hidden.
+        Intent intent = activity.getIntent();
+        if ((intent != null) && (intent.getAction() != null)
+                && intent.getAction().equals(MediaStore.ACTION_IMAGE_CAPTURE)) {
+            Parcelable p = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            doneToFinish = true;
+            if ((p != null) && (p instanceof Uri)) {
+                Utils.printLog(TAG, "CameraBaseHelper outputUri=" + p);
+            } else {
+                activity.findViewById(R.id.camera_r1_btn).setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+    /**
+     * Streams the saved file into the caller's content Uri in 1 KB chunks. Both streams are closed
+     * even if copying fails.
+     */
+    private void copyFileToUri(Context context, Uri dstUri, File srcFile)
+            throws IOException {
+        InputStream in = null;
+        OutputStream out = null;
+
+        try {
+            in = new FileInputStream(srcFile);
+
+            ContentResolver cr = context.getContentResolver();
+            out = cr.openOutputStream(dstUri);
+
+            int read = 0;
+            byte[] bytes = new byte[1024];
+
+            while ((read = in.read(bytes)) > 0) {
+                out.write(bytes, 0, read);
+            }
+        } finally {
+            if (in != null) {
+                in.close();
+            }
+            if (out != null) {
+                out.close();
+            }
+        }
+    }
+
+    @Override
+    protected void createSurfaceView() {
+        mSurfaceView = new CameraGLSV(selfieActivity, this);
+    }
+
+    /**
+     * Picks a random list, then a random item from it. Returns null for a null array; an empty
+     * list makes get throw.
+     */
+    public IOperation getRandomOperation(List[] badgeMs) {
+        IOperation badgeM = null;
+        if (badgeMs != null) {
+            if (badgeMs.length != 1) {
+                // Math.random() is below 1, so the index is always within 0 to length minus 1.
+                int tt = (int) (Math.random() * badgeMs.length);
+                List tb = badgeMs[tt];
+                int t = (int) (Math.random() * tb.size());
+
+                badgeM = (IOperation) tb.get(t);
+            } else {
+                int t = (int) (Math.random() * badgeMs[0].size());
+                badgeM = (IOperation) badgeMs[0].get(t);
+            }
+        }
+        return badgeM;
+    }
+
+    protected void goCameraSettings() {
+        goGallery();
+    }
+
+    protected void goGallery() {
+        Intent lib = new Intent(selfieActivity, GalleryActivity.class);
+        selfieActivity.startActivity(lib);
+    }
+
+    protected void goGallery(File file) {
+        Intent lib = new Intent(selfieActivity, GalleryActivity.class);
+        lib.putExtra("INTENT_FILE", file);
+        selfieActivity.startActivity(lib);
+    }
+
+    public void onActivityPause() {
+        mSurfaceView.setCamera(null);
+        mSurfaceView.onPause();
+    }
+
+    public void onActivityResume(Camera mCamera) {
+        mSurfaceView.setCamera(mCamera);
+        mSurfaceView.onResume();
+    }
+
+    public void onBtnClick(int viewId) {
+        if (viewId == R.id.camera_switch_btn) {
+            switchCamera();
+        } else if (viewId == R.id.camera_capture_ib) {
+            startTakePicture();
+        } else if (viewId == R.id.flash_mode_btn) {
+            dismissViewModal(new AnimatorListenerAdapter() {
+
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    showFlashModes();
+                }
+            });
+        } else if (viewId == R.id.camera_resolution_btn) {
+            dismissViewModal(new AnimatorListenerAdapter() {
+
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    showResolutions();
+                }
+            });
+        } else if (viewId == R.id.self_timer_btn) {
+            dismissViewModal(new AnimatorListenerAdapter() {
+
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    showSelfTimer();
+                }
+            });
+        } else if (viewId == R.id.camera_random_btn) {
+            randomOperations();
+        } else if (viewId == R.id.camera_effect_btn) {
+            dismissViewModal(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    curOps = effects;
+                    curOpIndex = effects.indexOf(curEffect);
+                    showOperationList(1); // effect list
+                }
+            });
+        } else if (viewId == R.id.camera_frame_btn) {
+            dismissViewModal(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    curOps = frames;
+                    curOpIndex = frames.indexOf(curFrame);
+                    showOperationGrid(2); // frame grid
+                }
+            });
+        } else if (viewId == R.id.camera_settings_btn) {
+            goCameraSettings();
+        }
+    }
+
+    /**
+     * when user click the config item in the list, this method will be executed
+     */
+    @Override
+    protected void onConfigClick(int position) {
+        // Any failure, such as a null camera or a bad index, is swallowed, so a tap on a setting
+        // never crashes the screen.
+        try {
+            String val = (String) cfgArrayAdapter.getItem(position);
+            Camera mCamera = selfieActivity.getCamera();
+            Camera.Parameters params = mCamera.getParameters();
+            Utils.printLog(TAG, "type:" + curOpType + " effect:" + val);
+            // The type codes 21 to 24 pick the config list shown; 1, 2 and 101 are operation
+            // lists.
+            if (curOpType == 21) { // flash mode
+                CfManager.getInstantce().setCameraFlashMode(val);
+                params.setFlashMode(val);
+                selfieActivity.updateCameraBtns();
+                dismissViewModal();
+            } else if (curOpType == 22) { // self timer
+                int timer = Integer.parseInt(timerValues[position]);
+                CfManager.getInstantce().setCameraSelfTimer(timer);
+                selfieActivity.updateCameraBtns();
+                dismissViewModal();
+            } else if (curOpType == 23) { // resolution
+                float rate = Float.parseFloat(resoValues[position]);
+                CfManager.getInstantce().setPrefValue("PREF_RESOLUTION_INDEX", position);
+                HelperUtils.adjustResolution(selfieActivity, mSurfaceView, rate);
+            } else if (curOpType == 24) { // menu
+                onMenuClick(position);
+                return;
+            }
+
+            mCamera.setParameters(params);
+        }catch (Exception ex){};
+    }
+
+    @Override
+    public void onImageReady(final Bitmap renderedImage) {
+        processImageReady(renderedImage);
+    }
+
+    @Override
+    public void onImagesLoaded() {
+    }
+
+    @Override
+    protected void onOperationClick(int index) {
+        IOperation op = (IOperation) curOps.get(index);
+        switch (curOpType) {
+            case 1: // effect
+                curEffect = op;
+                CfManager.getInstantce().setPrefValue("PREF_EFFECT_ID", index);
+                break;
+            case 2: // frame
+                curFrame = op;
+                CfManager.getInstantce().setPrefValue("PREF_FRAME_ID", index);
+                break;
+            default:
+        }
+        this.curOpIndex = index;
+        updateSelectedOp(false);
+        updateOperations();
+    }
+
+    @Override
+    public void onOverlayMove(Overlay overlay) {
+    }
+
+    @Override
+    public void onOverlayRemoved(Overlay overlay) {
+    }
+
+    @Override
+    public void onOverlaySelect(Overlay overlay) {
+    }
+
+    @Override
+    public void onSurfaceChanged(int width, int height) {
+    }
+
+    @Override
+    public void onSurfaceCreated() {
+        updateOperations();
+    }
+
+    @Override
+    public void onViewReady() {
+        selfieActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                HelperUtils.adjustResolution(selfieActivity, mSurfaceView, 1f);
+            }
+        });
+    }
+
+    /**
+     * Runs off the UI thread, so every view change goes through runOnUiThread. A null image only
+     * clears the busy layer.
+     */
+    protected void processImageReady(final Bitmap renderedImage) {
+
+        if (renderedImage == null) {
+            selfieActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hideBusyLayer();
+                }
+            });
+        } else {
+            try {
+                // The image is rotated by the last device orientation so the saved photo is
+                // upright.
+                Bitmap rotatedBitmap = AppUtils.rotateImageIfRequired(renderedImage, selfieActivity.getOrientation());
+                AppUtils.getInstantce().copySelfieCameraFromIntentImageToFile(selfieActivity, rotatedBitmap, outputFile);
+                if (outputFile != null) {
+                    selfieActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(selfieActivity, "Image is saved at location " + outputFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                }
+                selfieActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideBusyLayer();
+                    }
+                });
+
+                if (doneToFinish) {
+                    Intent oldIntent = selfieActivity.getIntent();
+                    Uri outputUri = (Uri) oldIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                    if (outputUri != null) {
+                        copyFileToUri(selfieActivity, outputUri, outputFile);
+                    }
+
+                    // Inline bitmap data is returned only when a Uri was given but the file is
+                    // gone; otherwise the result carries the File.
+                    if ((outputUri != null) && !outputFile.exists()) {
+                        Intent newIntent = new Intent("inline-data").putExtra("data",
+                                rotatedBitmap);
+                        selfieActivity.setResult(Activity.RESULT_OK, newIntent);
+                    } else {
+                        Intent newIntent = new Intent();
+                        newIntent.putExtra("INTENT_FILE", outputFile);
+                        selfieActivity.setResult(Activity.RESULT_OK, newIntent);
+                    }
+                    selfieActivity.finish();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+                // On IOException the file name is kept, so the next capture reuses it.
+                return;
+            }
+            outputFile = new File(AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp() + ".jpg");
+        }
+    }
+
+    public void randomOperations() {
+        dismissViewModal();
+
+        int t;
+
+        if (effects != null) {
+            // Draws from 0 to 17. Indexes past the list size keep the current effect, so lists
+            // shorter than 18 change less often.
+            t = (int) (18 * Math.random());
+            if (t < effects.size()) {
+                curEffect = (IOperation) effects.get(t);
+                CfManager.getInstantce().setPrefValue("PREF_EFFECT_ID", effects.indexOf(curEffect));
+            }
+        }
+
+        if (frames != null) {
+            curFrame = getRandomOperation(new List[]{frames});
+            CfManager.getInstantce().setPrefValue("PREF_FRAME_ID", frames.indexOf(curFrame));
+        }
+
+        updateOperations();
+    }
+
+    /**
+     * Releases the current camera and opens the opposite facing one. The stored id changes only
+     * when opening did not throw. Zoom resets to 0 because the zoom ranges may differ.
+     */
+    protected void switchCamera() {
+        mSurfaceView.setCamera(null);
+        mSurfaceView.onPause();
+        CameraUtils.releaseCamera(selfieActivity.getCamera());
+
+        int t;
+        if (CfManager.getInstantce().getCameraId() == Camera.CameraInfo.CAMERA_FACING_BACK) {
+            t = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        } else {
+            t = Camera.CameraInfo.CAMERA_FACING_BACK;
+        }
+
+        try {
+            Camera mCamera = CameraUtils.getCameraInstance(t);
+            CfManager.getInstantce().setCameraId(t);
+            selfieActivity.setCamera(mCamera);
+            mSurfaceView.setCamera(mCamera);
+            mSurfaceView.onResume();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        selfieActivity.getZoomSb().setProgress(0);
+        selfieActivity.updateCameraBtns();
+        dismissViewModal();
+    }
+
+    public void updateOperations() {
+        // Effect comes first and frame second in the array passed to the surface.
+        mSurfaceView.setOperation(new IOperation[]{curEffect, curFrame});
+    }
+
+}

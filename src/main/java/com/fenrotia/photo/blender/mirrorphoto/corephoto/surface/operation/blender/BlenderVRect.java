@@ -1,0 +1,18 @@
+package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.blender;
+
+public class BlenderVRect extends AbstractBlender {
+    @Override
+    public String getShaderContent() {
+        // Camera only: columns more than 0.3 from the horizontal centre are blurred.
+        return !isCamera ? "" : "" +
+                "float absV= abs(textureCoordinate.s-0.5);\n" +
+                "texel = texture2D(inputImageTexture,vec2(coordX,coordY)).rgb;\n" +
+                "if(absV > 0.3){texel=blurPixel();}\n" +
+                "else{" + (halfEffect ? "texel=effect(texel);" : "") + " }\n";
+    }
+
+    @Override
+    public String getThumbPath() {
+        return THUMB_PATH + "vrect.png";
+    }
+}

@@ -1,0 +1,44 @@
+package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.collage.curve;
+
+import android.graphics.Path;
+
+public class C342 extends AbstractCurve {
+    @Override
+    public String getFullPath() {
+        return null;
+    }
+
+    @Override
+    public String getCategoryName() {
+        return null;
+    }
+
+    @Override
+    public String getCategoryImageUrl() {
+        return null;
+    }
+
+    /**
+     * Three vertical columns; each inner border bends outward at mid-height, 0.3 to 0.4 to 0.3 and
+     * 0.6 to 0.7 to 0.6.
+     */
+    @Override
+    public void initPaths(int width, int height) {
+        super.initPaths(width, height);
+        this.paths = new Path[3];
+
+        float[] xs = new float[]{0.0F, 0.3F, 0.4F, 0.3F, 0.0F};
+        float[] ys = new float[] {0.0F, 0.0F, 0.5F, 1.0F, 1.0F};
+        this.paths[0] = this.drawPath(xs, ys);
+
+        // The middle column's six points run along both bent borders, returning through (0.4, 0.5)
+        // so it fits the first column's bulge.
+        xs = new float[]{0.3F,0.6F, 0.7F, 0.6F, 0.3F,0.4F};
+        ys = new float[]{0.0F,0.0F, 0.5F, 1.0F, 1.0F,0.5F};
+        this.paths[1] = this.drawPath(xs, ys);
+
+        xs = new float[]{0.6F, 1.0F, 1.0F, 0.6F, 0.7F};
+        ys = new float[]{0.0F, 0.0F, 1.0F, 1.0F, 0.5F};
+        this.paths[2] = this.drawPath(xs, ys);
+    }
+}

@@ -1,0 +1,67 @@
+package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.collage.curve;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+public class C423 extends AbstractCurve {
+    @Override
+    public String getFullPath() {
+        return null;
+    }
+
+    @Override
+    public String getCategoryName() {
+        return null;
+    }
+
+    @Override
+    public String getCategoryImageUrl() {
+        return null;
+    }
+
+    /**
+     * Pieces 2 and 3 are half-radius circles centred on the corners (1, 0) and (0, 1), so they
+     * overlap the triangles.
+     */
+    @Override
+    public void initPaths(int width, int height) {
+        super.initPaths(width, height);
+        this.paths = new Path[4];
+
+        float[] xs = new float[]{0.0F, 1.0F, 0.0F};
+        float[] ys = new float[]{0.0F, 0.0F, 1.0F};
+        this.paths[0] = this.drawPath(xs, ys);
+
+        xs = new float[]{1.0F, 1.0F, 0.0F};
+        ys = new float[]{0.0F, 1.0F, 1.0F};
+        this.paths[1] = this.drawPath(xs, ys);
+
+        this.paths[2] = this.drawCircle(1.0F, 0.0F, 0.5F);
+
+        this.paths[3] = this.drawCircle(0.0F, 1.0F, 0.5F);
+    }
+
+    /**
+     * Triangles are stroked at width 20, wider than in the other layouts, then both corner circles
+     * are filled, at alpha 3 and 4. The circles get the base border.
+     */
+    @Override
+    public void drawBorder(Canvas canvas, int index) {
+        if(index == 0 || index == 1) {
+            Path path = this.paths[index];
+            this.paint.setStyle(Paint.Style.STROKE);
+            this.paint.setStrokeWidth(20F);
+            this.paint.setAlpha(10);
+            canvas.drawPath(path, this.paint);
+            this.paint.setStyle(Paint.Style.FILL);
+            this.paint.setAlpha(3);
+            canvas.drawPath(this.paths[2], this.paint);
+            this.paint.setStyle(Paint.Style.FILL);
+            this.paint.setAlpha(4);
+            canvas.drawPath(this.paths[3], this.paint);
+        } else {
+            super.drawBorder(canvas, index);
+        }
+    }
+}

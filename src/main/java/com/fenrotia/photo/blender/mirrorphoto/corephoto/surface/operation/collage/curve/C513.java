@@ -1,0 +1,57 @@
+package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.collage.curve;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+public class C513 extends AbstractCurve {
+
+    @Override
+    public String getCategoryName() {
+        return null;
+    }
+
+    @Override
+    public String getCategoryImageUrl() {
+        return null;
+    }
+
+    @Override
+    public String getFullPath() {
+        return null;
+    }
+
+    @Override
+    public void drawBorder(Canvas canvas, int index) {
+        // Indices 0 to 3 stroke one outer triangle, and the diamond in paths[4] is then filled
+        // over it. Higher indices go to super.
+        if (index <= 3) {
+            Path path = paths[index];
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(15);
+            paint.setAlpha(10);
+            canvas.drawPath(path, paint);
+            // The shared paint is switched back to FILL before the centre diamond is drawn.
+            paint.setStyle(Paint.Style.FILL);
+            paint.setAlpha(5);
+            canvas.drawPath(paths[4], paint);
+        } else {
+            super.drawBorder(canvas, index);
+        }
+    }
+
+    @Override
+    public void initPaths(int width, int height) {
+        // The call to super runs first, then paths is rebuilt with five slots. The centre diamond
+        // must stay at index 4, because drawBorder reads it there.
+        super.initPaths(width, height);
+        paths = new Path[5];
+        paths[0] = drawPath(new float[]{0, 0.5f, 0}, new float[]{0, 0.5f, 1});
+        paths[1] = drawPath(new float[]{0, 0.5f, 1}, new float[]{0, 0.5f, 0});
+        paths[2] = drawPath(new float[]{0.5f, 1, 1}, new float[]{0.5f, 0, 1});
+        paths[3] = drawPath(new float[]{0.5f, 1, 0}, new float[]{0.5f, 1, 1});
+        // This is a diamond with its corners at the middle of each edge of the 0.2 to 0.8 box. At
+        // 1000 px wide, its left corner is at x = 200.
+        paths[4] = drawPath(new float[]{0.5f, 0.8f, 0.5f, 0.2f}, new float[]{0.2f, 0.5f, 0.8f, 0.5f});
+    }
+}

@@ -1,0 +1,82 @@
+package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.collage.grid.r6;
+
+import android.graphics.RectF;
+
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.collage.grid.AbstractGrid;
+
+public class U2M2D2Split extends AbstractGrid {
+    public U2M2D2Split() {
+        super(6);
+    }
+
+    @Override
+    public String getCategoryName() {
+        return null;
+    }
+
+    @Override
+    public String getCategoryImageUrl() {
+        return null;
+    }
+
+    @Override
+    public String getFullPath() {
+        return null;
+    }
+
+    @Override
+    public String getThumbPath() {
+        return "thumbs/splits/u2m2d2.jpg";
+    }
+
+    /**
+     * Three rows of two cells each; the top and bottom rows move their vertical split by ±0.2,
+     * while the middle row stays even.
+     */
+    @Override
+    public void updateParts() {
+        // Example: border 0.05 gives width (1 - 0.15) / 2 = 0.425 and height (1 - 0.2) / 3 ≈
+        // 0.267.
+        float cellWidth = (1 - borderWidth * 3) / 2;
+        float cellHeight = (1 - borderWidth * 4) / 3;
+        // The ±0.2 shift is not clamped, so a cellWidth under 0.2 gives one cell in the outer rows
+        // a negative width.
+        float left = 0.2f;
+        float right = -0.2f;
+        if (cellWidth <= 0) {
+            cellWidth = 0.02f;
+        }
+        if (cellHeight <= 0) {
+            cellHeight = 0.02f;
+        }
+
+// 0
+        RectF part = new RectF(borderWidth, borderWidth,
+                cellWidth + left, cellHeight);
+        parts[0] = part;
+
+// 1
+        part = new RectF(2 * borderWidth + cellWidth + left, borderWidth,
+                cellWidth - left, cellHeight);
+        parts[1] = part;
+
+// 2
+        part = new RectF(borderWidth, 2 * borderWidth + cellHeight,
+                cellWidth, cellHeight);
+        parts[2] = part;
+
+// 3
+        part = new RectF(2 * borderWidth + cellWidth, 2 * borderWidth + cellHeight,
+                cellWidth, cellHeight);
+        parts[3] = part;
+// 4
+        part = new RectF(borderWidth, 3 * borderWidth + 2 * cellHeight,
+                cellWidth + right, cellHeight);
+        parts[4] = part;
+// 5
+        part = new RectF(2 * borderWidth + 1 * cellWidth + right, 3 * borderWidth + 2 * cellHeight,
+                cellWidth - right, cellHeight);
+        parts[5] = part;
+
+    }
+}

@@ -1,0 +1,84 @@
+package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay;
+
+import android.opengl.GLES20;
+
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.OpenGLESConstants;
+
+/**
+ * Collage camera overlay that colours each cell by splitMode after the inserted body code runs.
+ */
+public class CollageCameraSOverlay extends OpenGLOverlay {
+
+    public static final String SHADER_CAMERA_FRAG_TEMPLATE = "#extension GL_OES_EGL_image_external : require\n precision mediump float;\n " +
+            "varying vec2 textureCoordinate;\n " +
+            "uniform samplerExternalOES inputImageTexture;\n " +
+            "uniform sampler2D inputImageTextureSplit;\n " +
+            "uniform int splitMode;\n" +
+            OpenGLESConstants.HEADERS + OpenGLESConstants.SHADER_HEAD_PLACER +
+            "void main() { \n" +
+            OpenGLESConstants.SHADER_PART_PLACER +
+            " texel = texture2D(inputImageTexture, vec2(coordX, coordY)).rgb;\n" +
+            " alpha =  texture2D(inputImageTexture, vec2(coordX, coordY)).a;\n" +
+            OpenGLESConstants.SHADER_BODY_PLACER +
+            "if(splitMode<0){\n" +
+            "\t" +
+            "\ttexel = texture2D(inputImageTextureSplit, textureCoordinate).rgb;\n" +
+            "}else if(splitMode==0){\n" +
+            "}else{\n" +
+            "\t    texel=texel*0.4+ vec3(0.6,0.6,0.6);\n" +
+            "}\n" +
+            "  gl_FragColor= vec4(texel, alpha); \n}\n";
+
+    private int inputImageTextureSplit, splitMode;
+
+    public CollageCameraSOverlay() {
+        super("", 2, 0, 0);
+        enableTranslate = false;
+        enableRotate = false;
+        enableScale = false;
+    }
+
+    @Override
+    protected String getFragmentShader() {
+        String adt = SHADER_CAMERA_FRAG_TEMPLATE;
+        int cId = CfManager.getInstantce().getCameraId();
+        // Camera id 1 selects the front mapping; every other id uses the back mapping.
+        if (cId == 1) {
+            adt = adt.replace(OpenGLESConstants.SHADER_PART_PLACER, OpenGLESConstants.SHADER_PART_FOR_FRONT_CAMERA);
+        } else {
+            adt = adt.replace(OpenGLESConstants.SHADER_PART_PLACER, OpenGLESConstants.SHADER_PART_FOR_BACK_CAMERA);
+        }
+        return adt;
+    }
+
+    public int getInputImageTextureSplit() {
+        return inputImageTextureSplit;
+    }
+
+    public int getSplitMode() {
+        return splitMode;
+    }
+
+    /**
+     * The value is the texture unit for inputImageTextureSplit and must match where that texture
+     * is bound.
+     */
+    public void setInputImageTextureSplit(int inputImageTextureSplit) {
+        this.inputImageTextureSplit = inputImageTextureSplit;
+    }
+
+    public void setSplitMode(int pSplitMode) {
+        splitMode = pSplitMode;
+    }
+
+    @Override
+    protected void updateParams() {
+        super.updateParams();
+        // Values are taken at draw time, so setters take effect on the next frame.
+        int pImageSplit = GLES20.glGetUniformLocation(mProgram, "inputImageTextureSplit");
+        GLES20.glUniform1i(pImageSplit, inputImageTextureSplit);
+        int pSplitMode = GLES20.glGetUniformLocation(mProgram, "splitMode");
+        GLES20.glUniform1i(pSplitMode, splitMode);
+    }
+}

@@ -1,0 +1,110 @@
+package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.manager;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.opengl.GLES20;
+import android.opengl.GLUtils;
+import android.util.Log;
+
+import com.fenrotia.photo.blender.effect.utils.Utils;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.OpenGLOverlay;
+
+/**
+ * An overlay whose image is one sub-rectangle of a shared texture. Subclasses supply createBitmap
+ * to produce that image.
+ */
+public class SubOverlay extends OpenGLOverlay {
+    private static final String TAG = "SubOverlay";
+    protected float bgA;
+    protected float bgB;
+    protected float bgG;
+    protected float bgR;
+    protected Bitmap bitmap;
+    protected float startX;
+    protected float startY;
+    protected int textWidth;
+    protected int textHeight;
+
+    public SubOverlay(String imagepath, int displayWidth, int displayHeight, int textureId, int textWidth, int textHeight) {
+        super(imagepath, displayWidth, displayHeight, textureId);
+        this.textWidth = textWidth;
+        this.textHeight = textHeight;
+    }
+
+    public Rect createBitmap() {
+        return null;
+    }
+
+    public void load() {
+    }
+
+    /**
+     * Uploads the bitmap at (startX, startY) in the already-allocated texture, then recycles the
+     * bitmap. A second call with the same bitmap must not follow, because createBitmap has to make
+     * a new one first.
+     */
+    public void load(int textHandle, int startX, int startY) {
+        Utils.printLog(TAG, "startX:" + startX + "  startY:" + startY);
+        if (bitmap != null) {
+            GLES20.glActiveTexture(33984 + textureId);
+            GLES20.glBindTexture(3553, textHandle);
+            GLES20.glTexParameteri(3553, 10241, 9729);
+            GLES20.glTexParameteri(3553, 10240, 9729);
+            GLES20.glTexParameterf(3553, 10242, 33071.0F);
+            GLES20.glTexParameterf(3553, 10243, 33071.0F);
+            imageWidth = bitmap.getWidth();
+            imageHeight = bitmap.getHeight();
+            // ALPHA_8 rows are one byte per pixel, so the unpack alignment is set to 1 for this
+            // upload and then put back to the default of 4. Otherwise rows whose width is not a
+            // multiple of 4 would be read skewed.
+            if (bitmap.getConfig() == android.graphics.Bitmap.Config.ALPHA_8) {
+                GLES20.glPixelStorei(3317, 1);
+                GLUtils.texSubImage2D(3553, 0, startX, startY, bitmap);
+                GLES20.glPixelStorei(3317, 4);
+            } else {
+                GLUtils.texSubImage2D(3553, 0, startX, startY, bitmap);
+            }
+            // A GL error is only logged. Offsets and ratios are still updated afterwards.
+            int error = GLES20.glGetError();
+            if (error != 0) {
+                Log.e(TAG, (new StringBuilder()).append("load: texSubImage2D() ").append(error).toString());
+                (new Throwable()).printStackTrace();
+            }
+            this.startX = startX;
+            this.startY = startY;
+            widthRatio = imageWidth / displayWidth;
+            heightRatio = imageHeight / displayHeight;
+            bitmap.recycle();
+            initPos();
+        }
+    }
+
+    /**
+     * Splits an ARGB int into channels scaled to the 0..1 range. Dividing by 256 maps 255 to about
+     * 0.996, not 1.0.
+     */
+    public void setBgColor(int bgColor) {
+        bgB = bgColor & 0xff;
+        bgG = (bgColor >> 8) & 0xff;
+        bgR = (bgColor >> 16) & 0xff;
+        bgA = (bgColor >> 24) & 0xff;
+        bgB = bgB / 256.0f;
+        bgG = bgG / 256.0f;
+        bgR = bgR / 256.0f;
+        bgA = bgA / 256.0f;
+    }
+
+    public void unload() {
+    }
+
+    protected void updateParams() {
+        super.updateParams();
+        // These uniforms give the overlay's offset and size as fractions of the shared texture,
+        // e.g. startX 128 in a 1024-wide texture gives sX = 0.125.
+        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, (new StringBuilder()).append("s").append("X").toString()), startX / textWidth);
+        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, (new StringBuilder()).append("s").append("Y").toString()), startY / textHeight);
+        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, (new StringBuilder()).append("f").append("W").toString()), imageWidth / textWidth);
+        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, (new StringBuilder()).append("f").append("H").toString()), imageHeight / textHeight);
+        GLES20.glUniform4f(GLES20.glGetUniformLocation(mProgram, "bgColor"), bgR, bgG, bgB, bgA);
+    }
+}

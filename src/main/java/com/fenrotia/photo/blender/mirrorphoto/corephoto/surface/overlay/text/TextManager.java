@@ -1,0 +1,55 @@
+package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.text;
+
+import android.content.Context;
+import android.graphics.Rect;
+
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.manager.OverlayManager;
+
+import java.io.IOException;
+
+/**
+ * Manages text overlays packed into one alpha-only texture, using fonts listed from the assets
+ * "fonts" folder.
+ */
+public class TextManager extends OverlayManager {
+    private static final String TAG = "TextManager";
+    protected String[] fontNames;
+
+    public TextManager(int i, Context context) {
+        super(i, context);
+        textureFormat = 6406;
+        try {
+            fontNames = context.getAssets().list("fonts");
+        } catch (IOException ioexception) {
+            fontNames = new String[0];
+            ioexception.printStackTrace();
+        }
+    }
+
+    /**
+     * The saved font index must be below the number of fonts. An index out of range silently adds
+     * nothing. A text that still does not fit after a full repack is dropped.
+     */
+    public void addTextOverlay(String text) {
+        int fontIdx = CfManager.getInstantce().getPrefValue("PREF_DEFAULT_FONT_INDEX", 0);
+        if (fontIdx < fontNames.length) {
+            String textStr = fontNames[fontIdx];
+            TextOverlay textOverlay = new TextOverlay(context, text, textStr, textureId, displayWidth, displayHeight, textWidth, textHeight);
+            Rect bitmapRect = textOverlay.createBitmap();
+            if (bitmapRect != null) {
+                if (computeBound(bitmapRect)) {
+                    textOverlay.load(textHandle, bitmapRect.left, bitmapRect.top);
+                    overlays.add(textOverlay);
+                } else {
+                    reload();
+                    boolean found = computeBound(bitmapRect);
+                    if (found) {
+                        textOverlay.load(textHandle, bitmapRect.left, bitmapRect.top);
+                        overlays.add(textOverlay);
+                    }
+                }
+            }
+        }
+    }
+}

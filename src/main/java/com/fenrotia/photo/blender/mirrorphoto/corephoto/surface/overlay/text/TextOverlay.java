@@ -1,0 +1,130 @@
+package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.text;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.opengl.GLES20;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.manager.SubOverlay;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.OpenGLESConstants;
+
+/**
+ * An overlay that draws a string as an alpha mask in the shared texture, coloured in the shader.
+ */
+public class TextOverlay extends SubOverlay {
+    /**
+     * Any texel with nonzero alpha is drawn fully opaque in textColor. All other texels use
+     * bgColor, so glyph edges are not antialiased.
+     */
+    public static String SHADER_EDIT_FRAG_TEMPLATE =
+            (new StringBuilder())
+                    .append("precision mediump float;\n")
+                    .append(" varying vec2 textureCoordinate;\n")
+                    .append(" uniform sampler2D inputImageTexture;\n")
+                    .append(" uniform vec3 textColor;\n")
+                    .append(" uniform vec4 bgColor;\n")
+                    .append(OpenGLESConstants.HEADERS)
+                    .append(OpenGLESConstants.SHADER_HEAD_PLACER).append("void main() { \n")
+                    .append("	").append("float coordX= ").append("s").append("X").append("+ textureCoordinate.s*")
+                    .append("f").append("W").append(";\n")
+                    .append("	").append("float coordY= ").append("s").append("Y").append("+ textureCoordinate.t*")
+                    .append("f").append("H").append(";\n")
+                    .append(" alpha = texture2D(inputImageTexture, vec2(coordX, coordY)).a;\n")
+                    .append(" if(alpha>0.0){texel=textColor; alpha=1.0;}else{texel=bgColor.rgb;alpha=bgColor.a;}\n")
+                    .append(" gl_FragColor= vec4(texel, alpha); \n}\n").toString();
+    private Context context;
+    private String fontName;
+    private String text;
+    private float textB;
+    private float textG;
+    private float textR;
+
+    public TextOverlay(Context context, String text, String fontName, int textureId, int displayWidth,
+                       int displayHeight, int textWidth, int textHeight) {
+        super("", displayWidth, displayHeight, textureId, textWidth, textHeight);
+        this.context = context;
+        this.text = text;
+        setBgColor(CfManager.getInstantce().getPrefValue("PREF_TEXT_BG_COLOR", 0));
+        setTextColor(CfManager.getInstantce().getPrefValue("PREF_TEXT_COLOR", -1));
+        this.fontName = fontName;
+    }
+
+    /**
+     * Renders the text as white-on-zero-alpha in an ALPHA_8 bitmap, with 16 px of padding left and
+     * right and 8 px top and bottom. Returns the bitmap's bounds starting at (0,0).
+     */
+    public Rect createBitmap() {
+        TextPaint textpaint = new TextPaint(65);
+        textpaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
+        textpaint.setTextSize(128.0F);
+        textpaint.setStyle(Paint.Style.FILL);
+        textpaint.setColor(-1);
+        textpaint.setAlpha(0);
+        textpaint.setTypeface(Typeface.createFromAsset(context.getAssets(),
+                (new StringBuilder()).append("fonts/").append(fontName).toString()));
+        float measuredWidth = textpaint.measureText(text);
+        // The layout width is capped at the display width, so longer text wraps onto more lines
+        // instead of widening the bitmap.
+        if (measuredWidth > (float) displayWidth) {
+            measuredWidth = displayWidth;
+        }
+        StaticLayout staticlayout = new StaticLayout(text, textpaint, (int) measuredWidth,
+                Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false);
+        // For example, a measured width of 400 and a layout height of 150 give a 432x166 bitmap.
+        bitmap = Bitmap.createBitmap((int) measuredWidth + 32, staticlayout.getHeight() + 16, android.graphics.Bitmap.Config.ALPHA_8);
+        Canvas canvas = new Canvas(bitmap);
+        // With SRC mode and alpha 0, this paint clears the whole bitmap to alpha 0.
+        canvas.drawPaint(textpaint);
+        textpaint.setColor(0xff000000);
+        // Glyphs only need nonzero alpha, because the shader tests alpha > 0.
+        textpaint.setAlpha(1);
+        canvas.save();
+        canvas.translate(16F, 8F);
+        staticlayout.draw(canvas);
+        canvas.restore();
+        return canvas.getClipBounds();
+    }
+
+    public String getFontName() {
+        return fontName;
+    }
+
+    protected String getFragmentShader() {
+        return SHADER_EDIT_FRAG_TEMPLATE;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setFontName(String fontName) {
+        this.fontName = fontName;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setTextColor(int textColor) {
+        textB = textColor & 0xff;
+        textG = (textColor >> 8) & 0xff;
+        textR = (textColor >> 16) & 0xff;
+        textB = textB / 256.0f;
+        textG = textG / 256.0f;
+        textR = textR / 256.0f;
+    }
+
+    protected void updateParams() {
+        super.updateParams();
+        GLES20.glUniform3f(GLES20.glGetUniformLocation(mProgram, "textColor"), textR, textG, textB);
+    }
+}

@@ -1,0 +1,44 @@
+package com.fenrotia.photo.blender.mirrorphoto.mirrorphoto.surface.operation.mirror;
+
+/**
+ * One row of two columns: each half shows the crop mirrored about the vertical centre line.
+ */
+public class RLMirror extends AbstractMirror {
+    public RLMirror() {
+        super(1, 2);
+        thumbFileName = "rlmirror";
+    }
+
+    @Override
+    public String getCategoryImageUrl() {
+        return null;
+    }
+
+    @Override
+    public String getCategoryName() {
+        return null;
+    }
+
+    @Override
+    public String getFullPath() {
+        return null;
+    }
+
+    @Override
+    public String getShaderContent() {
+        if (isCamera) {
+            return "float s=coordX;\n" +
+                    "float t=coordY;\n" +
+                    "if(t>0.5){t=t-0.5;}\n" +
+                    "else{t=0.5-t;}\n" +
+                    "texel = texture2D(inputImageTexture, vec2(s,t)).rgb;\n" +
+                    (halfEffect ? "if(coordY>0.5){texel=effect(texel);}\n" : "");
+        }
+        return "float s=textureCoordinate.s;\n" +
+                "float t=textureCoordinate.t;\n" +
+                "if(s>0.5){s=s-0.5;}\n" +
+                "else{s=0.5-s;}\n" +
+                "texel = texture2D(inputImageTexture, vec2(sX+s*fW,sY+t*fH)).rgb;\n" +
+                (halfEffect ? "if(textureCoordinate.s>0.5){texel=effect(texel);}\n" : "");
+    }
+}
