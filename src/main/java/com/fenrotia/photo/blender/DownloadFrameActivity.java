@@ -68,9 +68,7 @@ public class DownloadFrameActivity extends Activity {
 
         // The frame list comes from the saved server response or the bundled asset. Nothing is
         // fetched from the network here.
-        if(Utils.isOnline(this)){
-            fetchFrameOffline();
-        }
+        fetchFrameOffline();
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -275,8 +273,9 @@ public class DownloadFrameActivity extends Activity {
                 try {
                     JSONObject jsonObjectSub = jsonArray.optJSONObject(i);
                     if (jsonObjectSub != null) {
-                        previewImages.add(jsonObjectSub.getString("preview"));
+                        String preview = jsonObjectSub.getString("preview");
                         fullImages.add(jsonObjectSub.getString("full_image"));
+                        previewImages.add(preview);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -51,9 +51,9 @@ public class FetchOnlineData {
         String frameResponce = Utils.getValue(mActivity, "FrameJsonResponce");
         if (frameResponce == null || frameResponce.equals("")) {
             try {
-                // The asset path is built as "/json/" plus the offline name passed to the
+                // The asset path is built as "json/" plus the offline name passed to the
                 // constructor.
-                String finalResult = Utils.readFromAssets(mActivity, "/json/" + mOfflinePath);
+                String finalResult = Utils.readFromAssets(mActivity, "json/" + mOfflinePath);
 
                 if (finalResult != null && !finalResult.equals("")) {
                     Utils.trackEvent("DownloadFrameActivity", "READ_ASSET");

@@ -181,9 +181,8 @@ public class Photo2ContainerActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * procID is not used. The editor is started with plain startActivity, so no GALLERY_PROC
-     * result ever comes back here. Passing the same file as source and destination makes the edit
-     * overwrite the slot's cache file.
+     * The editor's GALLERY_PROC result comes back under procID. Passing the same file as source
+     * and destination makes the edit overwrite the slot's cache file.
      */
     protected void goProcPhoto(int procID, File srcFile, File desFile) {
 
@@ -191,7 +190,7 @@ public class Photo2ContainerActivity extends AppCompatActivity implements View.O
         intent.putExtra("INTENT_FILE", desFile);
         intent.putExtra("INTENT_DONE_TO_FINISH", true);
         intent.putExtra("INTENT_FILES", new File[]{srcFile});
-        startActivity(intent);
+        startActivityForResult(intent, procID);
     }
 
     /**
@@ -247,17 +246,17 @@ public class Photo2ContainerActivity extends AppCompatActivity implements View.O
                                 updateIvs();
                                 break;
                             }
-                            updateIvs();
+                            updateIvs(tempPhoto1File);
                         }
                     } catch (Exception e) {
 
                     }
                     break;
                 case GALLERY_PROC1_REQUEST:
-                    updateIvs();
+                    updateIvs(tempPhoto1File);
                     break;
                 case GALLERY_PROC2_REQUEST:
-                    updateIvs();
+                    updateIvs(tempPhoto1File);
                     break;
             }
         }
@@ -306,9 +305,8 @@ public class Photo2ContainerActivity extends AppCompatActivity implements View.O
         } else if (id == R.id.action_cancel) {
             finish();
         } else if (id == R.id.action_done) {
-            // Goes to the editor with a null class, which only shows a toast, and then finishes
-            // either way.
-            goBlenderEditor(null);
+            // Goes to the blender editor, or shows a toast, and then finishes either way.
+            goBlenderEditor(com.fenrotia.photo.blender.mirrorphoto.photolib.PhotoBlenderBaseActivity.class);
             finish();
         }
     }
@@ -337,14 +335,15 @@ public class Photo2ContainerActivity extends AppCompatActivity implements View.O
                     break;
             }
         } else if (id == R.id.btn_delete) {
-            // Delete only resets the views; the cache file stays. Because the file still exists,
-            // pickers and the blender still treat this slot as filled.
+            // Delete resets the views and removes the slot's cache file, so the slot is empty again.
             switch (selectedPhotoIndex) {
                 case PHOTO_INDEX_1:
+                    tempPhoto1File.delete();
                     photo1Iv.setImageBitmap(null);
                     photo1Ib.setVisibility(View.VISIBLE);
                     break;
                 case PHOTO_INDEX_2:
+                    tempPhoto2File.delete();
                     photo2Iv.setImageBitmap(null);
                     photo2Ib.setVisibility(View.VISIBLE);
                     break;

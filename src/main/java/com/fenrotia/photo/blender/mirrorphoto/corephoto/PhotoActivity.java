@@ -53,12 +53,11 @@ public class PhotoActivity extends FragmentActivity implements View.OnClickListe
 
 		AppUtils.init(this);
 
-		Bundle bundle = getIntent().getExtras();
-		// getExtras() must be non-null: the launching Intent has to carry extras, or this line
-		// throws.
+		Bundle bundle = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
+		// A launch without extras (the selfie camera's gallery button) opens at the newest photo.
 		int position = bundle
 				.getInt("INTENT_POSITION");
-		isAfterEdit = getIntent().getExtras().getBoolean(
+		isAfterEdit = bundle.getBoolean(
 				"INTENT_IS_AFTER_EDIT", false);
 		files = AppUtils.readFiles(AppUtils.getInstantce().getRootFolder(),
 				".jpg");

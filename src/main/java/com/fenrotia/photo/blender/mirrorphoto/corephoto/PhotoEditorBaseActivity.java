@@ -131,6 +131,10 @@ public class PhotoEditorBaseActivity extends EditorBaseActivityHolder implements
         // Called after the listeners are attached so a subclass helper sees a fully wired screen.
         createHelper();
 
+        initAdv();
+    }
+
+    protected void initAdv() {
         Utils.initAds(this, null);
     }
 

@@ -11,7 +11,7 @@ public class MainActivity extends HomeBaseActivity {
 	@Override
 	protected void goCamera() {
 		// Request code 101 matches the mirror editor type checked in goEditorActivity.
-		startActivityForResult(new Intent(this, MirrorCameraActivity.class), 101);
+		startActivityForResult(new Intent(this, MirrorCameraActivity.class).putExtra("INTENT_DONE_TO_FINISH", true), 101);
 	}
 
 	@Override

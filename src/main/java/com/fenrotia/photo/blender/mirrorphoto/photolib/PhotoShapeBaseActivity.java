@@ -187,11 +187,9 @@ public class PhotoShapeBaseActivity extends com.fenrotia.photo.blender.mirrorpho
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // The dismiss listener runs the offline load.
                 progressBar.dismiss();
                 Utils.printLogException(error);
-                // The dismiss above already triggers the offline load, so this call loads it a
-                // second time.
-                fetchStickerOffline();
             }
         });
 

@@ -227,9 +227,8 @@ public class CameraCollageHelper extends CameraBaseHelper{
 					"PREF_COLLAGE_CAMERA_BG_COLOR", position);
 			((CollageCameraGLSV) mSurfaceView).updateBackground(position);
 		}
-		// Called for every type after the branches above, so a pattern click reaches the base
-		// class with the offset position.
-		super.onOperationClick(position);
+		// Called for every type after the branches above; the pattern offset is masked off again.
+		super.onOperationClick(position & 0xFFFFFF);
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 		// key with the grid collage helper.
 		curCurve = (IOperation) layouts.get(id >= layouts.size() ? 0:id);
 		patterns = HelperUtils.loadPatterns(0);
-		cameraMenuNames = activity.getResources().getStringArray(R.array.collageCameraMenuList);
+		cameraMenuNames = activity.getResources().getStringArray(R.array.collageCameraSMenuList);
 	}
 	
 	@Override
@@ -134,7 +134,7 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 			CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", position);
 			((CollageCameraSGLSV) mSurfaceView).updateBackground(position);
 		}
-		super.onOperationClick(position);
+		super.onOperationClick(position & 0xFFFFFF);
 	}
 
 	@Override
@@ -175,7 +175,7 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 			if (bitmap == null) {
 				hideBusyLayer();
 				if (CfManager.getInstantce().getPrefValue("PREF_CAPTURE_N", true)) {
-					boolean bRand = CfManager.getInstantce().getPrefValue("PREF_RANDOM_EFFECT", true);
+					boolean bRand = CfManager.getInstantce().getPrefValue("PREF_RANDOM_EFFECT", false);
 					if(bRand){
 						// get random operations and render
 						if (effects.size() > 0) {
@@ -206,10 +206,10 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 			if (!doneToFinish) {
 				boolean isShowAfterCapture = CfManager.getInstantce().getPrefValue("PREF_SHOW_AFTER_CAPTURE", true);
 				if(isShowAfterCapture){
+					goGallery(outputFile);
 					outputFile = new File(AppUtils
 							.getInstantce().getRootFolder(),
 							AppUtils.getTimeStamp() + ".jpg");
-					goGallery(outputFile);
 				}else{
 					outputFile = new File(AppUtils
 							.getInstantce().getRootFolder(),

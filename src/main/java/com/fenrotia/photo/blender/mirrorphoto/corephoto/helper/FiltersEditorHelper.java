@@ -43,10 +43,10 @@ public class FiltersEditorHelper extends PhotoEditorBaseHelper {
         super.onSurfaceCreated();
 
         List list = loadMenus();
-        // When menus holds more than the loaded effects, one entry is removed at size minus 2 of
-        // the loaded list.
+        // When menus holds more than the loaded effects, the sticker menu that the base inserted
+        // at size minus 1 of the loaded list is removed again.
         if (menus.size() > list.size()) {
-            menus.remove(list.size() - 2);
+            menus.remove(list.size() - 1);
         }
     }
 

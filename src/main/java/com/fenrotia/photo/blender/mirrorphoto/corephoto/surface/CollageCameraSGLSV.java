@@ -238,7 +238,7 @@ public class CollageCameraSGLSV extends CameraGLSV {
 
     public void updateBackground(int color) {
         // The top byte of the value picks its kind: 0 means a plain color, and 1 means a pattern
-        // looked up in patterns by the whole value.
+        // looked up in patterns by the lower bytes.
         int type = color >> 24 & 255;
         if (type == 0) {
             surfaceBgOverlay.setColor(color);
@@ -247,7 +247,7 @@ public class CollageCameraSGLSV extends CameraGLSV {
             queueEvent(new Runnable() {
                 @Override
                 public void run() {
-                    surfaceBgOverlay.setOperations(new IOperation[]{(IOperation) patterns.get(color)});
+                    surfaceBgOverlay.setOperations(new IOperation[]{(IOperation) patterns.get(color & 0xFFFFFF)});
                     requestRender();
                 }
             });

@@ -343,8 +343,8 @@ public class CollageEditorGLSV extends EditorBaseGLSV {
 					try {
 						// Pattern changes run on the GL thread, and any failure, such as a bad
 						// pattern index, is swallowed.
-						surfaceBgOverlay.setOperations(new IOperation[] { patterns.get(color & 0xffffff) });
-						maskOverlay.setOperations(new IOperation[] { patterns.get(color & 0xffffff) });
+						surfaceBgOverlay.setOperations(new IOperation[] { (IOperation) patterns.get(color & 0xffffff) });
+						maskOverlay.setOperations(new IOperation[] { (IOperation) patterns.get(color & 0xffffff) });
 						requestRender();
 					} catch (Exception e) {
 					}

@@ -51,7 +51,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
     protected TextManager textManager;
     protected StickerManager stickerManager;
 
-    protected List overlays = new ArrayList();
+    protected List<Overlay> overlays = new ArrayList<Overlay>();
     protected Overlay borderOverlay;
 
     /**
@@ -460,8 +460,8 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
             queueEvent(new Runnable() {
                 @Override
                 public void run() {
-                    // The whole int, top byte included, is used as the list index.
-                    surfaceBgOverlay.setOperations(new IOperation[]{(IOperation) patterns.get(color)});
+                    // The low 24 bits are the pattern index.
+                    surfaceBgOverlay.setOperations(new IOperation[]{(IOperation) patterns.get(color & 0xffffff)});
                     requestRender();
                 }
             });

@@ -102,6 +102,7 @@ public class FiltersEditorGLSV extends EditorBaseGLSV {
 
     @Override
     protected void captureImage() {
+        if (!requestToCapture) return;
         Bitmap bitmap = createBitmapFromGLSurface(0,0,(int)surWidth,(int)surHeight);
         requestToCapture = false;
         // The same capture path serves two uses: a filtered photo is fed back into the overlay

@@ -221,7 +221,7 @@ public class MirrorGLSV extends EditorBaseGLSV {
         queueEvent(new Runnable() {
             @Override
             public void run() {
-                if (files != null) ;
+                if (files == null) return;
                 for (int i = 0; i < files.length; i++) {
                     // A null entry stops loading; the files before it are kept, but curOverlay is
                     // not set in that case.
@@ -231,7 +231,7 @@ public class MirrorGLSV extends EditorBaseGLSV {
                     overlays.add(overlay);
                 }
                 // Only the first file is drawn.
-                curOverlay = overlays.get(0);
+                curOverlay = (OpenGLOverlay) overlays.get(0);
                 shouldUpdateBound = true;
             }
         });

@@ -5,7 +5,9 @@ import android.animation.AnimatorListenerAdapter;
 import android.graphics.Color;
 
 import com.fenrotia.photo.blender.R;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.CameraBaseActivity;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.PhotoCollageBaseActivity;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.PhotoEditorBaseActivity;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.helper.PhotoEditorBaseHelper;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.helper.holder.EditorBaseActivityHolder;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.helper.part.PartBorderHelper;
@@ -61,7 +63,7 @@ public class PhotoCollageBaseHelper extends PhotoEditorBaseHelper {
     }
 
     protected void createPartPhotoHelper() {
-        partPhotoHelper = new PartPhotoHelper((PhotoCollageBaseActivity) activity, surfaceView, null, null);
+        partPhotoHelper = new PartPhotoHelper((PhotoCollageBaseActivity) activity, surfaceView, CameraBaseActivity.class, PhotoEditorBaseActivity.class);
     }
 
     protected void createSurfaceView(EditorBaseGLSV surfaceView) {
@@ -198,7 +200,7 @@ public class PhotoCollageBaseHelper extends PhotoEditorBaseHelper {
     }
 
     public void randomOperations() {
-        curSplit = getRandomOperation(splits);
+        curSplit = getRandomOperation(new List[]{splits});
         surfaceView.setLayout(curSplit);
         surfaceView.updateOverlays();
         surfaceView.resetPos();

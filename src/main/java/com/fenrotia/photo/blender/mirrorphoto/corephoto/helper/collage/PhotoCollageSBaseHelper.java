@@ -7,7 +7,9 @@ import android.graphics.Color;
 import android.os.Bundle;
 
 import com.fenrotia.photo.blender.R;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.CameraBaseActivity;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.PhotoCollageSBaseActivity;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.PhotoEditorBaseActivity;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.helper.PhotoEditorBaseHelper;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.helper.holder.EditorBaseActivityHolder;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.helper.part.PartHelper;
@@ -76,7 +78,7 @@ public class PhotoCollageSBaseHelper extends PhotoEditorBaseHelper {
     }
 
     protected void createPartPhotoHelper() {
-        partPhotoHelper = new PartSPhotoHelper((PhotoCollageSBaseActivity) activity, surfaceView, null, null);
+        partPhotoHelper = new PartSPhotoHelper((PhotoCollageSBaseActivity) activity, surfaceView, CameraBaseActivity.class, PhotoEditorBaseActivity.class);
     }
 
     @Override

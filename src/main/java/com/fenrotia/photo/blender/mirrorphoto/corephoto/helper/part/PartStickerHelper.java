@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class PartStickerHelper extends PartHelper {
     private static final String TAG = "PartStickerHelper";
 
-    ArrayList<ArrayList<IOperation>> iOperationSticker = new ArrayList<>();
+    ArrayList<ArrayList<IOperation>> iOperationSticker;
 
     /**
      * Category commands are the category indices 0, 1, 2 and so on, so these action ids must stay
@@ -58,6 +58,7 @@ private static EditorBaseActivityHolder editorBaseActivityHolder;
     @Override
     protected List loadMenus() {
         List<IMenu> menus = new ArrayList<>();
+        iOperationSticker = new ArrayList<>();
         try {
             // Any parse or asset failure is caught; menus built before the failure are kept and
             // the rest are skipped.
@@ -198,7 +199,7 @@ private static EditorBaseActivityHolder editorBaseActivityHolder;
         selectedOverlay = o;
         if (selectedOverlay != null) {
             // Replaces the category menu in place with actions for the selected overlay; a null
-            // overlay reloads the categories, which also appends them to iOperationSticker again.
+            // overlay reloads the categories.
             menus.clear();
             menus.add(new Menu(activity.getString(R.string.editor_action_remove), "thumbs/menus/text_remove.png", null, OP_TYPE_REMOVE));
             menus.add(new Menu(activity.getString(R.string.editor_action_rleft), "thumbs/menus/menu_rotate_left.png", null, OP_TYPE_LEFT_ROTATE));

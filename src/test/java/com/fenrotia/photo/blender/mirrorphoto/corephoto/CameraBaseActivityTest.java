@@ -1,0 +1,57 @@
+package com.fenrotia.photo.blender.mirrorphoto.corephoto;
+
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.fenrotia.photo.blender.R;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.AppUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CameraKit.Pixels.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CameraBaseActivityTest {
+
+    /** A collage cell's camera (ACTION_IMAGE_CAPTURE): no mode button, one shot returned as INTENT_FILE. */
+    @Test
+    public void collageCellCameraReturnsTheShot() throws Exception {
+        CameraKit kit = CameraKit.start(CameraKit.intent(CameraBaseActivity.class)
+                .setAction(MediaStore.ACTION_IMAGE_CAPTURE), 1);
+        assertEquals(View.INVISIBLE, kit.activity.findViewById(R.id.camera_r1_btn).getVisibility());
+        kit.shoot();
+        File photo = kit.result();
+        assertEquals(AppUtils.getInstantce().getRootFolder(), photo.getParentFile());
+        CameraKit.assertPhoto(photo, CameraKit.W, CameraKit.H);
+    }
+
+    /** EXTRA_OUTPUT names the file, unless it points into the app's private data folder. */
+    @Test
+    public void extraOutputIsWrittenUnlessInsideTheAppDataFolder() throws Exception {
+        File outside = new File(AppUtils.init(org.robolectric.RuntimeEnvironment.getApplication())
+                .getRootFolder().getParentFile(), "out.jpg");
+        CameraKit kit = CameraKit.start(CameraKit.intent(CameraBaseActivity.class)
+                .setAction(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(outside)), 1);
+        kit.shoot();
+        assertEquals(outside, kit.result());
+        CameraKit.assertPhoto(outside, CameraKit.W, CameraKit.H);
+
+        File inside = new File(kit.activity.getApplicationInfo().dataDir, "../" + new File(kit.activity.getApplicationInfo().dataDir).getName() + "/x.jpg");
+        kit = CameraKit.start(CameraKit.intent(CameraBaseActivity.class)
+                .setAction(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(inside)), 1);
+        kit.shoot();
+        File photo = kit.result();
+        assertEquals(AppUtils.getInstantce().getRootFolder(), photo.getParentFile());
+        assertFalse(inside.exists());
+    }
+}

@@ -1,0 +1,75 @@
+package com.fenrotia.photo.blender.mirrorphoto.corephoto;
+
+import android.widget.ListView;
+
+import com.fenrotia.photo.blender.R;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.TemplateGenerator;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.collage.ILayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CameraKit.Pixels.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CameraCollageActivityTest {
+
+    /** Frames drawn from the shutter press until the camera hands the collage to the gallery: one per cell. */
+    private static int shootAllCells(CameraKit kit) {
+        kit.click(R.id.camera_capture_ib);
+        int frames = 0;
+        while (shadowOf(kit.activity).peekNextStartedActivity() == null && frames < 20) {
+            kit.frame();
+            frames++;
+        }
+        return frames;
+    }
+
+    @Test
+    public void gridCollageShootsEachCellInTurnThenShowsTheCollage() throws Exception {
+        CameraKit kit = CameraKit.start(CameraKit.intent(CameraCollageActivity.class), 1);
+        CfManager cf = CfManager.getInstantce();
+        kit.click(R.id.camera_frame_btn);
+        kit.config(3);
+        kit.op(2);
+        assertEquals(0x01000002, cf.getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 0));
+
+        int index = TemplateGenerator.loadGrids(1).size();
+        ILayout grid = (ILayout) TemplateGenerator.loadGrids(2).get(0);
+        kit.click(R.id.camera_r1_btn);
+        kit.op(index);
+        assertEquals(index, cf.getPrefValue("PREF_COLLAGE_CAMERA_GRID_ID", 27));
+
+        assertEquals(grid.getPartCount(), shootAllCells(kit));
+        File photo = kit.shown(GalleryActivity.class);
+        CameraKit.assertPhoto(photo, kit.surface.getWidth(), kit.surface.getHeight());
+    }
+
+    @Test
+    public void curveCollageShootsEachCellInTurnThenShowsTheSavedCollage() throws Exception {
+        CameraKit kit = CameraKit.start(CameraKit.intent(CameraCollageSActivity.class), 1);
+        kit.click(R.id.camera_frame_btn);
+        ListView menu = (ListView) kit.activity.findViewById(R.id.options_lv);
+        assertEquals(3, menu.getCount());
+        assertEquals("Pattern", menu.getItemAtPosition(2));
+        kit.config(2);
+        kit.op(1);
+        assertEquals(0x01000001, CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 0));
+
+        ILayout curve = (ILayout) TemplateGenerator.loadAllCurves(5).get(0);
+        kit.click(R.id.camera_r1_btn);
+        kit.op(0);
+        assertEquals(curve.getPartCount(), shootAllCells(kit));
+        File photo = (File) shadowOf(kit.activity).getNextStartedActivity().getSerializableExtra("INTENT_FILE");
+        CameraKit.assertPhoto(photo, kit.surface.getWidth(), kit.surface.getHeight());
+    }
+}

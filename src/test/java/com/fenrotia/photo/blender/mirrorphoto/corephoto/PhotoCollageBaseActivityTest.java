@@ -1,0 +1,144 @@
+package com.fenrotia.photo.blender.mirrorphoto.corephoto;
+
+import android.content.Intent;
+import android.graphics.RectF;
+import android.provider.MediaStore;
+import android.widget.GridView;
+import android.widget.SeekBar;
+
+import com.fenrotia.photo.blender.R;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.CollageEditorGLSV;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.IOperation;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.collage.ILayout;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.Overlay;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+
+import static com.fenrotia.photo.blender.mirrorphoto.corephoto.CollageKit.field;
+import static com.fenrotia.photo.blender.mirrorphoto.corephoto.CollageKit.menu;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CollageKit.Gles.class)
+public class PhotoCollageBaseActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private File a, b, c, out;
+
+    @Before
+    public void photos() throws Exception {
+        a = CollageKit.photo(tmp.getRoot(), "a", 0xffff0000);
+        b = CollageKit.photo(tmp.getRoot(), "b", 0xff00ff00);
+        c = CollageKit.photo(tmp.getRoot(), "c", 0xff0000ff);
+        out = new File(tmp.getRoot(), "out.jpg");
+    }
+
+    private static CollageEditorGLSV view(PhotoCollageBaseActivity activity) {
+        return (CollageEditorGLSV) CollageKit.surface(activity);
+    }
+
+    private static String path(PhotoCollageBaseActivity activity, int cell) {
+        List<Overlay> overlays = field(view(activity), "overlays");
+        return overlays.get(cell).getImagePath();
+    }
+
+    /** Taps the centre of a cell of the current layout (layout y runs up, the screen's down). */
+    private static void tapCell(PhotoCollageBaseActivity activity, int cell) {
+        ILayout layout = field(view(activity), "curLayout");
+        RectF r = layout.getViewPort(cell);
+        CollageKit.tap(activity, (r.left + r.right / 2) * CollageKit.SIZE, (1 - r.top - r.bottom / 2) * CollageKit.SIZE);
+    }
+
+    @Test
+    public void layoutBorderAndBackgroundChangeAndSavingWritesTheOutput() {
+        PhotoCollageBaseActivity activity = CollageKit.open(PhotoCollageBaseActivity.class, new File[]{a, b, c}, out);
+        CollageEditorGLSV view = view(activity);
+        List splits = field(activity.helper, "splits");
+
+        menu(activity, 0);
+        GridView layouts = (GridView) activity.findViewById(R.id.ops_gv);
+        assertEquals(splits.size(), layouts.getAdapter().getCount());
+        layouts.performItemClick(null, 4, 4);
+        assertSame(splits.get(4), field(view, "curLayout"));
+        assertEquals(3, ((ILayout) splits.get(4)).getPartCount());
+
+        RectF before = new RectF(((ILayout) splits.get(4)).getViewPort(0));
+        menu(activity, 1);
+        menu(activity, 0);
+        ((SeekBar) activity.findViewById(R.id.operation_sb)).setProgress(50);
+        assertEquals(0.05f, view.getBorderWidth(), 1e-6);
+        assertNotEquals(before, ((ILayout) splits.get(4)).getViewPort(0));
+
+        menu(activity, 3);
+        ((GridView) activity.findViewById(R.id.ops_gv)).performItemClick(null, 5, 5);
+        CollageKit.frame(activity);
+        List patterns = field(view, "patterns");
+        IOperation[] bg = field(field(view, "surfaceBgOverlay"), "operations");
+        assertSame(patterns.get(5), bg[0]);
+
+        CollageKit.save(activity);
+        assertTrue(out.length() > 0);
+        assertTrue(activity.isFinishing());
+        assertEquals(GalleryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cellMenusOpenTheirScreensAndTakeTheirResultsBack() throws Exception {
+        PhotoCollageBaseActivity activity = CollageKit.open(PhotoCollageBaseActivity.class, new File[]{a, null, c}, out);
+
+        // An empty cell offers background colour, gallery and camera.
+        tapCell(activity, 1);
+        menu(activity, 2);
+        Intent camera = CollageKit.answer(activity, CollageKit.fileResult(b));
+        assertEquals(CameraBaseActivity.class.getName(), camera.getComponent().getClassName());
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertEquals(b.getAbsolutePath(), path(activity, 1));
+
+        // A full cell offers background colour, change, swap and edit.
+        File edited = CollageKit.photo(tmp.getRoot(), "edited", 0xffffff00);
+        tapCell(activity, 0);
+        menu(activity, 3);
+        Intent editor = CollageKit.answer(activity, CollageKit.fileResult(edited));
+        assertEquals(PhotoEditorBaseActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(a, ((Object[]) editor.getSerializableExtra("INTENT_FILES"))[0]);
+        assertTrue(editor.getBooleanExtra("INTENT_DONE_TO_FINISH", false));
+        assertEquals(edited.getAbsolutePath(), path(activity, 0));
+
+        menu(activity, 2);
+        tapCell(activity, 2);
+        assertEquals(c.getAbsolutePath(), path(activity, 0));
+        assertEquals(edited.getAbsolutePath(), path(activity, 2));
+    }
+
+    @Test
+    public void addPicksPhotosForTheEmptyCells() {
+        PhotoCollageBaseActivity activity = CollageKit.open(PhotoCollageBaseActivity.class, new File[]{a, null, null}, out);
+        activity.findViewById(R.id.action_add).performClick();
+        Intent picker = CollageKit.answer(activity,
+                new Intent().putExtra("INTENT_PATHS", new String[]{b.getAbsolutePath(), c.getAbsolutePath()}));
+        assertEquals(MultiPhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("ACTION_MULTIPLE_PICK_WITH_OK_BTN", picker.getAction());
+        assertEquals(2, picker.getIntExtra("INTENT_MULTIPLE_PICK_MAX_NUM", 0));
+        assertEquals(b.getAbsolutePath(), path(activity, 1));
+        assertEquals(c.getAbsolutePath(), path(activity, 2));
+
+        activity.findViewById(R.id.action_add).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals(activity.getString(R.string.str_all_grids_filled), ShadowToast.getTextOfLatestToast());
+    }
+}

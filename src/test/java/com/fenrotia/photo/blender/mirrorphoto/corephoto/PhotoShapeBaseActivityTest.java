@@ -1,0 +1,82 @@
+package com.fenrotia.photo.blender.mirrorphoto.corephoto;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.widget.SeekBar;
+
+import com.fenrotia.photo.blender.R;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.GlslCheck;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.UniformGLES20;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = UniformGLES20.class)
+public class PhotoShapeBaseActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private File out;
+
+    private EditorKit start() throws Exception {
+        out = new File(tmp.getRoot(), "out.jpg");
+        return EditorKit.start(EditorKit.intent(PhotoShapeBaseActivity.class, out, false,
+                EditorKit.photo(tmp.getRoot(), "in.jpg", Color.RED)), 64, 64);
+    }
+
+    /** Back to the main menu from a part menu: the first press closes its panel, the second leaves it. */
+    private static void home(EditorKit kit) {
+        kit.activity.onBackPressed();
+        kit.idle();
+        kit.activity.onBackPressed();
+        kit.idle();
+    }
+
+    @Test
+    public void cutsThePhotoWithAShapeOverAPatternAndSaves() throws Exception {
+        EditorKit kit = start();
+        kit.menu(R.string.editor_shape_name);
+        kit.menu(R.string.editor_shape_heart);
+        kit.op(3);
+        assertTrue(EditorKit.lastFragment().contains("channelR=texture2D(inputImageTexture1"));
+        home(kit);
+        kit.menu(R.string.editor_common_bg);
+        kit.menu(R.string.editor_shape_transparency);
+        ((SeekBar) kit.activity.findViewById(R.id.operation_sb)).setProgress(30);
+        kit.idle();
+        assertEquals(0.3f, UniformGLES20.uniform("splitV"), 1e-6f);
+        kit.menu(R.string.editor_common_pattern);
+        kit.op(2);
+        assertTrue(EditorKit.lastFragment().contains("inputImageTexture2"));
+
+        kit.click(R.id.action_done);
+
+        assertTrue(out.length() > 0);
+        Intent gallery = shadowOf(kit.activity).getNextStartedActivity();
+        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+    }
+
+    @Test
+    public void everyShapeCategoryComposesAValidShader() throws Exception {
+        EditorKit kit = start();
+        kit.menu(R.string.editor_shape_name);
+        int[] categories = {R.string.editor_shape_basic, R.string.editor_shape_heart,
+                R.string.editor_shape_flower, R.string.editor_shape_cool, R.string.editor_shape_animal};
+        for (int category : categories) {
+            kit.menu(category);
+            kit.op(9);
+            assertEquals("", GlslCheck.errors(EditorKit.lastFragment()));
+        }
+    }
+}

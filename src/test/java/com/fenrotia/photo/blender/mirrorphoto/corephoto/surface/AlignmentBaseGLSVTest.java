@@ -1,0 +1,63 @@
+package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.fenrotia.photo.blender.R;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.EditorKit;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.PhotoAlignmentBaseActivity;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.PhotoEditorBaseActivity;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.Overlay;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlignmentBaseGLSVTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static void touch(EditorBaseGLSV v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+        v.onTouchEvent(e);
+        e.recycle();
+    }
+
+    @Test
+    public void photoCanBeDraggedThenSaved() throws Exception {
+        File out = new File(tmp.getRoot(), "out.jpg");
+        Intent intent = EditorKit.intent(PhotoAlignmentBaseActivity.class, out, false,
+                EditorKit.photo(tmp.getRoot(), "in.jpg", Color.RED))
+                .putExtra("INTENT_DEST_ACTIVITY", PhotoEditorBaseActivity.class);
+        EditorKit kit = EditorKit.start(intent, 64, 64);
+        assertTrue(kit.surface instanceof AlignmentBaseGLSV);
+        Overlay photo = kit.surface.overlays.get(0);
+        float x = photo.getCenterX(), y = photo.getCenterY();
+
+        touch(kit.surface, MotionEvent.ACTION_DOWN, 32, 32);
+        touch(kit.surface, MotionEvent.ACTION_MOVE, 42, 37);
+        touch(kit.surface, MotionEvent.ACTION_UP, 42, 37);
+        kit.idle();
+        assertEquals(x + 10, photo.getCenterX(), 1e-3f);
+        assertEquals(y + 5, photo.getCenterY(), 1e-3f);
+
+        kit.click(R.id.action_done);
+
+        assertTrue(out.length() > 0);
+        Intent next = shadowOf(kit.activity).getNextStartedActivity();
+        assertEquals(PhotoEditorBaseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(out, ((File[]) next.getSerializableExtra("INTENT_FILES"))[0]);
+    }
+}

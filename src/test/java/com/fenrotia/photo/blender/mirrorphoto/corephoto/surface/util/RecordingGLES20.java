@@ -1,0 +1,58 @@
+package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util;
+
+import android.opengl.GLES20;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowGLES20;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Test shadow: records every shader source with the type it was created with. Use @Config(shadows = RecordingGLES20.class). */
+@Implements(GLES20.class)
+public class RecordingGLES20 extends ShadowGLES20 {
+    private static final Map<Integer, Integer> TYPES = new HashMap<>();
+    private static final List<String> FRAGMENTS = new ArrayList<>();
+    private static final List<String> VERTICES = new ArrayList<>();
+
+    @Implementation
+    protected static int glCreateShader(int type) {
+        int id = ShadowGLES20.glCreateShader(type);
+        synchronized (FRAGMENTS) {
+            TYPES.put(id, type);
+        }
+        return id;
+    }
+
+    @Implementation
+    protected static void glShaderSource(int shader, String string) {
+        synchronized (FRAGMENTS) {
+            Integer type = TYPES.get(shader);
+            if (type != null && type == GLES20.GL_VERTEX_SHADER) VERTICES.add(string);
+            else FRAGMENTS.add(string);
+        }
+    }
+
+    public static List<String> fragmentSources() {
+        synchronized (FRAGMENTS) {
+            return new ArrayList<>(FRAGMENTS);
+        }
+    }
+
+    public static List<String> vertexSources() {
+        synchronized (FRAGMENTS) {
+            return new ArrayList<>(VERTICES);
+        }
+    }
+
+    public static void reset() {
+        synchronized (FRAGMENTS) {
+            TYPES.clear();
+            FRAGMENTS.clear();
+            VERTICES.clear();
+        }
+    }
+}

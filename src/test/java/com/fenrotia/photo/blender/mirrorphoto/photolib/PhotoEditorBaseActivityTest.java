@@ -1,0 +1,41 @@
+package com.fenrotia.photo.blender.mirrorphoto.photolib;
+
+import android.content.Intent;
+import android.graphics.Color;
+
+import com.fenrotia.photo.blender.R;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.EditorKit;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoEditorBaseActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void savesAndOpensThisPackagesGallery() throws Exception {
+        File out = new File(tmp.getRoot(), "out.jpg");
+        EditorKit kit = EditorKit.start(EditorKit.intent(PhotoEditorBaseActivity.class, out, false,
+                EditorKit.photo(tmp.getRoot(), "in.jpg", Color.RED)), 64, 64);
+        kit.menu(R.string.editor_common_effect);
+        kit.op(3);
+
+        kit.click(R.id.action_done);
+
+        assertTrue(out.length() > 0);
+        Intent gallery = shadowOf(kit.activity).getNextStartedActivity();
+        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(out, gallery.getSerializableExtra("INTENT_FILE"));
+    }
+}
