@@ -325,9 +325,7 @@ public class Photo2ContainerActivity extends AppCompatActivity implements View.O
 
                 case PHOTO_INDEX_2:
                     if (tempPhoto2File != null && tempPhoto2File.exists()) {
-                        // Slot 2 also passes GALLERY_PROC1_REQUEST. This has no effect because
-                        // goProcPhoto ignores the code.
-                        goProcPhoto(GALLERY_PROC1_REQUEST, tempPhoto2File, tempPhoto2File);
+                        goProcPhoto(GALLERY_PROC2_REQUEST, tempPhoto2File, tempPhoto2File);
                     }
                     break;
 

@@ -1,22 +1,31 @@
 package com.fenrotia.photo.blender.mirrorphoto.corephoto;
 
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
 import com.fenrotia.photo.blender.R;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.AppUtils;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraKit.Pixels.class)
@@ -53,5 +62,25 @@ public class CameraBaseActivityTest {
         File photo = kit.result();
         assertEquals(AppUtils.getInstantce().getRootFolder(), photo.getParentFile());
         assertFalse(inside.exists());
+    }
+
+    /** A shake (accelerometer jolt) picks a random effect and frame, only while the setting is on. */
+    @Test
+    public void shakeRandomizesOnlyWhileTheSettingIsOn() throws Exception {
+        CameraKit kit = CameraKit.start(CameraKit.intent(CameraBaseActivity.class), 1);
+        SensorManager sm = (SensorManager) kit.activity.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sm).addSensor(accel);
+        kit.controller.pause().resume();
+        assertEquals(1, shadowOf(sm).getListeners().size());
+        CfManager cf = CfManager.getInstantce();
+        cf.setPrefValue("PREF_SHAKE_RANDOM", false);
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accel, new float[]{0, 0, 30}).build());
+        assertEquals(-1, cf.getPrefValue("PREF_FRAME_ID", -1));
+        cf.setPrefValue("PREF_SHAKE_RANDOM", true);
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accel, new float[]{0, 0, 30}).build());
+        assertNotEquals(-1, cf.getPrefValue("PREF_FRAME_ID", -1));
+        kit.controller.pause();
+        assertTrue(shadowOf(sm).getListeners().isEmpty());
     }
 }

@@ -6,6 +6,7 @@ import com.fenrotia.photo.blender.R;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.TemplateGenerator;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.collage.ILayout;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.collage.curve.ICurve;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +66,8 @@ public class CameraCollageActivityTest {
         kit.op(1);
         assertEquals(0x01000001, CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 0));
 
-        ILayout curve = (ILayout) TemplateGenerator.loadAllCurves(5).get(0);
+        ICurve curve = (ICurve) TemplateGenerator.loadAllCurves(5).get(0);
+        curve.initPaths(CameraKit.W, CameraKit.H);
         kit.click(R.id.camera_r1_btn);
         kit.op(0);
         assertEquals(curve.getPartCount(), shootAllCells(kit));

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.Buffer;
 import java.nio.IntBuffer;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -145,9 +146,11 @@ public class CameraKit {
     }
 
     /** A JPEG of the read-back preview: upright (blue top, red bottom), surface-sized. */
-    public static void assertPhoto(File f, int w, int h) {
+    public static void assertPhoto(File f, int w, int h) throws Exception {
         assertTrue(f + " missing", f.isFile());
-        Bitmap b = BitmapFactory.decodeFile(f.getAbsolutePath());
+        byte[] jpeg = Files.readAllBytes(f.toPath());
+        assertTrue("not a JPEG: " + f, (jpeg[0] & 0xFF) == 0xFF && (jpeg[1] & 0xFF) == 0xD8);
+        Bitmap b = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertNotNull("not an image: " + f, b);
         assertEquals(w, b.getWidth());
         assertEquals(h, b.getHeight());

@@ -23,15 +23,18 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowGLES20;
 
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the collage tests: photos, launching an editor, driving its GL surface, menus and touches. */
-final class CollageKit {
-    static final int SIZE = 300;
+public final class CollageKit {
+    public static final int SIZE = 300;
 
     private CollageKit() {
     }
@@ -45,7 +48,19 @@ final class CollageKit {
         }
     }
 
-    static File photo(File dir, String name, int color) throws Exception {
+    /**
+     * With real graphics, BitmapFactory.decodeFile closes its descriptor through a reflective call that
+     * Java 17 refuses without --add-opens; close it through the public API instead.
+     */
+    @Implements(className = "libcore.io.IoBridge", isInAndroidSdk = false)
+    public static class FdClose {
+        @Implementation
+        protected static void closeAndSignalBlockedThreads(FileDescriptor fd) throws IOException {
+            if (fd != null && fd.valid()) new FileInputStream(fd).close();
+        }
+    }
+
+    public static File photo(File dir, String name, int color) throws Exception {
         Bitmap bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(color);
         File f = new File(dir, name + ".jpg");
@@ -56,7 +71,7 @@ final class CollageKit {
     }
 
     /** Starts the editor as the app does (INTENT_FILES, INTENT_FILE) and runs its surface until the first frame. */
-    static <T extends Activity> T open(Class<T> cls, File[] photos, File output) {
+    public static <T extends Activity> T open(Class<T> cls, File[] photos, File output) {
         Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
         if (!ImageLoader.getInstance().isInited()) {
             // HomeBaseActivity does this before any editor opens.
@@ -71,7 +86,7 @@ final class CollageKit {
         return activity;
     }
 
-    static GLSurfaceView surface(Activity activity) {
+    public static GLSurfaceView surface(Activity activity) {
         ViewGroup center = (ViewGroup) activity.findViewById(R.id.center_rl);
         for (int i = 0; i < center.getChildCount(); i++) {
             if (center.getChildAt(i) instanceof GLSurfaceView) return (GLSurfaceView) center.getChildAt(i);
@@ -79,27 +94,33 @@ final class CollageKit {
         throw new AssertionError("no GL surface");
     }
 
-    static void frame(Activity activity) {
+    public static void frame(Activity activity) {
         GLSurfaceView view = surface(activity);
         GLDriver.frame(view, (GLSurfaceView.Renderer) view);
     }
 
     /** Clicks row i of the menu bar (rows carry their index as id). */
-    static void menu(Activity activity, int i) {
+    public static void menu(Activity activity, int i) {
         ViewGroup bar = (ViewGroup) activity.findViewById(R.id.menus_ll);
         View row = bar.findViewById(i);
         row.performClick();
         settle(activity);
     }
 
+    /** Clicks row i of the open operation list. */
+    public static void operation(Activity activity, int i) {
+        ((ViewGroup) activity.findViewById(R.id.operations_ll)).findViewById(i).performClick();
+        settle(activity);
+    }
+
     /** Lets panel animations end (a panel leaves only when its slide-out is over), then draws a frame. */
-    static void settle(Activity activity) {
+    public static void settle(Activity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         frame(activity);
     }
 
     /** A tap at view pixel (x, y) on the GL surface. */
-    static void tap(Activity activity, float x, float y) {
+    public static void tap(Activity activity, float x, float y) {
         GLSurfaceView view = surface(activity);
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -108,26 +129,26 @@ final class CollageKit {
     }
 
     /** Hands a result to the activity for the last screen it started, as the system would. */
-    static Intent answer(Activity activity, Intent data) {
+    public static Intent answer(Activity activity, Intent data) {
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, data);
         frame(activity);
         return started;
     }
 
-    static Intent fileResult(File f) {
+    public static Intent fileResult(File f) {
         return new Intent().putExtra("INTENT_FILE", f);
     }
 
     /** Save as the user does, then draw the frame that captures. */
-    static void save(Activity activity) {
+    public static void save(Activity activity) {
         activity.findViewById(R.id.action_done).performClick();
         frame(activity);
         frame(activity);
     }
 
     @SuppressWarnings("unchecked")
-    static <V> V field(Object o, String name) {
+    public static <V> V field(Object o, String name) {
         for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
             try {
                 Field f = c.getDeclaredField(name);

@@ -15,6 +15,9 @@ import com.fenrotia.photo.blender.mirrorphoto.corephoto.helper.PhotoEditorBaseHe
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.EditorBaseGLSV;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.RecordingGLES20;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -53,6 +56,9 @@ public class EditorKit {
     /** Starts the editor and runs its surface at w x h. */
     public static EditorKit start(Intent intent, int w, int h) {
         RecordingGLES20.reset();
+        // The app's home screen sets the image loader up before any editor opens.
+        if (ImageLoader.getInstance().isInited()) ImageLoader.getInstance().destroy();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
         @SuppressWarnings("unchecked")
         Class<? extends Activity> c = (Class<? extends Activity>) classOf(intent);
         EditorKit kit = new EditorKit(Robolectric.buildActivity(c, intent).setup().get());
@@ -71,9 +77,8 @@ public class EditorKit {
 
     /** Lets animations end, runs queued GL work and draws a frame. */
     public void idle() {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         GLDriver.frame(surface, surface);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     public PhotoEditorBaseHelper helper() {

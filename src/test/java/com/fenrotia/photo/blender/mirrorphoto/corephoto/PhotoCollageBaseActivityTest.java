@@ -1,8 +1,12 @@
 package com.fenrotia.photo.blender.mirrorphoto.corephoto;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.SeekBar;
 
@@ -11,6 +15,7 @@ import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.CollageEditorGLS
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.IOperation;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.collage.ILayout;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.Overlay;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.collage.PartOverlay;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -19,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -103,6 +109,13 @@ public class PhotoCollageBaseActivityTest {
 
         // An empty cell offers background colour, gallery and camera.
         tapCell(activity, 1);
+        menu(activity, 0);
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ((SeekBar) ((ViewGroup) shadowOf(picker).getView()).getChildAt(2)).setProgress(100);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        CollageKit.settle(activity);
+        List<Overlay> cells = field(view(activity), "overlays");
+        assertEquals(Color.HSVToColor(new float[]{0, 1, 0x88 / 255f}), ((PartOverlay) cells.get(1)).getBgColor());
         menu(activity, 2);
         Intent camera = CollageKit.answer(activity, CollageKit.fileResult(b));
         assertEquals(CameraBaseActivity.class.getName(), camera.getComponent().getClassName());

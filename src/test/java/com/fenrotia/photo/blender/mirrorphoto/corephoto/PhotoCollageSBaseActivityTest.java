@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 /** The curve collage tells its parts apart by a drawn mask, so these run with real graphics. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = CollageKit.Gles.class)
+@Config(shadows = {CollageKit.Gles.class, CollageKit.FdClose.class})
 public class PhotoCollageSBaseActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

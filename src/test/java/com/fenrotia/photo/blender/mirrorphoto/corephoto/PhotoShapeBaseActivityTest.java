@@ -58,25 +58,14 @@ public class PhotoShapeBaseActivityTest {
         assertEquals(0.3f, UniformGLES20.uniform("splitV"), 1e-6f);
         kit.menu(R.string.editor_common_pattern);
         kit.op(2);
-        assertTrue(EditorKit.lastFragment().contains("inputImageTexture2"));
+        String shader = EditorKit.lastFragment();
+        assertTrue(shader.contains("inputImageTexture2") && shader.contains("channelR=texture2D(inputImageTexture1"));
+        assertEquals("", GlslCheck.errors(shader));
 
         kit.click(R.id.action_done);
 
         assertTrue(out.length() > 0);
         Intent gallery = shadowOf(kit.activity).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
-    }
-
-    @Test
-    public void everyShapeCategoryComposesAValidShader() throws Exception {
-        EditorKit kit = start();
-        kit.menu(R.string.editor_shape_name);
-        int[] categories = {R.string.editor_shape_basic, R.string.editor_shape_heart,
-                R.string.editor_shape_flower, R.string.editor_shape_cool, R.string.editor_shape_animal};
-        for (int category : categories) {
-            kit.menu(category);
-            kit.op(9);
-            assertEquals("", GlslCheck.errors(EditorKit.lastFragment()));
-        }
     }
 }

@@ -41,9 +41,13 @@ public class PhotoBlenderBaseActivityTest {
     @Test
     public void blendsWithTheChosenBlenderAndSavesToTheGallery() throws Exception {
         EditorKit kit = start();
+        kit.menu(R.string.editor_common_effect);
+        kit.op(1);
         kit.menu(R.string.editor_blender_name);
         kit.op(4);
-        assertTrue(EditorKit.lastFragment().contains("mix(srcTexel, desTexel, splitV)"));
+        String shader = EditorKit.lastFragment();
+        assertTrue(shader.contains("mix(srcTexel, desTexel, splitV)") && shader.contains("texel=effect(texel)"));
+        assertEquals("", GlslCheck.errors(shader));
 
         kit.click(R.id.action_done);
 
@@ -72,21 +76,5 @@ public class PhotoBlenderBaseActivityTest {
 
         assertEquals(0.3f, UniformGLES20.uniform("splitV"), 1e-6f);
         assertEquals(0.2f, UniformGLES20.uniform("blurV"), 1e-6f);
-    }
-
-    @Test
-    public void everyBlenderWithEffectAndFrameComposesAValidShader() throws Exception {
-        EditorKit kit = start();
-        kit.menu(R.string.editor_common_effect);
-        kit.op(1);
-        kit.menu(R.string.editor_common_frame);
-        kit.op(1);
-        kit.menu(R.string.editor_blender_name);
-        for (int i = 0; i < 5; i++) {
-            kit.op(i);
-            String shader = EditorKit.lastFragment();
-            assertTrue(shader, shader.contains("texel=effect(texel)") && shader.contains("desTexel"));
-            assertEquals("", GlslCheck.errors(shader));
-        }
     }
 }

@@ -41,14 +41,14 @@ public class AlignmentBaseGLSVTest {
         Intent intent = EditorKit.intent(PhotoAlignmentBaseActivity.class, out, false,
                 EditorKit.photo(tmp.getRoot(), "in.jpg", Color.RED))
                 .putExtra("INTENT_DEST_ACTIVITY", PhotoEditorBaseActivity.class);
-        EditorKit kit = EditorKit.start(intent, 64, 64);
+        EditorKit kit = EditorKit.start(intent, 320, 320);
         assertTrue(kit.surface instanceof AlignmentBaseGLSV);
         Overlay photo = kit.surface.overlays.get(0);
         float x = photo.getCenterX(), y = photo.getCenterY();
 
-        touch(kit.surface, MotionEvent.ACTION_DOWN, 32, 32);
-        touch(kit.surface, MotionEvent.ACTION_MOVE, 42, 37);
-        touch(kit.surface, MotionEvent.ACTION_UP, 42, 37);
+        touch(kit.surface, MotionEvent.ACTION_DOWN, 160, 160);
+        touch(kit.surface, MotionEvent.ACTION_MOVE, 170, 165);
+        touch(kit.surface, MotionEvent.ACTION_UP, 170, 165);
         kit.idle();
         assertEquals(x + 10, photo.getCenterX(), 1e-3f);
         assertEquals(y + 5, photo.getCenterY(), 1e-3f);

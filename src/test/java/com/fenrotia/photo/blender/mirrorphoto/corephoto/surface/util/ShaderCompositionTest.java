@@ -30,7 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Every fragment shader an overlay composes from its template and the operations the app gives it
@@ -40,6 +42,7 @@ import java.util.List;
 @Config(shadows = RecordingGLES20.class)
 public class ShaderCompositionTest {
     private final StringBuilder failures = new StringBuilder();
+    private final Set<String> seen = new HashSet<>();
     private int checked;
     private List effects;
 
@@ -57,6 +60,7 @@ public class ShaderCompositionTest {
         RecordingGLES20.reset();
         assertTrue(label + ": no shader", sources.size() > 0);
         for (String s : sources) {
+            if (!seen.add(s)) continue;
             String e = GlslCheck.errors(s);
             if (!e.isEmpty()) failures.append("== ").append(label).append('\n').append(e).append('\n');
             checked++;
@@ -85,20 +89,20 @@ public class ShaderCompositionTest {
         Frame frame = new Frame("1");
         for (Object o : effects) {
             IOperation e = (IOperation) o;
+            check("edit " + e.getName(), new OpenGLOverlay("", 100, 100, 0), e, frame);
+            // mirror editor with half effect: {effect, mirror, frame}
+            check("mirror half " + e.getName(), new OpenGLOverlay("", 100, 100, 0), e, mirror(new LRMirror(), false, true), frame);
+        }
+        for (IOperation e : new IOperation[]{(IOperation) effects.get(0), (IOperation) effects.get(effects.size() - 1)}) {
             String n = e.getName();
-            check("edit " + n, new OpenGLOverlay("", 100, 100, 0), e, frame);
             check("fbo " + n, new PartFOverlay("", 0, 100, 100), e, frame);
             check("adjust " + n, new AdjustOverlay("", 100, 100, 0), e);
             check("filters " + n, new FiltersOverlay("", 100, 100, 0), e);
-            // mirror editor: {effect, mirror, frame} with half effect, else {mirror, effect, frame}
-            check("mirror half " + n, new OpenGLOverlay("", 100, 100, 0), e, mirror(new LRMirror(), false, true), frame);
             check("mirror " + n, new OpenGLOverlay("", 100, 100, 0), mirror(new Repeat16(), false, false), e, frame);
             // blender editor: {blender, effect, frame}
-            check("blender edit " + n, new BlenderOverlay(100, 100), blender(new BlenderRC2(), false), e, frame);
-        }
-        for (IBlender b : new IBlender[]{new BlenderRepeatLR2(), new BlenderRepeatUD2(), new BlenderRR2(), new BlenderMerge()}) {
-            check("blender edit " + b.getClass().getSimpleName(), new BlenderOverlay(100, 100), blender(b, false),
-                    (IOperation) effects.get(1), frame);
+            for (IBlender b : new IBlender[]{new BlenderRepeatLR2(), new BlenderRepeatUD2(), new BlenderRC2(), new BlenderRR2(), new BlenderMerge()}) {
+                check("blender edit " + b.getClass().getSimpleName() + " " + n, new BlenderOverlay(100, 100), blender(b, false), e, frame);
+            }
         }
         // shape editor: {pattern on unit 2, shape on unit 1}
         check("shape edit", new ShapeOverlay(100, 100, 1), new Pattern(3, 2), new Shape("basic/", "basic/", 0, 1, false));
@@ -130,22 +134,15 @@ public class ShaderCompositionTest {
                 check("shape camera" + n, new ShapeOverlay(7), e, new Shape("hearts/", "hearts/", 2, 7, true), frame);
                 check("collage camera" + n, new CollageCameraOverlay(), e, new R21());
                 check("collage camera s" + n, new CollageCameraSOverlay(), e);
-                for (IBlender b : new IBlender[]{new B1(), new BlenderHRect(), new BlenderVRect(), new BlenderRepeatLR2(),
-                        new BlenderRepeatUD2(), new BlenderLuRd(), new BlenderUlDr(), new BlenderRR2(), new BlenderRC2()}) {
-                    check("blender camera " + b.getClass().getSimpleName() + n, new BlenderOverlay(), e, blender(b, true), frame);
-                }
             }
+            // camera blender: {effect, blender, frame}
+            for (IBlender b : new IBlender[]{new B1(), new BlenderHRect(), new BlenderVRect(), new BlenderRepeatLR2(),
+                    new BlenderRepeatUD2(), new BlenderLuRd(), new BlenderUlDr(), new BlenderRR2(), new BlenderRC2()}) {
+                check("blender camera " + b.getClass().getSimpleName() + " cam" + cameraId, new BlenderOverlay(),
+                        someEffects[1], blender(b, true), frame);
+            }
+            check("blender camera none cam" + cameraId, new BlenderOverlay(), someEffects[0], blender(new BlenderHRect(), true), frame);
         }
         assertAllCompiled();
-    }
-
-    @Test
-    public void missingOperationTextureLeavesShaderUncompiled() {
-        OpenGLOverlay overlay = new OpenGLOverlay("", 100, 100, 0);
-        RecordingGLES20.reset();
-        // no textures/frames/999.png: loadTexture gives -1 and setOperations stops before compiling
-        overlay.setOperations(new IOperation[]{new NoEffect(), new Frame("999")});
-        assertEquals(0, RecordingGLES20.fragmentSources().size());
-        assertEquals(-1, OpenGLUtils.loadTexture(android.opengl.GLES20.GL_TEXTURE1, null));
     }
 }

@@ -1,0 +1,73 @@
+package com.fenrotia.photo.blender.mirrorphoto.corephoto;
+
+import android.widget.SeekBar;
+
+import com.fenrotia.photo.blender.R;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.FiltersEditorGLSV;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.IOperation;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.collage.curve.ICurve;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.effect.NoEffect;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.List;
+
+import static com.fenrotia.photo.blender.mirrorphoto.corephoto.CollageKit.field;
+import static com.fenrotia.photo.blender.mirrorphoto.corephoto.CollageKit.menu;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {CollageKit.Gles.class, CollageKit.FdClose.class})
+public class PhotoFiltersBaseActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void layoutBorderAndPartEffectsChangeAndSavingWritesTheOutput() throws Exception {
+        File out = new File(tmp.getRoot(), "out.jpg");
+        PhotoFiltersBaseActivity activity = CollageKit.open(PhotoFiltersBaseActivity.class,
+                new File[]{CollageKit.photo(tmp.getRoot(), "a", 0xffff8800)}, out);
+        FiltersEditorGLSV view = (FiltersEditorGLSV) CollageKit.surface(activity);
+        List layouts = field(activity.helper, "layouts");
+        List effects = field(activity.helper, "effects");
+
+        menu(activity, 1);
+        menu(activity, 0);
+        ((SeekBar) activity.findViewById(R.id.operation_sb)).setProgress(40);
+        assertEquals(0.04f, view.getBorderWidth(), 1e-6);
+        // Back closes the slider, then leaves the border menu.
+        activity.onBackPressed();
+        CollageKit.settle(activity);
+        activity.onBackPressed();
+        CollageKit.settle(activity);
+
+        // Menu: shuffle effects, border, sticker, text, layout.
+        menu(activity, 4);
+        CollageKit.operation(activity, 10);
+        CollageKit.frame(activity);
+        ICurve layout = (ICurve) layouts.get(10);
+        assertSame(layout, field(view, "curCurve"));
+        List filters = field(view, "filters");
+        assertEquals(layout.getPartCount(), filters.size());
+        for (Object filter : filters) assertTrue(effects.subList(0, 17).contains(filter));
+        // The filtered photo is baked in, so the overlay itself then draws plain.
+        IOperation[] ops = field(field(view, "curOverlay"), "operations");
+        assertTrue(ops[0] instanceof NoEffect);
+
+        CollageKit.save(activity);
+        assertTrue(out.length() > 0);
+        assertTrue(activity.isFinishing());
+        assertEquals(GalleryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
