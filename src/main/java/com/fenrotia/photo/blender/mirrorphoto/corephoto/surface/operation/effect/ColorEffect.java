@@ -1,8 +1,7 @@
 package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.effect;
 
-import android.graphics.Bitmap;
-
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.IOperation;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.OriginalOperation;
 
 import java.util.Locale;
 
@@ -11,15 +10,14 @@ import java.util.Locale;
  * by contrast, then adds an RGB shift. Its header defines only GLSL vec3 effect(vec3), which mirror
  * and blender code also call on part of the image.
  */
-public class ColorEffect implements IOperation {
+public class ColorEffect extends OriginalOperation {
     public static final String THUMB_PATH = IOperation.THUMB_PATH + "effects/";
 
-    private final String name;
     private final float brightness, contrast, saturation, red, green, blue;
 
     public ColorEffect(String name, float brightness, float contrast, float saturation, float red, float green,
                        float blue) {
-        this.name = name;
+        super(THUMB_PATH + name.toLowerCase(Locale.US) + ".jpg", name);
         this.brightness = brightness;
         this.contrast = contrast;
         this.saturation = saturation;
@@ -45,45 +43,5 @@ public class ColorEffect implements IOperation {
     @Override
     public String getShaderContent() {
         return "texel=effect(texel);\n";
-    }
-
-    @Override
-    public String getName() {
-        return name;
-    }
-
-    @Override
-    public String getThumbPath() {
-        return THUMB_PATH + name.toLowerCase(Locale.US) + ".jpg";
-    }
-
-    @Override
-    public Bitmap getThumb() {
-        return null;
-    }
-
-    @Override
-    public String[] getTexturePaths() {
-        return null;
-    }
-
-    @Override
-    public int getStartTextId() {
-        return 0;
-    }
-
-    @Override
-    public String getCategoryImageUrl() {
-        return null;
-    }
-
-    @Override
-    public String getCategoryName() {
-        return null;
-    }
-
-    @Override
-    public String getFullPath() {
-        return null;
     }
 }
