@@ -1,7 +1,6 @@
 package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface;
 
 import android.content.Context;
-import android.opengl.GLES20;
 
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.listener.GLSVListener;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.BlenderOverlay;
@@ -21,24 +20,9 @@ public class BlenderCameraGLSV extends CameraGLSV {
 
     @Override
     protected void drawFrame() {
-        float[] mTex = new float[16];
-        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-
-        // Latches the newest camera frame into the external texture before drawing.
-        surface.updateTexImage();
-        surface.getTransformMatrix(mTex);
-
-        computeFillRatio();
-
-        curOverlay.setSX(sX);
-        curOverlay.setSY(sY);
-        curOverlay.setFH(fH);
-        curOverlay.setFW(fW);
-
         ((BlenderOverlay) curOverlay).setDeltaH(1f / surWidth);
         ((BlenderOverlay) curOverlay).setDeltaV(1f / surHeight);
-
-        curOverlay.draw();
+        super.drawFrame();
     }
 
     @Override
