@@ -24,7 +24,6 @@ import java.io.File;
  */
 public class HomeBaseActivity extends Activity {
     public static final int EDITOR_TYPE_MIRROR = 101;
-    public static final int EDITOR_TYPE_BLENDER = 102;
 
     protected int curEditorType = EDITOR_TYPE_MIRROR;
 

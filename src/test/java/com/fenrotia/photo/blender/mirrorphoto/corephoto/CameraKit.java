@@ -8,8 +8,6 @@ import android.hardware.Camera;
 import android.opengl.GLES20;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.HorizontalScrollView;
 import android.widget.ListView;
 
 import com.fenrotia.photo.blender.GLDriver;
@@ -17,7 +15,6 @@ import com.fenrotia.photo.blender.R;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.CameraGLSV;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.UniformGLES20;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -34,14 +31,13 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test helper: starts a camera screen the way its starter does, with Robolectric's Camera shadow as
  * the device, and drives its buttons, popups and GL preview surface. Use with
  * {@code @Config(shadows = CameraKit.Pixels.class)} and {@code @GraphicsMode(NATIVE)}.
  */
-public class CameraKit {
+public class CameraKit extends ScreenKit {
     public static final int W = 60, H = 80;
 
     /** The GL read-back: the lower half of the surface (GL rows come bottom first) red, the upper half blue. */
@@ -56,12 +52,11 @@ public class CameraKit {
     }
 
     public final ActivityController<? extends Activity> controller;
-    public final Activity activity;
     public final CameraGLSV surface;
 
     private CameraKit(ActivityController<? extends Activity> controller) {
+        super(controller.get());
         this.controller = controller;
-        activity = controller.get();
         surface = (CameraGLSV) ((ViewGroup) activity.findViewById(R.id.preview_rl)).getChildAt(0);
     }
 
@@ -70,48 +65,30 @@ public class CameraKit {
     }
 
     /** Starts the screen with {@code cameras} cameras on the device and runs its preview at W x H. */
-    @SuppressWarnings("unchecked")
-    public static CameraKit start(Intent intent, int cameras) throws Exception {
+    public static CameraKit start(Intent intent, int cameras) {
         ShadowCamera.clearCameraInfo();
         for (int i = 0; i < cameras; i++) {
             Camera.CameraInfo info = new Camera.CameraInfo();
             info.facing = i;
             ShadowCamera.addCameraInfo(i, info);
         }
-        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        CameraKit kit = new CameraKit(Robolectric.buildActivity(c, intent).setup());
+        CameraKit kit = new CameraKit(launch(intent));
         GLDriver.render(kit.surface, kit.surface, W, H);
         kit.idle();
         return kit;
     }
 
     /** Lets animations end and runs queued GL and UI work. */
+    @Override
     public void idle() {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         GLDriver.settle(surface);
-    }
-
-    public void click(int id) {
-        activity.findViewById(id).performClick();
-        idle();
     }
 
     /** Picks row {@code index} of the open popup (flash, timer, menu...). */
     public void config(int index) {
         ListView lv = (ListView) activity.findViewById(R.id.options_lv);
         lv.performItemClick(null, index, index);
-        idle();
-    }
-
-    /** Picks entry {@code index} of the open operation list or grid. */
-    public void op(int index) {
-        View panel = activity.findViewById(R.id.operations_ll);
-        GridView grid = (GridView) panel.findViewById(R.id.ops_gv);
-        if (grid != null) {
-            grid.performItemClick(null, index, index);
-        } else {
-            ((ViewGroup) find(panel, HorizontalScrollView.class).getChildAt(0)).getChildAt(index).performClick();
-        }
         idle();
     }
 
@@ -130,21 +107,6 @@ public class CameraKit {
         return activity.findViewById(R.id.process_tv).getVisibility() == View.VISIBLE;
     }
 
-    /** The file the finished camera returned with RESULT_OK. */
-    public File result() {
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        return (File) shadowOf(activity).getResultIntent().getSerializableExtra("INTENT_FILE");
-    }
-
-    /** The file the camera showed in {@code gallery}, after finishing itself. */
-    public File shown(Class<?> gallery) {
-        assertTrue(activity.isFinishing());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(gallery.getName(), next.getComponent().getClassName());
-        return (File) next.getSerializableExtra("INTENT_FILE");
-    }
-
     /** A JPEG of the read-back preview: upright (blue top, red bottom), surface-sized. */
     public static void assertPhoto(File f, int w, int h) throws Exception {
         assertTrue(f + " missing", f.isFile());
@@ -157,16 +119,5 @@ public class CameraKit {
         int top = b.getPixel(w / 2, 2), bottom = b.getPixel(w / 2, h - 3);
         assertTrue(Integer.toHexString(top), (top & 0xFF) > 200 && ((top >> 16) & 0xFF) < 50);
         assertTrue(Integer.toHexString(bottom), ((bottom >> 16) & 0xFF) > 200 && (bottom & 0xFF) < 50);
-    }
-
-    public static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 }

@@ -1,51 +1,55 @@
 package com.fenrotia.photo.blender.mirrorphoto.corephoto;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.opengl.GLES20;
-import android.opengl.GLSurfaceView;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.fenrotia.photo.blender.GLDriver;
 import com.fenrotia.photo.blender.R;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.EditorBaseGLSV;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.IOperation;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.Overlay;
 
-import org.robolectric.Robolectric;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowGLES20;
 
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.function.IntConsumer;
 
+import static com.fenrotia.photo.blender.mirrorphoto.corephoto.EditorKit.surface;
+import static com.fenrotia.photo.blender.mirrorphoto.corephoto.ScreenKit.field;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the collage tests: photos, launching an editor, driving its GL surface, menus and touches. */
-public final class CollageKit {
+/**
+ * Base of the collage tests: photos a (red), b (green), c (blue) and the output file in a temporary folder;
+ * launching a collage editor, driving its GL surface, menus and touches. Use with
+ * {@code @Config(shadows = UniformGLES20.class)} (the fake GL reports 0 texture units, which no collage can work with).
+ */
+public abstract class CollageKit {
     public static final int SIZE = 300;
 
-    private CollageKit() {
-    }
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    protected File a, b, c, out;
 
-    /** A GPU with 16 texture units (the fake GL reports 0, which no collage screen can work with). */
-    @Implements(GLES20.class)
-    public static class Gles extends ShadowGLES20 {
-        @Implementation
-        protected static void glGetIntegerv(int pname, int[] params, int offset) {
-            params[offset] = pname == GLES20.GL_MAX_TEXTURE_SIZE ? 2048 : 16;
-        }
+    @Before
+    public void photos() throws Exception {
+        a = ScreenKit.photo(tmp.getRoot(), "a.jpg", 0xffff0000);
+        b = ScreenKit.photo(tmp.getRoot(), "b.jpg", 0xff00ff00);
+        c = ScreenKit.photo(tmp.getRoot(), "c.jpg", 0xff0000ff);
+        out = new File(tmp.getRoot(), "out.jpg");
     }
 
     /**
@@ -60,43 +64,14 @@ public final class CollageKit {
         }
     }
 
-    public static File photo(File dir, String name, int color) throws Exception {
-        Bitmap bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(color);
-        File f = new File(dir, name + ".jpg");
-        FileOutputStream out = new FileOutputStream(f);
-        bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        return f;
-    }
-
-    /** Starts the editor as the app does (INTENT_FILES, INTENT_FILE) and runs its surface until the first frame. */
+    /** Starts the editor as the app does (INTENT_FILES, INTENT_FILE) and runs its surface at SIZE x SIZE. */
     public static <T extends Activity> T open(Class<T> cls, File[] photos, File output) {
-        Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
-        if (!ImageLoader.getInstance().isInited()) {
-            // HomeBaseActivity does this before any editor opens.
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(ctx));
-        }
-        Intent intent = new Intent(ctx, cls);
-        intent.putExtra("INTENT_FILES", photos);
-        intent.putExtra("INTENT_FILE", output);
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        GLSurfaceView view = surface(activity);
-        GLDriver.render(view, (GLSurfaceView.Renderer) view, SIZE, SIZE);
-        return activity;
-    }
-
-    public static GLSurfaceView surface(Activity activity) {
-        ViewGroup center = (ViewGroup) activity.findViewById(R.id.center_rl);
-        for (int i = 0; i < center.getChildCount(); i++) {
-            if (center.getChildAt(i) instanceof GLSurfaceView) return (GLSurfaceView) center.getChildAt(i);
-        }
-        throw new AssertionError("no GL surface");
+        return cls.cast(EditorKit.start(EditorKit.intent(cls, output, false, photos), SIZE, SIZE).activity);
     }
 
     public static void frame(Activity activity) {
-        GLSurfaceView view = surface(activity);
-        GLDriver.frame(view, (GLSurfaceView.Renderer) view);
+        EditorBaseGLSV view = surface(activity);
+        GLDriver.frame(view, view);
     }
 
     /** Clicks row i of the menu bar (rows carry their index as id). */
@@ -121,10 +96,7 @@ public final class CollageKit {
 
     /** A tap at view pixel (x, y) on the GL surface. */
     public static void tap(Activity activity, float x, float y) {
-        GLSurfaceView view = surface(activity);
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ScreenKit.tap(surface(activity), x, y);
         frame(activity);
     }
 
@@ -147,19 +119,42 @@ public final class CollageKit {
         frame(activity);
     }
 
-    @SuppressWarnings("unchecked")
-    public static <V> V field(Object o, String name) {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return (V) f.get(o);
-            } catch (NoSuchFieldException e) {
-                // look further up
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new IllegalArgumentException(name);
+    /** The photo shown in the collage's cell. */
+    public static String path(Activity activity, int cell) {
+        List<Overlay> overlays = field(surface(activity), "overlays");
+        return overlays.get(cell).getImagePath();
+    }
+
+    /** The background draws pattern {@code index} of the surface's list. */
+    public static void assertPattern(Activity activity, int index) {
+        List patterns = field(surface(activity), "patterns");
+        IOperation[] bg = field(field(surface(activity), "surfaceBgOverlay"), "operations");
+        assertSame(patterns.get(index), bg[0]);
+    }
+
+    /**
+     * The cell menus of a collage opened on {a, null, c}, with its empty cell 1 selected. An empty cell offers
+     * background colour, gallery and camera; a full one background colour, change, swap and edit. Cell 1's camera
+     * fills it with b; cell 0's editor puts an edited photo there; cell 0's swap and a tap on cell 2 trade the two.
+     * Returns the camera's and the editor's intents.
+     */
+    protected Intent[] cameraEditAndSwap(Activity activity, IntConsumer tapCell) throws Exception {
+        menu(activity, 2);
+        Intent camera = answer(activity, fileResult(b));
+        assertEquals(CameraBaseActivity.class.getName(), camera.getComponent().getClassName());
+        assertEquals(b.getAbsolutePath(), path(activity, 1));
+
+        File edited = ScreenKit.photo(tmp.getRoot(), "edited.jpg", 0xffffff00);
+        tapCell.accept(0);
+        menu(activity, 3);
+        Intent editor = answer(activity, fileResult(edited));
+        assertEquals(PhotoEditorBaseActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(edited.getAbsolutePath(), path(activity, 0));
+
+        menu(activity, 2);
+        tapCell.accept(2);
+        assertEquals(c.getAbsolutePath(), path(activity, 0));
+        assertEquals(edited.getAbsolutePath(), path(activity, 2));
+        return new Intent[]{camera, editor};
     }
 }

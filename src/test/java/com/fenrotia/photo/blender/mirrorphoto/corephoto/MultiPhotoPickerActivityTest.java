@@ -79,9 +79,9 @@ public class MultiPhotoPickerActivityTest {
     public void registerPhotos() throws Exception {
         File dir = tmp.newFolder();
         paths = new String[]{
-                CollageKit.photo(dir, "a", 0xffff0000).getAbsolutePath(),
-                CollageKit.photo(dir, "b", 0xff00ff00).getAbsolutePath(),
-                CollageKit.photo(dir, "c", 0xff0000ff).getAbsolutePath()};
+                ScreenKit.photo(dir, "a.jpg", 0xffff0000).getAbsolutePath(),
+                ScreenKit.photo(dir, "b.jpg", 0xff00ff00).getAbsolutePath(),
+                ScreenKit.photo(dir, "c.jpg", 0xff0000ff).getAbsolutePath()};
         rows = paths;
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
     }

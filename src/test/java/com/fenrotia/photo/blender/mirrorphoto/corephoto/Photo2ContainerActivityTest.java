@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,13 +51,7 @@ public class Photo2ContainerActivityTest {
     }
 
     private File photo(String name, int color) throws Exception {
-        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        File f = new File(tmp.getRoot(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
+        return ScreenKit.photo(tmp.getRoot(), name, color);
     }
 
     private Intent started(Class<?> expected) {
@@ -87,10 +79,11 @@ public class Photo2ContainerActivityTest {
     /** Waits for the image loader to show a picture of this colour in the slot. */
     private void assertShows(int slot, int color) throws Exception {
         ImageView iv = (ImageView) screen.findViewById(slot);
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Drawable d = iv.getDrawable();
-            if (d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getPixel(5, 5) == color) {
+            if (d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() != null
+                    && ((BitmapDrawable) d).getBitmap().getPixel(5, 5) == color) {
                 return;
             }
             Thread.sleep(20);

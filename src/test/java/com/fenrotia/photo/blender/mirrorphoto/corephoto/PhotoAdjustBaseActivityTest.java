@@ -1,6 +1,5 @@
 package com.fenrotia.photo.blender.mirrorphoto.corephoto;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.widget.SeekBar;
 
@@ -18,7 +17,6 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = UniformGLES20.class)
@@ -56,8 +54,7 @@ public class PhotoAdjustBaseActivityTest {
         kit.click(R.id.action_done);
 
         assertTrue(out.length() > 0);
-        Intent gallery = shadowOf(kit.activity).getNextStartedActivity();
-        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        kit.shown(GalleryActivity.class);
     }
 
     @Test

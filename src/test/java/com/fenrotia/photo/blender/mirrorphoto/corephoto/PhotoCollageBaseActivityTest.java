@@ -12,15 +12,12 @@ import android.widget.SeekBar;
 
 import com.fenrotia.photo.blender.R;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.CollageEditorGLSV;
-import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.IOperation;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.collage.ILayout;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.Overlay;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.collage.PartOverlay;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.UniformGLES20;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -30,8 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
-import static com.fenrotia.photo.blender.mirrorphoto.corephoto.CollageKit.field;
-import static com.fenrotia.photo.blender.mirrorphoto.corephoto.CollageKit.menu;
+import static com.fenrotia.photo.blender.mirrorphoto.corephoto.ScreenKit.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -40,27 +36,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CollageKit.Gles.class)
-public class PhotoCollageBaseActivityTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private File a, b, c, out;
-
-    @Before
-    public void photos() throws Exception {
-        a = CollageKit.photo(tmp.getRoot(), "a", 0xffff0000);
-        b = CollageKit.photo(tmp.getRoot(), "b", 0xff00ff00);
-        c = CollageKit.photo(tmp.getRoot(), "c", 0xff0000ff);
-        out = new File(tmp.getRoot(), "out.jpg");
-    }
+@Config(shadows = UniformGLES20.class)
+public class PhotoCollageBaseActivityTest extends CollageKit {
 
     private static CollageEditorGLSV view(PhotoCollageBaseActivity activity) {
-        return (CollageEditorGLSV) CollageKit.surface(activity);
-    }
-
-    private static String path(PhotoCollageBaseActivity activity, int cell) {
-        List<Overlay> overlays = field(view(activity), "overlays");
-        return overlays.get(cell).getImagePath();
+        return (CollageEditorGLSV) EditorKit.surface(activity);
     }
 
     /** Taps the centre of a cell of the current layout (layout y runs up, the screen's down). */
@@ -93,14 +73,11 @@ public class PhotoCollageBaseActivityTest {
         menu(activity, 3);
         ((GridView) activity.findViewById(R.id.ops_gv)).performItemClick(null, 5, 5);
         CollageKit.frame(activity);
-        List patterns = field(view, "patterns");
-        IOperation[] bg = field(field(view, "surfaceBgOverlay"), "operations");
-        assertSame(patterns.get(5), bg[0]);
+        assertPattern(activity, 5);
 
         CollageKit.save(activity);
         assertTrue(out.length() > 0);
-        assertTrue(activity.isFinishing());
-        assertEquals(GalleryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ScreenKit.shown(activity, GalleryActivity.class);
     }
 
     @Test
@@ -116,26 +93,12 @@ public class PhotoCollageBaseActivityTest {
         CollageKit.settle(activity);
         List<Overlay> cells = field(view(activity), "overlays");
         assertEquals(Color.HSVToColor(new float[]{0, 1, 0x88 / 255f}), ((PartOverlay) cells.get(1)).getBgColor());
-        menu(activity, 2);
-        Intent camera = CollageKit.answer(activity, CollageKit.fileResult(b));
-        assertEquals(CameraBaseActivity.class.getName(), camera.getComponent().getClassName());
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        assertEquals(b.getAbsolutePath(), path(activity, 1));
 
-        // A full cell offers background colour, change, swap and edit.
-        File edited = CollageKit.photo(tmp.getRoot(), "edited", 0xffffff00);
-        tapCell(activity, 0);
-        menu(activity, 3);
-        Intent editor = CollageKit.answer(activity, CollageKit.fileResult(edited));
-        assertEquals(PhotoEditorBaseActivity.class.getName(), editor.getComponent().getClassName());
-        assertEquals(a, ((Object[]) editor.getSerializableExtra("INTENT_FILES"))[0]);
-        assertTrue(editor.getBooleanExtra("INTENT_DONE_TO_FINISH", false));
-        assertEquals(edited.getAbsolutePath(), path(activity, 0));
-
-        menu(activity, 2);
-        tapCell(activity, 2);
-        assertEquals(c.getAbsolutePath(), path(activity, 0));
-        assertEquals(edited.getAbsolutePath(), path(activity, 2));
+        // Then the camera of the empty cell, the editor and the swap of a full cell.
+        Intent[] started = cameraEditAndSwap(activity, cell -> tapCell(activity, cell));
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started[0].getAction());
+        assertEquals(a, ((Object[]) started[1].getSerializableExtra("INTENT_FILES"))[0]);
+        assertTrue(started[1].getBooleanExtra("INTENT_DONE_TO_FINISH", false));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.fenrotia.photo.blender.mirrorphoto.corephoto;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -12,11 +11,9 @@ import com.fenrotia.photo.blender.R;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.CollageEditorFGLSV;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.IOperation;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.Overlay;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.UniformGLES20;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -26,35 +23,22 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.fenrotia.photo.blender.mirrorphoto.corephoto.CollageKit.SIZE;
-import static com.fenrotia.photo.blender.mirrorphoto.corephoto.CollageKit.field;
-import static com.fenrotia.photo.blender.mirrorphoto.corephoto.CollageKit.menu;
+import static com.fenrotia.photo.blender.mirrorphoto.corephoto.ScreenKit.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CollageKit.Gles.class)
-public class PhotoCollageFBaseActivityTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private File a, b, out;
-
-    @Before
-    public void photos() throws Exception {
-        a = CollageKit.photo(tmp.getRoot(), "a", 0xffff0000);
-        b = CollageKit.photo(tmp.getRoot(), "b", 0xff00ff00);
-        out = new File(tmp.getRoot(), "out.jpg");
-    }
+@Config(shadows = UniformGLES20.class)
+public class PhotoCollageFBaseActivityTest extends CollageKit {
 
     private static List<Overlay> overlays(PhotoCollageFBaseActivity activity) {
-        return new ArrayList<>((List<Overlay>) field(CollageKit.surface(activity), "overlays"));
+        return new ArrayList<>((List<Overlay>) field(EditorKit.surface(activity), "overlays"));
     }
 
     private static void touch(PhotoCollageFBaseActivity activity, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        CollageKit.surface(activity).dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+        ScreenKit.touch(EditorKit.surface(activity), action, x, y);
     }
 
     @Test
@@ -99,7 +83,7 @@ public class PhotoCollageFBaseActivityTest {
     @Test
     public void frameEffectTextStickerAndBackgroundApply() {
         PhotoCollageFBaseActivity activity = CollageKit.open(PhotoCollageFBaseActivity.class, new File[]{a, b}, out);
-        CollageEditorFGLSV view = (CollageEditorFGLSV) CollageKit.surface(activity);
+        CollageEditorFGLSV view = (CollageEditorFGLSV) EditorKit.surface(activity);
         List frames = field(activity.helper, "frames");
         List effects = field(activity.helper, "effects");
 
@@ -138,9 +122,7 @@ public class PhotoCollageFBaseActivityTest {
         menu(activity, 0);
         ((GridView) activity.findViewById(R.id.ops_gv)).performItemClick(null, 5, 5);
         CollageKit.frame(activity);
-        List patterns = field(view, "patterns");
-        IOperation[] bg = field(field(view, "surfaceBgOverlay"), "operations");
-        assertSame(patterns.get(4), bg[0]);
+        assertPattern(activity, 4);
         List bgFrames = field(field(activity.helper, "partFBorderHelper"), "frames");
         IOperation[] screen = field(field(view, "fboToScreenOverlay"), "operations");
         assertSame(bgFrames.get(5), screen[0]);

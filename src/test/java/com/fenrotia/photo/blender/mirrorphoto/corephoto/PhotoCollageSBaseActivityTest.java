@@ -1,19 +1,14 @@
 package com.fenrotia.photo.blender.mirrorphoto.corephoto;
 
-import android.content.Intent;
 import android.widget.GridView;
 import android.widget.SeekBar;
 
 import com.fenrotia.photo.blender.R;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.TemplateGenerator;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.CollageEditorSGLSV;
-import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.IOperation;
-import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.Overlay;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.UniformGLES20;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -23,9 +18,7 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import static com.fenrotia.photo.blender.mirrorphoto.corephoto.CollageKit.SIZE;
-import static com.fenrotia.photo.blender.mirrorphoto.corephoto.CollageKit.field;
-import static com.fenrotia.photo.blender.mirrorphoto.corephoto.CollageKit.menu;
+import static com.fenrotia.photo.blender.mirrorphoto.corephoto.ScreenKit.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -33,27 +26,11 @@ import static org.junit.Assert.assertTrue;
 /** The curve collage tells its parts apart by a drawn mask, so these run with real graphics. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {CollageKit.Gles.class, CollageKit.FdClose.class})
-public class PhotoCollageSBaseActivityTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private File a, b, c, out;
-
-    @Before
-    public void photos() throws Exception {
-        a = CollageKit.photo(tmp.getRoot(), "a", 0xffff0000);
-        b = CollageKit.photo(tmp.getRoot(), "b", 0xff00ff00);
-        c = CollageKit.photo(tmp.getRoot(), "c", 0xff0000ff);
-        out = new File(tmp.getRoot(), "out.jpg");
-    }
+@Config(shadows = {UniformGLES20.class, CollageKit.FdClose.class})
+public class PhotoCollageSBaseActivityTest extends CollageKit {
 
     private static CollageEditorSGLSV view(PhotoCollageSBaseActivity activity) {
-        return (CollageEditorSGLSV) CollageKit.surface(activity);
-    }
-
-    private static String path(PhotoCollageSBaseActivity activity, int cell) {
-        List<Overlay> overlays = field(view(activity), "overlays");
-        return overlays.get(cell).getImagePath();
+        return (CollageEditorSGLSV) EditorKit.surface(activity);
     }
 
     /** Taps a pixel well inside part `cell` of the mask the surface hit-tests with. */
@@ -103,38 +80,19 @@ public class PhotoCollageSBaseActivityTest {
         PhotoCollageSBaseActivity activity = CollageKit.open(PhotoCollageSBaseActivity.class, new File[]{a, null, c}, out);
 
         tapCell(activity, 1);
-        menu(activity, 2);
-        Intent camera = CollageKit.answer(activity, CollageKit.fileResult(b));
-        assertEquals(CameraBaseActivity.class.getName(), camera.getComponent().getClassName());
-        assertEquals(b.getAbsolutePath(), path(activity, 1));
-
-        File edited = CollageKit.photo(tmp.getRoot(), "edited", 0xffffff00);
-        tapCell(activity, 0);
-        menu(activity, 3);
-        Intent editor = CollageKit.answer(activity, CollageKit.fileResult(edited));
-        assertEquals(PhotoEditorBaseActivity.class.getName(), editor.getComponent().getClassName());
-        assertEquals(edited.getAbsolutePath(), path(activity, 0));
-
-        menu(activity, 2);
-        tapCell(activity, 2);
-        assertEquals(c.getAbsolutePath(), path(activity, 0));
-        assertEquals(edited.getAbsolutePath(), path(activity, 2));
+        cameraEditAndSwap(activity, cell -> tapCell(activity, cell));
     }
 
     /** Background values carry a pattern flag in the top byte; the pattern list is indexed without it. */
     @Test
     public void backgroundPatternsAreIndexedWithoutTheirFlag() {
         PhotoCollageSBaseActivity activity = CollageKit.open(PhotoCollageSBaseActivity.class, new File[]{a, b}, out);
-        CollageEditorSGLSV view = view(activity);
-        List patterns = field(view, "patterns");
-        IOperation[] bg = field(field(view, "surfaceBgOverlay"), "operations");
-        assertSame(patterns.get(16), bg[0]);
+        assertPattern(activity, 16);
 
         menu(activity, 1);
         menu(activity, 2);
         ((GridView) activity.findViewById(R.id.ops_gv)).performItemClick(null, 3, 3);
         CollageKit.frame(activity);
-        bg = field(field(view, "surfaceBgOverlay"), "operations");
-        assertSame(patterns.get(3), bg[0]);
+        assertPattern(activity, 3);
     }
 }

@@ -2,14 +2,12 @@ package com.fenrotia.photo.blender.mirrorphoto.corephoto;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Color;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.fenrotia.photo.blender.R;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.RecordingGLES20;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.UniformGLES20;
 
 import org.junit.Rule;
@@ -24,7 +22,6 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = UniformGLES20.class)
@@ -39,10 +36,10 @@ public class PhotoEditorBaseActivityTest {
                 EditorKit.photo(tmp.getRoot(), "in.jpg", Color.RED)), 64, 64);
         kit.menu(R.string.editor_common_effect);
         kit.op(1);
-        assertTrue(EditorKit.lastFragment().contains("texel=effect(texel)"));
+        assertTrue(RecordingGLES20.lastFragment().contains("texel=effect(texel)"));
         kit.menu(R.string.editor_common_frame);
         kit.op(1);
-        assertTrue(EditorKit.lastFragment().contains("texel= mix(texel, frame, frameAlpha)"));
+        assertTrue(RecordingGLES20.lastFragment().contains("texel= mix(texel, frame, frameAlpha)"));
         kit.menu(R.string.editor_common_reso);
         kit.op(1);
         ViewGroup.LayoutParams size = kit.surface.getLayoutParams();
@@ -54,17 +51,13 @@ public class PhotoEditorBaseActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         kit.idle();
         // The new text sits in the middle; touching it opens the text menu.
-        long t = SystemClock.uptimeMillis();
-        kit.surface.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 32, 32, 0));
-        kit.surface.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 32, 32, 0));
+        EditorKit.tap(kit.surface, 32, 32);
         kit.idle();
         kit.menu(R.string.editor_text_font);
 
         kit.click(R.id.action_done);
 
         assertTrue(out.length() > 0);
-        Intent gallery = shadowOf(kit.activity).getNextStartedActivity();
-        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
-        assertEquals(out, gallery.getSerializableExtra("INTENT_FILE"));
+        assertEquals(out, kit.shown(GalleryActivity.class));
     }
 }

@@ -7,10 +7,9 @@ import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.FiltersEditorGLS
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.IOperation;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.collage.curve.ICurve;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.effect.NoEffect;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.UniformGLES20;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -19,26 +18,20 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.util.List;
 
-import static com.fenrotia.photo.blender.mirrorphoto.corephoto.CollageKit.field;
-import static com.fenrotia.photo.blender.mirrorphoto.corephoto.CollageKit.menu;
+import static com.fenrotia.photo.blender.mirrorphoto.corephoto.ScreenKit.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {CollageKit.Gles.class, CollageKit.FdClose.class})
-public class PhotoFiltersBaseActivityTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+@Config(shadows = {UniformGLES20.class, CollageKit.FdClose.class})
+public class PhotoFiltersBaseActivityTest extends CollageKit {
 
     @Test
     public void layoutBorderAndPartEffectsChangeAndSavingWritesTheOutput() throws Exception {
-        File out = new File(tmp.getRoot(), "out.jpg");
-        PhotoFiltersBaseActivity activity = CollageKit.open(PhotoFiltersBaseActivity.class,
-                new File[]{CollageKit.photo(tmp.getRoot(), "a", 0xffff8800)}, out);
-        FiltersEditorGLSV view = (FiltersEditorGLSV) CollageKit.surface(activity);
+        PhotoFiltersBaseActivity activity = CollageKit.open(PhotoFiltersBaseActivity.class, new File[]{a}, out);
+        FiltersEditorGLSV view = (FiltersEditorGLSV) EditorKit.surface(activity);
         List layouts = field(activity.helper, "layouts");
         List effects = field(activity.helper, "effects");
 
@@ -67,7 +60,6 @@ public class PhotoFiltersBaseActivityTest {
 
         CollageKit.save(activity);
         assertTrue(out.length() > 0);
-        assertTrue(activity.isFinishing());
-        assertEquals(GalleryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ScreenKit.shown(activity, GalleryActivity.class);
     }
 }

@@ -1,11 +1,11 @@
 package com.fenrotia.photo.blender.mirrorphoto.corephoto;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.widget.SeekBar;
 
 import com.fenrotia.photo.blender.R;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.GlslCheck;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.RecordingGLES20;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.UniformGLES20;
 
 import org.junit.Rule;
@@ -19,7 +19,6 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = UniformGLES20.class)
@@ -49,7 +48,7 @@ public class PhotoShapeBaseActivityTest {
         kit.menu(R.string.editor_shape_name);
         kit.menu(R.string.editor_shape_heart);
         kit.op(3);
-        assertTrue(EditorKit.lastFragment().contains("channelR=texture2D(inputImageTexture1"));
+        assertTrue(RecordingGLES20.lastFragment().contains("channelR=texture2D(inputImageTexture1"));
         home(kit);
         kit.menu(R.string.editor_common_bg);
         kit.menu(R.string.editor_shape_transparency);
@@ -58,14 +57,13 @@ public class PhotoShapeBaseActivityTest {
         assertEquals(0.3f, UniformGLES20.uniform("splitV"), 1e-6f);
         kit.menu(R.string.editor_common_pattern);
         kit.op(2);
-        String shader = EditorKit.lastFragment();
+        String shader = RecordingGLES20.lastFragment();
         assertTrue(shader.contains("inputImageTexture2") && shader.contains("channelR=texture2D(inputImageTexture1"));
         assertEquals("", GlslCheck.errors(shader));
 
         kit.click(R.id.action_done);
 
         assertTrue(out.length() > 0);
-        Intent gallery = shadowOf(kit.activity).getNextStartedActivity();
-        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        kit.shown(GalleryActivity.class);
     }
 }

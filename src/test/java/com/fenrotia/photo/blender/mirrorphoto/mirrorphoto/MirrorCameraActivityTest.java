@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -40,7 +39,6 @@ public class MirrorCameraActivityTest {
     /** The home screen's start: mirror, effect, half effect, frame, settings, flash, switch, timer, shot returned. */
     @Test
     public void mirrorCameraShootsWithItsSettingsAndReturnsThePhoto() throws Exception {
-        RecordingGLES20.reset();
         CameraKit kit = CameraKit.start(CameraKit.intent(MirrorCameraActivity.class)
                 .putExtra("INTENT_DONE_TO_FINISH", true), 2);
         MirrorCameraActivity act = (MirrorCameraActivity) kit.activity;
@@ -59,8 +57,7 @@ public class MirrorCameraActivityTest {
         kit.click(R.id.camera_frame_btn);
         kit.op(1);
         assertEquals(1, cf.getPrefValue("PREF_FRAME_ID", 0));
-        List<String> shaders = RecordingGLES20.fragmentSources();
-        assertEquals("", GlslCheck.errors(shaders.get(shaders.size() - 1)));
+        assertEquals("", GlslCheck.errors(RecordingGLES20.lastFragment()));
 
         kit.click(R.id.camera_settings_btn);
         Intent settings = shadowOf(act).getNextStartedActivity();

@@ -2,9 +2,7 @@ package com.fenrotia.photo.blender.mirrorphoto.mirrorphoto;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Color;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -13,6 +11,7 @@ import com.fenrotia.photo.blender.R;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.EditorKit;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.HelperUtils;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.IOperation;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.RecordingGLES20;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.UniformGLES20;
 import com.fenrotia.photo.blender.mirrorphoto.mirrorphoto.surface.operation.mirror.RepeatV3;
 import com.fenrotia.photo.blender.mirrorphoto.photolib.GalleryActivity;
@@ -32,7 +31,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = UniformGLES20.class)
@@ -58,20 +56,20 @@ public class MirrorEditorActivityTest {
         kit.op(3);
         RepeatV3 mirror = new RepeatV3();
         mirror.setHalfEffect(true);
-        assertTrue(EditorKit.lastFragment().contains(mirror.getShaderContent()));
+        assertTrue(RecordingGLES20.lastFragment().contains(mirror.getShaderContent()));
 
         kit.activity.onBackPressed();
         kit.idle();
         kit.menu(R.string.editor_common_effect);
         kit.op(2);
         List effects = HelperUtils.loadEffects(false);
-        assertTrue(EditorKit.lastFragment().contains(((IOperation) effects.get(2)).getShaderHeader()));
+        assertTrue(RecordingGLES20.lastFragment().contains(((IOperation) effects.get(2)).getShaderHeader()));
 
         kit.activity.onBackPressed();
         kit.idle();
         kit.menu(R.string.editor_common_frame);
         kit.op(1);
-        assertTrue(EditorKit.lastFragment().contains("texel= mix(texel, frame, frameAlpha)"));
+        assertTrue(RecordingGLES20.lastFragment().contains("texel= mix(texel, frame, frameAlpha)"));
 
         kit.activity.onBackPressed();
         kit.idle();
@@ -91,9 +89,7 @@ public class MirrorEditorActivityTest {
         kit.menu("Love");
         kit.op(0);
         // The sticker lands in the middle; touching it there opens the sticker's own menu.
-        long t = SystemClock.uptimeMillis();
-        kit.surface.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 32, 32, 0));
-        kit.surface.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 32, 32, 0));
+        EditorKit.tap(kit.surface, 32, 32);
         kit.idle();
         kit.menu(R.string.editor_action_rleft);
 
@@ -105,10 +101,7 @@ public class MirrorEditorActivityTest {
         }
         assertEquals((byte) 0xFF, head[0]);
         assertEquals((byte) 0xD8, head[1]);
-        Intent gallery = shadowOf(kit.activity).getNextStartedActivity();
-        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
-        assertEquals(out, gallery.getSerializableExtra("INTENT_FILE"));
-        assertTrue(kit.activity.isFinishing());
+        assertEquals(out, kit.shown(GalleryActivity.class));
     }
 
     @Test
@@ -118,15 +111,14 @@ public class MirrorEditorActivityTest {
         kit.op(1);
         // Left-right mirror: a 32x64 cell shows a third of the 48x32 photo's width, centred (sX = 1/3).
         assertEquals(1f / 3, UniformGLES20.uniform("sX"), 1e-4f);
-        long t = SystemClock.uptimeMillis();
-        kit.surface.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        kit.surface.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 28, 20, 0));
-        kit.surface.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 36, 20, 0));
+        EditorKit.touch(kit.surface, MotionEvent.ACTION_DOWN, 20, 20);
+        EditorKit.touch(kit.surface, MotionEvent.ACTION_MOVE, 28, 20);
+        EditorKit.touch(kit.surface, MotionEvent.ACTION_MOVE, 36, 20);
         kit.idle();
         assertEquals(1f / 3 + 16f / 64, UniformGLES20.uniform("sX"), 1e-4f);
         // Never beyond the photo: at most 1 - 1/3.
-        kit.surface.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 120, 20, 0));
-        kit.surface.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 120, 20, 0));
+        EditorKit.touch(kit.surface, MotionEvent.ACTION_MOVE, 120, 20);
+        EditorKit.touch(kit.surface, MotionEvent.ACTION_UP, 120, 20);
         kit.idle();
         assertEquals(2f / 3, UniformGLES20.uniform("sX"), 1e-4f);
     }

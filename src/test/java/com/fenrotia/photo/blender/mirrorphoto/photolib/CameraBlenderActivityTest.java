@@ -15,8 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +27,6 @@ public class CameraBlenderActivityTest {
     /** The chooser's camera: a blender picked from r1, half effect off, a shot shown in the gallery. */
     @Test
     public void blenderCameraRendersTheChosenBlenderAndShowsTheShot() throws Exception {
-        RecordingGLES20.reset();
         CameraKit kit = CameraKit.start(CameraKit.intent(CameraBlenderActivity.class), 1);
         kit.click(R.id.camera_r1_btn);
         kit.op(4);
@@ -41,8 +38,7 @@ public class CameraBlenderActivityTest {
         assertFalse(CfManager.getInstantce().getPrefValue("PREF_BLENDER_EFFECT_HALF", true));
         kit.frame();
 
-        List<String> shaders = RecordingGLES20.fragmentSources();
-        String last = shaders.get(shaders.size() - 1);
+        String last = RecordingGLES20.lastFragment();
         assertTrue(last.contains("samplerExternalOES") && last.contains("deltaH"));
         assertEquals("", GlslCheck.errors(last));
         // The blur step is one texel of the surface.

@@ -1,16 +1,15 @@
 package com.fenrotia.photo.blender.mirrorphoto.photolib;
 
-import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.ViewGroup;
-import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
 import com.fenrotia.photo.blender.R;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.EditorKit;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.HelperUtils;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.IOperation;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.RecordingGLES20;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.UniformGLES20;
 
 import org.junit.Rule;
@@ -19,7 +18,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.util.List;
@@ -46,16 +44,13 @@ public class FiltersEditorBaseActivityTest {
         EditorKit kit = start(slot);
         List effects = HelperUtils.loadEffects(false);
         kit.menu(((IOperation) effects.get(2)).getName());
-        assertTrue(EditorKit.lastFragment().contains("texel=effect(texel)"));
+        assertTrue(RecordingGLES20.lastFragment().contains("texel=effect(texel)"));
 
         kit.click(R.id.action_done);
 
         assertEquals(64, BitmapFactory.decodeFile(slot.getPath()).getWidth());
-        ShadowActivity shadow = shadowOf(kit.activity);
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        assertEquals(slot, shadow.getResultIntent().getSerializableExtra("INTENT_FILE"));
-        assertNull(shadow.getNextStartedActivity());
-        assertTrue(kit.activity.isFinishing());
+        assertEquals(slot, kit.result());
+        assertNull(shadowOf(kit.activity).getNextStartedActivity());
     }
 
     @Test
@@ -65,8 +60,7 @@ public class FiltersEditorBaseActivityTest {
         kit.idle();
 
         List effects = HelperUtils.loadEffects(false);
-        ViewGroup rows = (ViewGroup) EditorKit.find(kit.activity.findViewById(R.id.menus_ll),
-                HorizontalScrollView.class).getChildAt(0);
+        ViewGroup rows = EditorKit.rows(kit.activity.findViewById(R.id.menus_ll));
         assertEquals(effects.size(), rows.getChildCount());
         for (int i = 0; i < effects.size(); i++) {
             TextView name = (TextView) rows.getChildAt(i).findViewById(R.id.operation_tv);

@@ -2,10 +2,11 @@ package com.fenrotia.photo.blender.mirrorphoto.photolib;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.fenrotia.photo.blender.R;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.PhotoAdjustBaseActivity;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.ScreenKit;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.AppUtils;
 
 import org.junit.Test;
@@ -16,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -29,10 +29,7 @@ public class GalleryActivityTest {
     @Test
     public void editButtonsOpenTheEditorsOnTheShownPhotoToWriteItBack() throws Exception {
         AppUtils.init(RuntimeEnvironment.getApplication());
-        File photo = new File(AppUtils.getInstantce().getRootFolder(), "20240101_120000.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File photo = ScreenKit.photo(AppUtils.getInstantce().getRootFolder(), "20240101_120000.jpg", Color.BLACK);
         GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class).putExtra("INTENT_FILE", photo))
                 .setup().get();

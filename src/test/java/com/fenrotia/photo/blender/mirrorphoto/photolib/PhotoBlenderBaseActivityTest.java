@@ -1,12 +1,12 @@
 package com.fenrotia.photo.blender.mirrorphoto.photolib;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.widget.SeekBar;
 
 import com.fenrotia.photo.blender.R;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.EditorKit;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.GlslCheck;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.RecordingGLES20;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.UniformGLES20;
 
 import org.junit.Rule;
@@ -20,7 +20,6 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = UniformGLES20.class)
@@ -45,17 +44,14 @@ public class PhotoBlenderBaseActivityTest {
         kit.op(1);
         kit.menu(R.string.editor_blender_name);
         kit.op(4);
-        String shader = EditorKit.lastFragment();
+        String shader = RecordingGLES20.lastFragment();
         assertTrue(shader.contains("mix(srcTexel, desTexel, splitV)") && shader.contains("texel=effect(texel)"));
         assertEquals("", GlslCheck.errors(shader));
 
         kit.click(R.id.action_done);
 
         assertTrue(out.length() > 0);
-        Intent gallery = shadowOf(kit.activity).getNextStartedActivity();
-        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
-        assertEquals(out, gallery.getSerializableExtra("INTENT_FILE"));
-        assertTrue(kit.activity.isFinishing());
+        assertEquals(out, kit.shown(GalleryActivity.class));
     }
 
     @Test

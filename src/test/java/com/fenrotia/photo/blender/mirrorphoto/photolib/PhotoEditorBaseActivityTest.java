@@ -1,6 +1,5 @@
 package com.fenrotia.photo.blender.mirrorphoto.photolib;
 
-import android.content.Intent;
 import android.graphics.Color;
 
 import com.fenrotia.photo.blender.R;
@@ -16,7 +15,6 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoEditorBaseActivityTest {
@@ -34,8 +32,6 @@ public class PhotoEditorBaseActivityTest {
         kit.click(R.id.action_done);
 
         assertTrue(out.length() > 0);
-        Intent gallery = shadowOf(kit.activity).getNextStartedActivity();
-        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
-        assertEquals(out, gallery.getSerializableExtra("INTENT_FILE"));
+        assertEquals(out, kit.shown(GalleryActivity.class));
     }
 }

@@ -1,10 +1,10 @@
 package com.fenrotia.photo.blender.mirrorphoto.photolib;
 
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.CollageKit;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.ScreenKit;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.UniformGLES20;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -12,7 +12,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,22 +19,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {CollageKit.Gles.class, CollageKit.FdClose.class})
-public class PhotoFiltersBaseActivityTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+@Config(shadows = {UniformGLES20.class, CollageKit.FdClose.class})
+public class PhotoFiltersBaseActivityTest extends CollageKit {
 
     /** A capture saves once: frames drawn after it must not write the file or report again. */
     @Test
     public void savesOnceAndOpensThisPackagesGallery() throws Exception {
-        File out = new File(tmp.getRoot(), "out.jpg");
-        PhotoFiltersBaseActivity activity = CollageKit.open(PhotoFiltersBaseActivity.class,
-                new File[]{CollageKit.photo(tmp.getRoot(), "a", 0xff0088ff)}, out);
+        PhotoFiltersBaseActivity activity = CollageKit.open(PhotoFiltersBaseActivity.class, new File[]{a}, out);
         assertFalse(out.exists());
 
         CollageKit.save(activity);
         assertTrue(out.length() > 0);
-        assertEquals(GalleryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ScreenKit.shown(activity, GalleryActivity.class);
 
         assertTrue(out.delete());
         CollageKit.frame(activity);

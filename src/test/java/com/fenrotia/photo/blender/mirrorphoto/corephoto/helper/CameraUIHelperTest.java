@@ -1,6 +1,5 @@
 package com.fenrotia.photo.blender.mirrorphoto.corephoto.helper;
 
-import android.app.Activity;
 import android.hardware.Camera;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 
-import java.lang.reflect.Field;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -32,16 +30,10 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = CameraKit.Pixels.class)
 public class CameraUIHelperTest {
 
-    private static CameraBaseHelper helper(Activity a) throws Exception {
-        Field f = CameraBaseActivity.class.getDeclaredField("helper");
-        f.setAccessible(true);
-        return (CameraBaseHelper) f.get(a);
-    }
-
     @Test
     public void selfTimerCountsDownEachSecondThenCancelsItselfAndShoots() throws Exception {
         CameraKit kit = CameraKit.start(CameraKit.intent(CameraBaseActivity.class), 1);
-        CameraBaseHelper h = helper(kit.activity);
+        CameraBaseHelper h = CameraKit.field(kit.activity, "helper");
         TextView timer = (TextView) kit.activity.findViewById(R.id.camera_timer);
         h.countDown = 2;
         h.countDownTimer = new Timer();

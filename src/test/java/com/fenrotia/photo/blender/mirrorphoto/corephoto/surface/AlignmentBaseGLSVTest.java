@@ -2,7 +2,6 @@ package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.fenrotia.photo.blender.R;
@@ -28,13 +27,6 @@ public class AlignmentBaseGLSVTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private static void touch(EditorBaseGLSV v, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-        v.onTouchEvent(e);
-        e.recycle();
-    }
-
     @Test
     public void photoCanBeDraggedThenSaved() throws Exception {
         File out = new File(tmp.getRoot(), "out.jpg");
@@ -46,9 +38,9 @@ public class AlignmentBaseGLSVTest {
         Overlay photo = kit.surface.overlays.get(0);
         float x = photo.getCenterX(), y = photo.getCenterY();
 
-        touch(kit.surface, MotionEvent.ACTION_DOWN, 160, 160);
-        touch(kit.surface, MotionEvent.ACTION_MOVE, 170, 165);
-        touch(kit.surface, MotionEvent.ACTION_UP, 170, 165);
+        EditorKit.touch(kit.surface, MotionEvent.ACTION_DOWN, 160, 160);
+        EditorKit.touch(kit.surface, MotionEvent.ACTION_MOVE, 170, 165);
+        EditorKit.touch(kit.surface, MotionEvent.ACTION_UP, 170, 165);
         kit.idle();
         assertEquals(x + 10, photo.getCenterX(), 1e-3f);
         assertEquals(y + 5, photo.getCenterY(), 1e-3f);

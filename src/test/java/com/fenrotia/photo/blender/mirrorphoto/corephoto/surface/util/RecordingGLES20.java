@@ -42,6 +42,13 @@ public class RecordingGLES20 extends ShadowGLES20 {
         }
     }
 
+    /** The fragment shader sent last. */
+    public static String lastFragment() {
+        synchronized (FRAGMENTS) {
+            return FRAGMENTS.get(FRAGMENTS.size() - 1);
+        }
+    }
+
     public static List<String> vertexSources() {
         synchronized (FRAGMENTS) {
             return new ArrayList<>(VERTICES);

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Test shadow: RecordingGLES20 plus a device's limits (16 texture units, 4096 px textures) and the
+ * Test shadow: RecordingGLES20 plus a device's limits (4096 px textures; 16 for any other, e.g. texture units) and the
  * last float sent to each uniform name. Use @Config(shadows = UniformGLES20.class).
  */
 @Implements(GLES20.class)
@@ -21,7 +21,7 @@ public class UniformGLES20 extends RecordingGLES20 {
 
     @Implementation
     protected static void glGetIntegerv(int pname, int[] params, int offset) {
-        params[offset] = pname == GLES20.GL_MAX_TEXTURE_IMAGE_UNITS ? 16 : 4096;
+        params[offset] = pname == GLES20.GL_MAX_TEXTURE_SIZE ? 4096 : 16;
     }
 
     @Implementation
