@@ -48,11 +48,12 @@ public class PhotoCollageFBaseActivityTest extends CollageKit {
         Overlay photoB = overlays(activity).get(1);
         assertEquals(b.getAbsolutePath(), photoB.getImagePath());
 
-        // Drag the top photo (placed at random) from the middle of its bounds towards the centre.
+        // Drag the top photo (placed at random) from the middle of its bounds to the centre, where
+        // the screen-margin rule never refuses the move.
         float x = (photoB.getMinX() + photoB.getMaxX()) / 2 + SIZE / 2f;
         float y = (photoB.getMinY() + photoB.getMaxY()) / 2 + SIZE / 2f;
         float cx = photoB.getCenterX(), cy = photoB.getCenterY();
-        float dx = cx > 0 ? -20 : 20, dy = cy > 0 ? -10 : 10;
+        float dx = -cx, dy = -cy;
         touch(activity, MotionEvent.ACTION_DOWN, x, y);
         touch(activity, MotionEvent.ACTION_MOVE, x + dx, y + dy);
         touch(activity, MotionEvent.ACTION_UP, x + dx, y + dy);
