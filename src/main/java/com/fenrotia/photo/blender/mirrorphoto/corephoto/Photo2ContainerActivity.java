@@ -144,7 +144,6 @@ public class Photo2ContainerActivity extends AppCompatActivity implements View.O
     protected void onDestroy() {
 
         // The cache copies belong to this instance only, so they are removed when it is destroyed.
-        // Any file already handed to another screen goes with them.
         if (tempPhoto1File != null && tempPhoto1File.exists())
             tempPhoto1File.delete();
         if (tempPhoto2File != null && tempPhoto2File.exists())
@@ -305,9 +304,9 @@ public class Photo2ContainerActivity extends AppCompatActivity implements View.O
         } else if (id == R.id.action_cancel) {
             finish();
         } else if (id == R.id.action_done) {
-            // Goes to the blender editor, or shows a toast, and then finishes either way.
+            // Goes to the blender editor, or shows a toast. This screen stays open, since finishing
+            // it would delete the slot files that the blender still has to read.
             goBlenderEditor(com.fenrotia.photo.blender.mirrorphoto.photolib.PhotoBlenderBaseActivity.class);
-            finish();
         }
     }
 

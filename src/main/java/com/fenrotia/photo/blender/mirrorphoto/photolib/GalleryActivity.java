@@ -1,14 +1,8 @@
 package com.fenrotia.photo.blender.mirrorphoto.photolib;
 
-import android.content.Intent;
-
-import com.fenrotia.photo.blender.mirrorphoto.corephoto.PhotoAdjustBaseActivity;
-
-import java.io.File;
-
 /**
- * The gallery of this package's editors: its edit buttons open the photo shown in the photo editor,
- * the adjust editor or the shape editor, which write it back in place (PhotoActivity then refreshes).
+ * The gallery of this package's editors: Edit and Shape open the photo shown in this package's photo
+ * editor and shape editor; Adjust stays with the core adjust editor.
  */
 public class GalleryActivity extends com.fenrotia.photo.blender.mirrorphoto.corephoto.GalleryActivity {
 	@Override
@@ -17,20 +11,7 @@ public class GalleryActivity extends com.fenrotia.photo.blender.mirrorphoto.core
 	}
 
 	@Override
-	protected void adjustPhoto() {
-		editIn(PhotoAdjustBaseActivity.class);
-	}
-
-	@Override
 	protected void shapeEditPhoto() {
 		editIn(PhotoShapeBaseActivity.class);
-	}
-
-	private void editIn(Class<?> editor) {
-		Intent intent = new Intent(this, editor);
-		intent.putExtra("INTENT_FILES", new File[]{file});
-		intent.putExtra("INTENT_FILE", file);
-		intent.putExtra("INTENT_DONE_TO_FINISH", true);
-		startActivityForResult(intent, 1);
 	}
 }

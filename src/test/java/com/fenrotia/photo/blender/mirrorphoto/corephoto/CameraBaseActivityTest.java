@@ -32,12 +32,15 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraBaseActivityTest {
 
-    /** A collage cell's camera (ACTION_IMAGE_CAPTURE): no mode button, one shot returned as INTENT_FILE. */
+    /** A collage cell's camera (ACTION_IMAGE_CAPTURE): no mode button, settings, one shot returned as INTENT_FILE. */
     @Test
-    public void collageCellCameraReturnsTheShot() throws Exception {
+    public void collageCellCameraOpensSettingsAndReturnsTheShot() throws Exception {
         CameraKit kit = CameraKit.start(CameraKit.intent(CameraBaseActivity.class)
                 .setAction(MediaStore.ACTION_IMAGE_CAPTURE), 1);
         assertEquals(View.INVISIBLE, kit.activity.findViewById(R.id.camera_r1_btn).getVisibility());
+        kit.click(R.id.camera_settings_btn);
+        assertEquals(CameraSettingsActivity.class.getName(),
+                shadowOf(kit.activity).getNextStartedActivity().getComponent().getClassName());
         kit.shoot();
         File photo = kit.result();
         assertEquals(AppUtils.getInstantce().getRootFolder(), photo.getParentFile());

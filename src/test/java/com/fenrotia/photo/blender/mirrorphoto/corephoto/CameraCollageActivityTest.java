@@ -17,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +74,28 @@ public class CameraCollageActivityTest {
         assertEquals(curve.getPartCount(), shootAllCells(kit));
         File photo = (File) shadowOf(kit.activity).getNextStartedActivity().getSerializableExtra("INTENT_FILE");
         CameraKit.assertPhoto(photo, kit.surface.getWidth(), kit.surface.getHeight());
+    }
+
+    @Test
+    public void curveChangedAfterOneCellTakesOnePressForEachCellOfTheNewCurve() {
+        CameraKit kit = CameraKit.start(CameraKit.intent(CameraCollageSActivity.class), 1);
+        CfManager.getInstantce().setPrefValue("PREF_CAPTURE_N", false);
+        // The first two-part curves follow the one-part ones.
+        int twoParts = TemplateGenerator.loadCurves(1).size();
+        kit.click(R.id.camera_r1_btn);
+        kit.op(twoParts);
+        kit.shoot();
+        assertNull(shadowOf(kit.activity).peekNextStartedActivity());
+
+        ICurve curve = (ICurve) TemplateGenerator.loadAllCurves(5).get(twoParts + 1);
+        curve.initPaths(CameraKit.W, CameraKit.H);
+        kit.click(R.id.camera_r1_btn);
+        kit.op(twoParts + 1);
+        int presses = 0;
+        while (shadowOf(kit.activity).peekNextStartedActivity() == null && presses < 20) {
+            kit.shoot();
+            presses++;
+        }
+        assertEquals(curve.getPartCount(), presses);
     }
 }

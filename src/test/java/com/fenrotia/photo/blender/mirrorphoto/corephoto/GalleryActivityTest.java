@@ -1,5 +1,6 @@
 package com.fenrotia.photo.blender.mirrorphoto.corephoto;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,6 +35,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -133,6 +136,35 @@ public class GalleryActivityTest {
         assertNull(media.paths.get(0));
         assertTrue(photos[0].exists());
         assertTrue(activity.isFinishing());
+    }
+
+    /** Each button opens its editor, for result 1, on the shown photo, to write it back and finish. */
+    public static void assertEditorsOpen(Activity activity, File photo, int[] buttons, Class<?>... editors) {
+        for (int i = 0; i < buttons.length; i++) {
+            activity.findViewById(buttons[i]).performClick();
+            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(1, started.requestCode);
+            assertEquals(editors[i].getName(), started.intent.getComponent().getClassName());
+            assertArrayEquals(new File[]{photo}, (Object[]) started.intent.getSerializableExtra("INTENT_FILES"));
+            assertEquals(photo, started.intent.getSerializableExtra("INTENT_FILE"));
+            assertTrue(started.intent.getBooleanExtra("INTENT_DONE_TO_FINISH", false));
+        }
+    }
+
+    @Test
+    public void editButtonsOpenTheEditorsOnTheShownPhotoAndTheResultShowsTheEditedOne() throws Exception {
+        GalleryActivity activity = open(photos[1]);
+        assertEditorsOpen(activity, photos[1], new int[]{R.id.btn_edit, R.id.btn_adjust, R.id.btn_shape_edit},
+                PhotoEditorBaseActivity.class, PhotoAdjustBaseActivity.class, PhotoShapeBaseActivity.class);
+
+        // The editor writes the photo back in place and returns.
+        ScreenKit.photo(photos[1].getParentFile(), photos[1].getName(), 0xff00ff00);
+        shadowOf(activity).receiveResult(new Intent(activity, PhotoEditorBaseActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("INTENT_FILE", photos[1]));
+        ShadowLooper.idleMainLooper();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.photos_pager);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        assertEquals(48, ((BitmapDrawable) ((ImageView) page.getView()).getDrawable()).getBitmap().getWidth());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.fenrotia.photo.blender.mirrorphoto.corephoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -119,9 +120,10 @@ public class Photo2ContainerActivityTest {
         assertShows(R.id.photo1_iv, Color.RED);
         assertShows(R.id.photo2_iv, Color.BLUE);
 
+        // The screen stays open, so the two files handed to the blender are still there.
         screen.actionBarView.findViewById(R.id.action_done).performClick();
+        assertFalse(screen.isFinishing());
         assertBlenderGets(started(PhotoBlenderBaseActivity.class), red, blue);
-        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.fenrotia.photo.blender.R;
 import com.fenrotia.photo.blender.effect.utils.Utils;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.CameraBaseActivity;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.CameraSettingsActivity;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.GalleryActivity;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.AppUtils;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CameraUtils;
@@ -170,7 +171,7 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
     }
 
     protected void goCameraSettings(){
-
+        activity.startActivity(new Intent(activity, CameraSettingsActivity.class));
     }
 
     protected void goGallery(File outFile) {

@@ -194,9 +194,9 @@ public class CollageCameraSGLSV extends CameraGLSV {
 
     public void setCollage(final ICurve collage) {
         curCurve = collage;
-        // Changing the layout drops the captures of the earlier layout. curIndex is not reset
-        // here.
+        // Changing the layout drops the captures of the earlier layout and restarts at the first part.
         releaseBitmaps();
+        resetIndex();
         this.borderWidth = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH", 0.02f);
         queueEvent(new Runnable() {
             @Override
