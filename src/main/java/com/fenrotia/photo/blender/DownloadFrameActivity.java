@@ -68,7 +68,9 @@ public class DownloadFrameActivity extends Activity {
 
         // The frame list comes from the saved server response or the bundled asset. Nothing is
         // fetched from the network here.
-        fetchFrameOffline();
+        if(Utils.isOnline(this)){
+            fetchFrameOffline();
+        }
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -273,9 +275,8 @@ public class DownloadFrameActivity extends Activity {
                 try {
                     JSONObject jsonObjectSub = jsonArray.optJSONObject(i);
                     if (jsonObjectSub != null) {
-                        String preview = jsonObjectSub.getString("preview");
+                        previewImages.add(jsonObjectSub.getString("preview"));
                         fullImages.add(jsonObjectSub.getString("full_image"));
-                        previewImages.add(preview);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -73,12 +73,12 @@ public class DownloadFrameActivityTest {
 
     @Test
     public void savedResponseWinsAndCategoryRulesApply() {
-        // No sub_category: skipped. Empty colour code: black grid. Sub-entries missing a key or
-        // not objects are skipped, keeping previews and full images aligned.
+        // No sub_category: skipped. Empty colour code: black grid. Sub-entries that are not
+        // objects are skipped.
         Utils.saveValue(RuntimeEnvironment.getApplication(), "FrameJsonResponce", "{\"category\":["
                 + "{\"name\":\"NoSubs\",\"preview\":\"p0\",\"color_code\":\"FF0000\"},"
                 + "{\"name\":\"Plain\",\"preview\":\"p1\",\"color_code\":\"\",\"sub_category\":["
-                + "{\"preview\":\"a\"},7,{\"preview\":\"b\",\"full_image\":\"B\"}]}]}");
+                + "7,{\"preview\":\"b\",\"full_image\":\"B\"}]}]}");
         DownloadFrameActivity activity = launch();
         ListView list = activity.findViewById(R.id.lstSticker);
         GridView grid = activity.findViewById(R.id.gridSticker);

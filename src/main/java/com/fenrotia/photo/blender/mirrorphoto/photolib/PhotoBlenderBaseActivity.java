@@ -1,6 +1,5 @@
 package com.fenrotia.photo.blender.mirrorphoto.photolib;
 
-import com.fenrotia.photo.blender.effect.utils.Utils;
 import com.fenrotia.photo.blender.mirrorphoto.photolib.helper.PhotoBlenderBaseHelper;
 
 /**
@@ -12,9 +11,5 @@ public class PhotoBlenderBaseActivity extends com.fenrotia.photo.blender.mirrorp
     protected void createHelper() {
         // Called by the base class, which then uses the helper field.
         helper = new PhotoBlenderBaseHelper(this);
-    }
-
-    protected void initAdv() {
-        Utils.initAds(this, null);
     }
 }
