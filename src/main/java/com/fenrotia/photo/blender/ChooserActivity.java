@@ -78,9 +78,9 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
 
             tvMirror.setOnClickListener(this);
 
-            // Created here but not loaded in this method. Loading happens in Utils.initAds.
+            // Created here and loaded by Utils.initAds.
             mInterstitialAd = new InterstitialAd(this);
-            Utils.initAds(this, null);
+            Utils.initAds(this, mInterstitialAd);
             try {
                 // Looking up the country is best effort. Any failure is only logged, so creation
                 // continues.
@@ -97,10 +97,14 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
                 if (!(intent == null || intent.getData() == null || intent.getData().toString() == null)) {
                     Uri atachedUri = intent.getData();
                     if (atachedUri != null) {
-                        // Only content URIs from this photos provider are copied locally. Other
-                        // URIs are left as they arrive.
+                        // Only content URIs from this photos provider are copied locally, and the
+                        // copy opens in the mirror editor below as a "MIRROR" path. Other URIs are
+                        // left as they arrive.
                         if ((atachedUri.toString().startsWith("content://com.google.android.apps.photos.content"))) {
-                            convertInputStreamToUri(intent);
+                            Uri copyUri = convertInputStreamToUri(intent);
+                            if (copyUri != null) {
+                                intent.putExtra("MIRROR", copyUri.getPath());
+                            }
                         }
                     }
                 }
@@ -158,7 +162,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
                 }
 
                 if (TempFile != null) {
-                    uriFin = Uri.parse(TempFile.getAbsolutePath());
+                    uriFin = Uri.fromFile(TempFile);
                 }
             }
         } catch (FileNotFoundException e) {

@@ -67,10 +67,8 @@ public class DownloadFrameActivity extends Activity {
         progressDialog.setMessage("Please wait...");
 
         // The frame list comes from the saved server response or the bundled asset. Nothing is
-        // fetched from the network here.
-        if(Utils.isOnline(this)){
-            fetchFrameOffline();
-        }
+        // fetched from the network here, so it is shown online or not.
+        fetchFrameOffline();
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -275,8 +273,9 @@ public class DownloadFrameActivity extends Activity {
                 try {
                     JSONObject jsonObjectSub = jsonArray.optJSONObject(i);
                     if (jsonObjectSub != null) {
+                        String fullImage = jsonObjectSub.getString("full_image");
                         previewImages.add(jsonObjectSub.getString("preview"));
-                        fullImages.add(jsonObjectSub.getString("full_image"));
+                        fullImages.add(fullImage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -337,13 +336,13 @@ public class DownloadFrameActivity extends Activity {
                 if (jsonArrayCategory != null) {
                     for (int i = 0; i < jsonArrayCategory.length(); i++) {
                         JSONObject jsonCategoryObject = jsonArrayCategory.optJSONObject(i);
-                        String name = jsonCategoryObject.optString("name");
-                        String previewURL = jsonCategoryObject.optString("preview");
-                        // Because of the "#" prefix, colorCode is never null. An empty
-                        // "color_code" gives "#", which later falls back to black.
-                        String colorCode = "#" + jsonCategoryObject.optString("color_code");
-                        JSONArray jsonArraySub = jsonCategoryObject.optJSONArray("sub_category");
                         if (jsonCategoryObject != null) {
+                            String name = jsonCategoryObject.optString("name");
+                            String previewURL = jsonCategoryObject.optString("preview");
+                            // Because of the "#" prefix, colorCode is never null. An empty
+                            // "color_code" gives "#", which later falls back to black.
+                            String colorCode = "#" + jsonCategoryObject.optString("color_code");
+                            JSONArray jsonArraySub = jsonCategoryObject.optJSONArray("sub_category");
                             // A category is kept only if it has a sub_category array. optString
                             // returns "" rather than null for missing names and previews.
                             if (name != null && previewURL != null && colorCode != null && jsonArraySub != null) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,8 +23,11 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +89,18 @@ public class ChooserActivityTest {
         File out = (File) editor.getSerializableExtra("INTENT_FILE");
         assertEquals(AppUtils.getInstantce().getRootFolder(), out.getParentFile());
         assertTrue(out.getName().endsWith(".jpg"));
+    }
+
+    @Test
+    public void imageSharedFromPhotosProviderOpensMirrorEditorOnItsCopy() throws Exception {
+        Uri shared = Uri.parse("content://com.google.android.apps.photos.content/1/p.jpg");
+        byte[] bytes = {1, 2, 3, 4};
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(shared, new ByteArrayInputStream(bytes));
+        ChooserActivity chooser = launch(new Intent(Intent.ACTION_VIEW, shared));
+
+        Intent editor = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(MirrorEditorActivity.class.getName(), editor.getComponent().getClassName());
+        File copy = (File) ((Object[]) editor.getSerializableExtra("INTENT_FILES"))[0];
+        assertArrayEquals(bytes, Files.readAllBytes(copy.toPath()));
     }
 }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -74,11 +76,11 @@ public class DownloadFrameActivityTest {
     @Test
     public void savedResponseWinsAndCategoryRulesApply() {
         // No sub_category: skipped. Empty colour code: black grid. Sub-entries that are not
-        // objects are skipped.
+        // objects, or lack a full image, are skipped.
         Utils.saveValue(RuntimeEnvironment.getApplication(), "FrameJsonResponce", "{\"category\":["
                 + "{\"name\":\"NoSubs\",\"preview\":\"p0\",\"color_code\":\"FF0000\"},"
                 + "{\"name\":\"Plain\",\"preview\":\"p1\",\"color_code\":\"\",\"sub_category\":["
-                + "7,{\"preview\":\"b\",\"full_image\":\"B\"}]}]}");
+                + "7,{\"preview\":\"a\"},{\"preview\":\"b\",\"full_image\":\"B\"}]}]}");
         DownloadFrameActivity activity = launch();
         ListView list = activity.findViewById(R.id.lstSticker);
         GridView grid = activity.findViewById(R.id.gridSticker);
@@ -90,6 +92,13 @@ public class DownloadFrameActivityTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         assertEquals("B", shadowOf(activity).getResultIntent().getStringExtra("fullImagePath"));
+    }
+
+    @Test
+    public void offlineTheBundledFramesStillShow() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertEquals(3, ((ListView) launch().findViewById(R.id.lstSticker)).getAdapter().getCount());
     }
 
     @Test

@@ -69,7 +69,7 @@ public class FetchOnlineData {
 
     /**
      * Expects an object whose "category" array holds items with "default", "name" and an "images"
-     * string array; a missing key throws and is swallowed, so the callback never runs.
+     * string array; a missing key throws, so the callback never runs and a toast asks to try again.
      */
     private void fillBlenderBackground(String responce) {
         try {
@@ -106,6 +106,7 @@ public class FetchOnlineData {
                 Toast.makeText(mActivity,"Please try again...",Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(mActivity,"Please try again...",Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -115,26 +116,29 @@ public class FetchOnlineData {
         final ProgressDialog progressDialog = new ProgressDialog(mActivity, R.style.MyProgressDialogTheme);
         progressDialog.setTitle("Please wait...");
         progressDialog.setMessage("Getting list of " + strMessage + "...");
-        // Cancelling the dialog does not stop the request, so an online result can still arrive
-        // after the offline fill and overwrite the list.
+        // Cancelling the dialog drops the request, so no online result follows the offline fill.
+        // Each reply stops the queue, which serves this one request only.
         progressDialog.setCancelable(true);
+        final RequestQueue queue = Volley.newRequestQueue(mActivity);
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 Utils.trackEvent("DownloadFrameActivity", "DIALOG_CANCEL");
+                queue.cancelAll(FetchOnlineData.this);
+                queue.stop();
                 fetchFrameOffline();
             }
         });
         progressDialog.show();
 
 
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
         StringRequest request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String result) {
                         try {
                             progressDialog.dismiss();
+                            queue.stop();
 
                             fillBlenderBackground(result);
                             Utils.trackEvent("BirthdayActivity", "BDAY_CARDS_ONLINE_FETCH");
@@ -147,11 +151,13 @@ public class FetchOnlineData {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                queue.stop();
                 fetchFrameOffline();
             }
         });
         // A 5 second timeout with zero retries means one slow attempt goes straight to the offline
         // fallback.
+        request.setTag(this);
         request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(request);
     }

@@ -98,6 +98,6 @@ public class FetchOnlineDataTest {
 
         ShadowToast.reset();
         assertNull(fetch(base + "/nodefault"));
-        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals("Please try again...", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -28,8 +28,8 @@ public class PhotoAdjustBaseActivity extends PhotoEditorBaseActivity {
 	
 	@Override
 	public void onClick(View v) {
-		// Any exception from reset or the base click handler is swallowed. A helper that is not a
-		// PhotoAdjustBaseHelper also ends up here.
+		// Any exception from reset or the base click handler is caught and logged. A helper that is
+		// not a PhotoAdjustBaseHelper also ends up here.
 		try {
 			if (v.getId() == R.id.action_reset) {
 				((PhotoAdjustBaseHelper) helper).resetParams();
@@ -38,6 +38,7 @@ public class PhotoAdjustBaseActivity extends PhotoEditorBaseActivity {
 				super.onClick(v);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

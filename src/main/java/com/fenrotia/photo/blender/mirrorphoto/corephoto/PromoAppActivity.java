@@ -37,6 +37,8 @@ public class PromoAppActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         AppUtils.init(this);
+        // The caller hands the promoted apps over as a serialized list of AppModel.
+        appList = (List) getIntent().getSerializableExtra("INTENT_APP_LIST");
 
         // finish activity because of no data
         if (appList == null || appList.size() == 0) {
@@ -80,11 +82,12 @@ public class PromoAppActivity extends Activity {
                     t2.setText(itemData.getAppDesc());
 
                     // Icons are read from files in the external cache named by getPromoUrl; a
-                    // missing file leaves the image unchanged, which on a recycled row may show
-                    // the previous icon.
+                    // missing file clears the image, so a recycled row shows no previous icon.
                     Bitmap itemImg = AppUtils.readFileBitmap(getExternalCacheDir() + "/" + itemData.getPromoUrl(), 1);
                     if (itemImg != null)
                         iv.setImageBitmap(itemImg);
+                    else
+                        iv.setImageDrawable(null);
                 }
 
                 return itemLayout;

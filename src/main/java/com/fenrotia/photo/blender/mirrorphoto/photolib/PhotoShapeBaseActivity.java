@@ -137,12 +137,14 @@ public class PhotoShapeBaseActivity extends com.fenrotia.photo.blender.mirrorpho
         progressBar.setMessage("Getting list of stickers...");
         progressBar.setCancelable(true);
 
-        // Every dismissal, including the ones in both callbacks and a user cancel, also runs the
-        // offline load. A successful fetch therefore parses twice and can add each category twice
-        // to shapeStickers.
-        progressBar.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        // A user cancel drops the request and runs the offline load; the error callback runs it
+        // too. Each reply stops the queue, which serves this one request only.
+        final RequestQueue rq = Volley.newRequestQueue(this);
+        progressBar.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onDismiss(DialogInterface dialog) {
+            public void onCancel(DialogInterface dialog) {
+                rq.cancelAll(TAG);
+                rq.stop();
                 fetchStickerOffline();
 
             }
@@ -151,15 +153,14 @@ public class PhotoShapeBaseActivity extends com.fenrotia.photo.blender.mirrorpho
         progressBar.show();
 
 
-        RequestQueue rq = Volley.newRequestQueue(this);
         String url = "http://www.stickers-api.example/api/v16.0/admin/collage/getData.php?datetime=" + com.fenrotia.photo.blender.effect.utils.Utils.getDateTime(this, "datetimeCollage");
 
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
-                    // Dismissing first starts the offline load before this response is parsed.
                     progressBar.dismiss();
+                    rq.stop();
                     JSONObject jsonResponse = new JSONObject(response);
                     String status = jsonResponse.optString("status");
                     if (status != null && !status.toString().equals("") && status != null) {
@@ -187,14 +188,16 @@ public class PhotoShapeBaseActivity extends com.fenrotia.photo.blender.mirrorpho
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // The dismiss listener runs the offline load.
                 progressBar.dismiss();
+                rq.stop();
                 Utils.printLogException(error);
+                fetchStickerOffline();
             }
         });
 
         // Allows 5000 ms per attempt and no retries, so a slow server falls straight back to
         // offline data.
+        request.setTag(TAG);
         request.setRetryPolicy(new DefaultRetryPolicy(5000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

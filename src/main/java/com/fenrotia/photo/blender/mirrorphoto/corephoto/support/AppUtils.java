@@ -74,19 +74,18 @@ public class AppUtils {
     }
 
     /**
-     * Streams are closed only on success. If read or write throws, both stay open.
+     * Both streams are closed whether or not read or write throws.
      */
     public static void copyFile(File src, File dst) throws IOException {
-        FileInputStream inStream = new FileInputStream(src);
-        FileOutputStream outStream = new FileOutputStream(dst);
-        byte[] buffer = new byte[1024];
-        int length;
-        //copy the file content in bytes
-        while ((length = inStream.read(buffer)) > 0) {
-            outStream.write(buffer, 0, length);
+        try (FileInputStream inStream = new FileInputStream(src);
+             FileOutputStream outStream = new FileOutputStream(dst)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            //copy the file content in bytes
+            while ((length = inStream.read(buffer)) > 0) {
+                outStream.write(buffer, 0, length);
+            }
         }
-        inStream.close();
-        outStream.close();
     }
 
     public static int dipToPX(Context context, int dip) {
@@ -224,7 +223,8 @@ public class AppUtils {
         };
         File[] files = directory.listFiles(filter);
         List list = new ArrayList();
-        list.addAll(Arrays.asList(files));
+        // listFiles gives null for a path that is not a readable directory: the list stays empty.
+        if (files != null) list.addAll(Arrays.asList(files));
         // The reverse natural File order puts timestamp-named files newest first.
         Collections.sort(list, Collections.reverseOrder());
         return list;
@@ -402,6 +402,10 @@ public class AppUtils {
 
         // If the asset failed to open, istr is null and the decode returns null.
         bitmap = BitmapFactory.decodeStream(istr, null, opts);
+        try {
+            if (istr != null) istr.close();
+        } catch (IOException e) {
+        }
         return bitmap;
     }
 }
