@@ -2,10 +2,13 @@ package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.colla
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.RectF;
 
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.TemplateGenerator;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.collage.curve.C341;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.collage.curve.ICurve;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.collage.grid.R57;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,5 +80,24 @@ public class CollageLayoutsTest {
                 assertEquals(name, size * size, painted);
             }
         }
+    }
+
+    /** R57's centre strip is centred between the corners, and C341's middle band starts at the top band's dip. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void middlePartsMeetTheirNeighboursAtTheirBorders() {
+        R57 grid = new R57();
+        grid.setBorderWidth(0.02f);
+        grid.updateParts();
+        RectF strip = grid.getViewPort(2);
+        assertEquals(0.5f, strip.top + strip.bottom / 2, 1e-5f);
+
+        C341 curve = new C341();
+        curve.setBorderWidth(0.02f);
+        curve.initPaths(120, 120);
+        Bitmap mask = Bitmap.createBitmap(120, 120, Bitmap.Config.ALPHA_8);
+        curve.drawPaths(new Canvas(mask));
+        // (0.5, 0.375) lies above the top band's lower edge, which dips to 0.4 at mid-width.
+        assertEquals(1, Color.alpha(mask.getPixel(60, 45)));
     }
 }

@@ -131,7 +131,7 @@ public abstract class AbstractCurve implements ICurve {
 		path.lineTo((cornerX + side) * width, cornerY * height);
 		path.lineTo((cornerX + side) * width, (cornerY + side) * height);
 		path.lineTo(cornerX * width, (cornerY + side) * height);
-		paths.clone();
+		path.close();
 		return path;
 	}
 

@@ -31,10 +31,10 @@ public class C341 extends AbstractCurve {
         float[] ys = new float[] {0.0F, 0.0F, 0.3F, 0.4F, 0.3F};
         this.paths[0] = this.drawPath(xs, ys);
 
-        // The middle band reuses the top band's lower edge (bent to 0.35 at mid-width) and the
+        // The middle band reuses the top band's lower edge (bent to 0.4 at mid-width) and the
         // bottom band's upper edge, so the pieces meet without gaps.
         xs = new float[]{0.0F,0.5F, 1.0F, 1.0F, 0.5F, 0.0F};
-        ys = new float[]{0.3F,0.35F, 0.3F, 0.6F, 0.7F, 0.6F};
+        ys = new float[]{0.3F,0.4F, 0.3F, 0.6F, 0.7F, 0.6F};
         this.paths[1] = this.drawPath(xs, ys);
 
         xs = new float[]{0.0F, 0.5F, 1.0F, 1.0F, 0.0F};

@@ -16,9 +16,9 @@ public class R57 extends AbstractGrid {
 
         parts[0] = new RectF(borderWidth, borderWidth, borderWidth + 2 * w, borderWidth + 2 * h);
         parts[1] = new RectF(borderWidth * 4 + 3 * w, borderWidth, borderWidth + 2 * w, borderWidth + 2 * h);
-        // The centre part is one w across at column 2, and its last value uses 3h, for a vertical
-        // strip.
-        parts[2] = new RectF(borderWidth * 3 + 2 * w, borderWidth * 2 + h, w, 3 * h);
+        // The centre part is one w across at column 2 and three rows tall with their two inner
+        // borders, for a vertical strip.
+        parts[2] = new RectF(borderWidth * 3 + 2 * w, borderWidth * 2 + h, w, borderWidth * 2 + 3 * h);
         parts[3] = new RectF(borderWidth, borderWidth * 4 + 3 * h, borderWidth + 2 * w, borderWidth + 2 * h);
         parts[4] = new RectF(borderWidth * 4 + 3 * w, borderWidth * 4 + 3 * h, borderWidth + 2 * w, borderWidth + 2 * h);
     }
