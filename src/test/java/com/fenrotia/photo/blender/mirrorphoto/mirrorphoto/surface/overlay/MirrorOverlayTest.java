@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The mirror editor's shader (MirrorOverlay's template with {effect, mirror, frame} or {mirror, effect, frame}). */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +52,20 @@ public class MirrorOverlayTest {
             }
         }
         assertEquals("", failures.toString());
+    }
+
+    /**
+     * In camera mode coordX runs down the screen and coordY across it: each tile scales its folded
+     * coordinate back to the whole frame, and the 0.33 period lies on the layout's three rows
+     * (Repeat61) or three columns (Repeat62).
+     */
+    @Test
+    public void cameraTilesSampleTheWholeFrameInTheLayoutsRowsAndColumns() {
+        AbstractMirror[] mirrors = {new R41(), new Repeat4(), new Repeat16(), new Repeat61(), new Repeat62()};
+        String[] expected = {" s=s*2.0; t=t*2.0;\n", "vec2(s*2.0,t*2.0)", "vec2(s*4.0,t*4.0)", "s=mod(s,0.33);", "t=mod(t,0.33);"};
+        for (int i = 0; i < mirrors.length; i++) {
+            mirrors[i].setIsCamera(true);
+            assertTrue(mirrors[i].getClass().getSimpleName(), mirrors[i].getShaderContent().contains(expected[i]));
+        }
     }
 }

@@ -31,7 +31,7 @@ public class Repeat16 extends AbstractMirror {
                     "float t=coordY;\n" +
                     "s=mod(s,0.25);\n" +
                     "t=mod(t,0.25);\n" +
-                    "texel = texture2D(inputImageTexture, vec2(s,t)).rgb;\n" +
+                    "texel = texture2D(inputImageTexture, vec2(s*4.0,t*4.0)).rgb;\n" +
                     (halfEffect ? "if((coordX>0.25&&coordX<0.75)||(coordY>0.25&&coordY<0.75)){texel=effect(texel);}\n" : "");
         }
 

@@ -35,7 +35,7 @@ public class Repeat4 extends AbstractMirror {
                         + "float t=coordY;\n"
                         + "if(t>0.5){t=t-0.5;}\n"
                         + "if(s>0.5){s=s-0.5;}\n"
-                        + "texel = texture2D(inputImageTexture, vec2(s,t)).rgb;\n"
+                        + "texel = texture2D(inputImageTexture, vec2(s*2.0,t*2.0)).rgb;\n"
                         +(halfEffect?"if((coordX-0.5)*(coordY-0.5)<0.0){texel=effect(texel);}\n":"")
                 :
 

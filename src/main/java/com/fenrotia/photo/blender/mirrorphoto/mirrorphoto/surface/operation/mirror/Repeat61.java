@@ -28,15 +28,15 @@ public class Repeat61 extends AbstractMirror {
 
     @Override
     public String getShaderContent() {
-        // mod 0.33 leaves a thin strip near 1.0 where t restarts, e.g. t=0.99 gives 0.0, so the
-        // last row is slightly taller than a third of the frame.
+        // mod 0.33 leaves a thin strip near 1.0 where t (s in the camera branch) restarts, e.g.
+        // t=0.99 gives 0.0, so the last row is slightly taller than a third of the frame.
         return isCamera ?
                 "float s=coordX;\n"
                         + "float t=coordY;\n"
-                        + "t=mod(t,0.33);\n"
-                        + "s=mod(s,0.5);\n"
+                        + "t=mod(t,0.5);\n"
+                        + "s=mod(s,0.33);\n"
                         + "texel = texture2D(inputImageTexture, vec2(s*2.0,t*2.0)).rgb;\n"
-                        +(halfEffect?"if(coordX>0.5){texel=effect(texel);}\n":"")
+                        +(halfEffect?"if(coordY>0.5){texel=effect(texel);}\n":"")
                 :
 
                  "float s= textureCoordinate.x;\n"

@@ -32,10 +32,10 @@ public class Repeat62 extends AbstractMirror {
         return isCamera ?
                 "float s=coordX;\n"
                         + "float t=coordY;\n"
-                        + "t=mod(t,0.5);\n"
-                        + "s=mod(s,0.33);\n"
+                        + "t=mod(t,0.33);\n"
+                        + "s=mod(s,0.5);\n"
                         + "texel = texture2D(inputImageTexture, vec2(s*2.0,t*2.0)).rgb;\n"
-                        +(halfEffect?"if(coordY>0.5){texel=effect(texel);}\n":"")
+                        +(halfEffect?"if(coordX<0.5){texel=effect(texel);}\n":"")
                 :
 
                  "float s= textureCoordinate.x;\n"

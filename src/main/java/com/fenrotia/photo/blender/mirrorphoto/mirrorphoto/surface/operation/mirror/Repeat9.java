@@ -28,13 +28,13 @@ public class Repeat9 extends AbstractMirror {
 
     @Override
     public String getShaderContent() {
-        // Camera branch uses mod 0.33 with a scale of 3.0, so s=0.34 maps back to 0.03 in the
+        // Camera branch uses mod 1/3 with a scale of 3.0, so s=0.34 maps back to 0.02 in the
         // source.
         return isCamera ?
                 "float s=coordX;\n"
                         + "float t=coordY;\n"
-                        + "s= mod(s,0.33);\n"
-                        + "t= mod(t,0.33);\n"
+                        + "s= mod(s,1.0/3.0);\n"
+                        + "t= mod(t,1.0/3.0);\n"
                         + "texel = texture2D(inputImageTexture, vec2(s*3.0,t*3.0)).rgb;\n"
                         +(halfEffect?"if((coordX>0.333&&coordX<0.666)||(coordY>0.333&&coordY<0.666)){texel=effect(texel);}\n":"")
                 :
