@@ -322,32 +322,38 @@ public class CameraUIHelper extends UIHelper {
         // Touch area is a rectangle sized by the finger contact, centred on the touch point, in
         // view pixels.
         Rect touchRect = new Rect((int)(x - touchMajor / 2), (int)(y - touchMinor / 2), (int)(x + touchMajor / 2), (int)(y + touchMinor / 2));
-        // Clamps the edges to the 0..1000 range that Camera.Area accepts; top is not clamped below
-        // 0.
-        if (touchRect.right > 1000) {
-            touchRect.right = 1000;
+        // The same rectangle over the preview's width and height, mapped to the -1000..1000 area
+        // that Camera.Area uses.
+        int w = mSurfaceView.getWidth(), h = mSurfaceView.getHeight();
+        Rect areaRect = new Rect(touchRect.left * 2000 / w - 1000, touchRect.top * 2000 / h - 1000,
+                touchRect.right * 2000 / w - 1000, touchRect.bottom * 2000 / h - 1000);
+        // Clamps the edges that a touch near the border pushes past the area.
+        if (areaRect.right > 1000) {
+            areaRect.right = 1000;
         }
-        if (touchRect.bottom > 1000) {
-            touchRect.bottom = 1000;
+        if (areaRect.bottom > 1000) {
+            areaRect.bottom = 1000;
         }
-        if (touchRect.left < 0) {
-            touchRect.left = 0;
+        if (areaRect.left < -1000) {
+            areaRect.left = -1000;
         }
-        if (touchRect.right < 0) {
-            touchRect.right = 0;
+        if (areaRect.top < -1000) {
+            areaRect.top = -1000;
         }
         // An empty or inverted rectangle after clamping skips focusing and returns false.
-        if ((touchRect.left < touchRect.right) && (touchRect.top < touchRect.bottom)) {
+        if ((areaRect.left < areaRect.right) && (areaRect.top < areaRect.bottom)) {
             ArrayList<Camera.Area> focusAreas = new ArrayList<Camera.Area>();
             // 1000 is the highest weight Camera.Area allows.
-            focusAreas.add(new Camera.Area(touchRect, 1000));
+            focusAreas.add(new Camera.Area(areaRect, 1000));
 
+            // When no focus was started, the indicator stays hidden.
             if (!manualFocus(new Camera.AutoFocusCallback() {
                 public void onAutoFocus(boolean success, Camera camera) {
                     mFocusImage.setVisibility(View.GONE);
                 }
             }, focusAreas)) {
                 mFocusImage.setVisibility(View.GONE);
+                return false;
             }
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mFocusImage.getLayoutParams();
@@ -379,7 +385,9 @@ public class CameraUIHelper extends UIHelper {
             }
             mFocusImage.startAnimation(mFocusAnimation);
 
-            // Hides the indicator after 3.5 s even if the focus callback never fires.
+            // Hides the indicator after 3.5 s even if the focus callback never fires; an earlier
+            // tap's hide is dropped so it cannot cut this one short.
+            mHandler.removeMessages(HANDLE_HIDE_RECORD_FOCUS);
             mHandler.sendEmptyMessageDelayed(HANDLE_HIDE_RECORD_FOCUS, 3500);
             return true;
         }
@@ -416,7 +424,7 @@ public class CameraUIHelper extends UIHelper {
                     localParameters.setFocusAreas(focusAreas);
                 if (localParameters.getMaxNumMeteringAreas() > 0)
                     localParameters.setMeteringAreas(focusAreas);
-                localParameters.setFocusMode("macro");
+                localParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
                 camera.setParameters(localParameters);
                 camera.autoFocus(autoFocusCallback);
                 return true;

@@ -1,5 +1,6 @@
 package com.fenrotia.photo.blender.mirrorphoto.corephoto.helper;
 
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -99,11 +100,15 @@ public class CameraUIHelperTest {
         assertFalse("a tap on an open popup only closes it", shadowOf(cam).hasRequestedAutoFocus());
         assertEquals(null, act.findViewById(R.id.options_lv));
 
-        kit.surface.dispatchTouchEvent(tap(30, 40));
+        kit.surface.dispatchTouchEvent(tap(kit.surface.getWidth() / 2, kit.surface.getHeight() / 2));
         assertTrue(shadowOf(cam).hasRequestedAutoFocus());
         Camera.Parameters p = cam.getParameters();
-        assertEquals("macro", p.getFocusMode());
+        assertEquals("auto", p.getFocusMode());
         assertEquals(1, p.getFocusAreas().size());
+        // A touch at the preview's centre is the centre of the camera's -1000..1000 area.
+        Rect area = p.getFocusAreas().get(0).rect;
+        assertEquals(0, area.left + area.right, 1);
+        assertEquals(0, area.top + area.bottom, 1);
         assertEquals(1000, p.getFocusAreas().get(0).weight);
         assertEquals(p.getFocusAreas().get(0).rect, p.getMeteringAreas().get(0).rect);
         assertEquals(View.VISIBLE, focus.getVisibility());
