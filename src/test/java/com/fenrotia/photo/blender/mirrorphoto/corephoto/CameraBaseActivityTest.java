@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -65,6 +66,19 @@ public class CameraBaseActivityTest {
         File photo = kit.result();
         assertEquals(AppUtils.getInstantce().getRootFolder(), photo.getParentFile());
         assertFalse(inside.exists());
+    }
+
+    /** A shot that cannot be written (EXTRA_OUTPUT in a missing folder) frees the screen and says so. */
+    @Test
+    public void aShotThatCannotBeWrittenFreesTheScreenAndSaysSo() throws Exception {
+        File missing = new File(AppUtils.init(org.robolectric.RuntimeEnvironment.getApplication())
+                .getRootFolder().getParentFile(), "missing/out.jpg");
+        CameraKit kit = CameraKit.start(CameraKit.intent(CameraBaseActivity.class)
+                .setAction(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(missing)), 1);
+        kit.shoot();
+        assertFalse(kit.busy());
+        assertEquals("Image is not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(kit.activity.isFinishing());
     }
 
     /** A shake (accelerometer jolt) picks a random effect and frame, only while the setting is on. */

@@ -357,10 +357,12 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
                     copyFileToUri(activity, outputUri, outputFile);
                 }
                 if(outputFile != null) {
+                    // Kept apart, because outputFile may move on to the next name before this runs.
+                    final File savedFile = outputFile;
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(activity,"Image is saved at location "+outputFile.getAbsolutePath()
+                            Toast.makeText(activity,"Image is saved at location "+savedFile.getAbsolutePath()
                                     ,Toast.LENGTH_LONG).show();
                         }
                     });
@@ -393,6 +395,14 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                // A failed save still frees the screen and says so; the shot can be taken again.
+                hideBusyLayer();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, "Image is not saved", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
         }
     }
