@@ -3,6 +3,7 @@ package com.fenrotia.photo.blender.mirrorphoto.corephoto;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -17,10 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +62,16 @@ public class PhotoEditorBaseActivityTest {
 
         assertTrue(out.length() > 0);
         assertEquals(out, kit.shown(GalleryActivity.class));
+    }
+
+    /** A save that cannot be written (output in a missing folder) frees the editor and says so. */
+    @Test
+    public void aSaveThatCannotBeWrittenFreesTheEditorAndSaysSo() throws Exception {
+        EditorKit kit = EditorKit.start(EditorKit.intent(PhotoEditorBaseActivity.class,
+                new File(tmp.getRoot(), "missing/out.jpg"), false, EditorKit.photo(tmp.getRoot(), "in.jpg", Color.RED)), 64, 64);
+        kit.click(R.id.action_done);
+        assertEquals(View.GONE, kit.activity.findViewById(R.id.process_tv).getVisibility());
+        assertEquals("Image is not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(kit.activity.isFinishing());
     }
 }

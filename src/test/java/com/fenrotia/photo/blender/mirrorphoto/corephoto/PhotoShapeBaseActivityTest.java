@@ -1,9 +1,12 @@
 package com.fenrotia.photo.blender.mirrorphoto.corephoto;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.widget.SeekBar;
 
 import com.fenrotia.photo.blender.R;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.Overlay;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.GlslCheck;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.RecordingGLES20;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.UniformGLES20;
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,5 +69,18 @@ public class PhotoShapeBaseActivityTest {
 
         assertTrue(out.length() > 0);
         kit.shown(GalleryActivity.class);
+    }
+
+    /** A camera photo is placed in a shape editor opened without any. */
+    @Test
+    public void aCameraPhotoIsPlacedInAnEditorOpenedWithoutAny() throws Exception {
+        EditorKit kit = EditorKit.start(EditorKit.intent(PhotoShapeBaseActivity.class,
+                new File(tmp.getRoot(), "out.jpg"), false), 64, 64);
+        File photo = EditorKit.photo(tmp.getRoot(), "in.jpg", Color.RED);
+        ((PhotoEditorBaseActivity) kit.activity).onActivityResult(PhotoEditorBaseActivity.CAMERA_PIC_REQUEST,
+                Activity.RESULT_OK, new Intent().putExtra("INTENT_FILE", photo));
+        kit.idle();
+        List<Overlay> overlays = EditorKit.field(kit.surface, "overlays");
+        assertEquals(photo.getAbsolutePath(), overlays.get(0).getImagePath());
     }
 }

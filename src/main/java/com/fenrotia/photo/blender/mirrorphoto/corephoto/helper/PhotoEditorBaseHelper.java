@@ -110,10 +110,13 @@ public class PhotoEditorBaseHelper extends PartHelper
 
 	public void changeOrAddImage(File file) {
 		Utils.printLog(PhotoEditorBaseHelper.TAG, "changeOrAddImage Start.");
-		// set(0, ...) needs at least one input file; with an empty list it throws instead of
-		// adding, despite the method name.
+		// The first input file is replaced, or the file added when there is none yet.
 		if (this.inputFiles != null && file != null) {
-			this.inputFiles.set(0, file);
+			if (this.inputFiles.isEmpty()) {
+				this.inputFiles.add(file);
+			} else {
+				this.inputFiles.set(0, file);
+			}
 			this.surfaceView.clearOverlays();
 			this.surfaceView.addOverlays(new File[]{file});
 		}
@@ -176,11 +179,13 @@ public class PhotoEditorBaseHelper extends PartHelper
 			if (bitmap != null) {
 				AppUtils.getInstantce().copyImageToFile(bitmap, this.outputFile);
 				if (this.outputFile != null) {
+					// Kept apart, because screenshot mode moves outputFile on before this runs.
+					final File savedFile = this.outputFile;
 					this.activity.runOnUiThread(new Runnable() {
 
 						public void run() {
 							Toast.makeText(PhotoEditorBaseHelper.this.activity,
-									"Image is saved at location " + outputFile.getAbsolutePath(),
+									"Image is saved at location " + savedFile.getAbsolutePath(),
 									Toast.LENGTH_LONG).show();
 						}
 					});
@@ -230,6 +235,16 @@ public class PhotoEditorBaseHelper extends PartHelper
 		
 		} catch (IOException e) {
 			e.printStackTrace();
+			// A failed save frees the screen and says so; the editor stays open to save again.
+			this.hideBusyLayer();
+			this.resetToHome();
+			this.activity.runOnUiThread(new Runnable() {
+
+				public void run() {
+					Toast.makeText(PhotoEditorBaseHelper.this.activity, "Image is not saved",
+							Toast.LENGTH_LONG).show();
+				}
+			});
 		}
 	}
 
