@@ -78,6 +78,9 @@ public class AlignmentBaseHelper extends PhotoEditorBaseHelper {
                     resetToHome();
                 }
             } catch(Exception e) {
+                // A failed save or a missing destination frees the screen and leaves it open.
+                hideBusyLayer();
+                resetToHome();
             }
         }
 

@@ -3,6 +3,7 @@ package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.fenrotia.photo.blender.R;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.EditorKit;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,5 +53,17 @@ public class AlignmentBaseGLSVTest {
         Intent next = shadowOf(kit.activity).getNextStartedActivity();
         assertEquals(PhotoEditorBaseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(out, ((File[]) next.getSerializableExtra("INTENT_FILES"))[0]);
+    }
+
+    /** A save that cannot be written (output in a missing folder) frees the screen and leaves it open. */
+    @Test
+    public void aSaveThatCannotBeWrittenFreesTheScreen() throws Exception {
+        Intent intent = EditorKit.intent(PhotoAlignmentBaseActivity.class, new File(tmp.getRoot(), "missing/out.jpg"), false,
+                EditorKit.photo(tmp.getRoot(), "in.jpg", Color.RED))
+                .putExtra("INTENT_DEST_ACTIVITY", PhotoEditorBaseActivity.class);
+        EditorKit kit = EditorKit.start(intent, 320, 320);
+        kit.click(R.id.action_done);
+        assertEquals(View.GONE, kit.activity.findViewById(R.id.process_tv).getVisibility());
+        assertFalse(kit.activity.isFinishing());
     }
 }
