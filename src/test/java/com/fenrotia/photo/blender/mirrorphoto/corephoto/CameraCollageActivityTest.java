@@ -1,8 +1,11 @@
 package com.fenrotia.photo.blender.mirrorphoto.corephoto;
 
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.ListView;
 
 import com.fenrotia.photo.blender.R;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.AppUtils;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.TemplateGenerator;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.collage.ILayout;
@@ -11,12 +14,14 @@ import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.collag
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,5 +102,19 @@ public class CameraCollageActivityTest {
             presses++;
         }
         assertEquals(curve.getPartCount(), presses);
+    }
+
+    @Test
+    public void curveCollageThatCannotBeWrittenFreesTheScreen() {
+        File missing = new File(AppUtils.init(RuntimeEnvironment.getApplication()).getRootFolder().getParentFile(),
+                "missing/out.jpg");
+        CameraKit kit = CameraKit.start(CameraKit.intent(CameraCollageSActivity.class)
+                .setAction(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(missing)), 1);
+        // A one-part curve: one press takes the whole collage.
+        kit.click(R.id.camera_r1_btn);
+        kit.op(0);
+        kit.shoot();
+        assertFalse(kit.busy());
+        assertFalse(kit.activity.isFinishing());
     }
 }

@@ -223,7 +223,11 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 			}
 			// reset index of capturing
 			((CollageCameraSGLSV) mSurfaceView).resetIndex();
-		}catch(Exception e){}
+		}catch(Exception e){
+			// A failed save frees the screen and starts the collage again from its first part.
+			hideBusyLayer();
+			((CollageCameraSGLSV) mSurfaceView).resetIndex();
+		}
 	}
 
 	@Override
