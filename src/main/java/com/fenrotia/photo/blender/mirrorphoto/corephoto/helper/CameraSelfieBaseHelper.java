@@ -329,10 +329,12 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
                 Bitmap rotatedBitmap = AppUtils.rotateImageIfRequired(renderedImage, selfieActivity.getOrientation());
                 AppUtils.getInstantce().copySelfieCameraFromIntentImageToFile(selfieActivity, rotatedBitmap, outputFile);
                 if (outputFile != null) {
+                    // Kept apart, because outputFile moves on to the next name before this runs.
+                    final File savedFile = outputFile;
                     selfieActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(selfieActivity, "Image is saved at location " + outputFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(selfieActivity, "Image is saved at location " + savedFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -350,11 +352,14 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
                         copyFileToUri(selfieActivity, outputUri, outputFile);
                     }
 
-                    // Inline bitmap data is returned only when a Uri was given but the file is
-                    // gone; otherwise the result carries the File.
-                    if ((outputUri != null) && !outputFile.exists()) {
+                    // A capture request without a Uri gets the standard small bitmap as "data"
+                    // (at most 256 px a side, to fit in the result); the result carries the File
+                    // either way.
+                    if ((outputUri == null) && MediaStore.ACTION_IMAGE_CAPTURE.equals(oldIntent.getAction())) {
+                        float scale = Math.min(1f, 256f / Math.max(rotatedBitmap.getWidth(), rotatedBitmap.getHeight()));
                         Intent newIntent = new Intent("inline-data").putExtra("data",
-                                rotatedBitmap);
+                                Bitmap.createScaledBitmap(rotatedBitmap, Math.round(rotatedBitmap.getWidth() * scale),
+                                        Math.round(rotatedBitmap.getHeight() * scale), true)).putExtra("INTENT_FILE", outputFile);
                         selfieActivity.setResult(Activity.RESULT_OK, newIntent);
                     } else {
                         Intent newIntent = new Intent();
@@ -365,7 +370,15 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                // On IOException the file name is kept, so the next capture reuses it.
+                // A failed save still frees the screen and says so. On IOException the file name
+                // is kept, so the next capture reuses it.
+                hideBusyLayer();
+                selfieActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(selfieActivity, "Image is not saved", Toast.LENGTH_SHORT).show();
+                    }
+                });
                 return;
             }
             outputFile = new File(AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp() + ".jpg");

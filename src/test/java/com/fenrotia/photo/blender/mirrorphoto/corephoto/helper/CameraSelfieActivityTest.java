@@ -1,5 +1,8 @@
 package com.fenrotia.photo.blender.mirrorphoto.corephoto.helper;
 
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+
 import com.fenrotia.photo.blender.R;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.CameraKit;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.GalleryActivity;
@@ -40,5 +43,17 @@ public class CameraSelfieActivityTest {
         kit.click(R.id.camera_settings_btn);
         assertEquals(GalleryActivity.class.getName(),
                 shadowOf(kit.activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Asked for a capture without an output Uri, the selfie camera gives back the shot as "data" too. */
+    @Test
+    public void captureWithoutAUriAlsoGivesTheShotAsData() throws Exception {
+        CameraKit kit = CameraKit.start(CameraKit.intent(CameraSelfieActivity.class)
+                .setAction(MediaStore.ACTION_IMAGE_CAPTURE), 1);
+        kit.shoot();
+        CameraKit.assertPhoto(kit.result(), CameraKit.W, CameraKit.H);
+        Bitmap data = shadowOf(kit.activity).getResultIntent().getParcelableExtra("data");
+        assertEquals(CameraKit.W, data.getWidth());
+        assertEquals(CameraKit.H, data.getHeight());
     }
 }
