@@ -311,7 +311,7 @@ public class UIHelper {
     }
 
     protected int getMenuBgColor() {
-        return -251705088;
+        return R.color.myorange;
     }
 
     public void showAnimation(View v) {

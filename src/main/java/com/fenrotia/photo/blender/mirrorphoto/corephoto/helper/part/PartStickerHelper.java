@@ -43,7 +43,7 @@ public class PartStickerHelper extends PartHelper {
     private static final int OP_TYPE_RIGHT_ROTATE = 0x00000194;
     private static final int OP_TYPE_LEFT_ROTATE = 0x00000195;
 
-private static EditorBaseActivityHolder editorBaseActivityHolder;
+private EditorBaseActivityHolder editorBaseActivityHolder;
     public PartStickerHelper(EditorBaseActivityHolder activity,
                              EditorBaseGLSV surfaceView) {
         super(activity, surfaceView);
