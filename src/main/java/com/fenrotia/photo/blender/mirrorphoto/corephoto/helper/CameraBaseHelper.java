@@ -443,9 +443,12 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
         }
         try {
             cam = CameraUtils.getCameraInstance(cameraId);
-            // The new id is stored only after the camera opens. On failure the old id stays while
-            // the old camera is already released.
-            CfManager.getInstantce().setCameraId(cameraId);
+            // The new id is stored only after the camera opens; a failed open gives null. On
+            // failure the old id stays while the old camera is already released, so the next
+            // resume opens it again.
+            if (cam != null) {
+                CfManager.getInstantce().setCameraId(cameraId);
+            }
             activity.setCamera(cam);
             mSurfaceView.setCamera(cam);
             mSurfaceView.onResume();

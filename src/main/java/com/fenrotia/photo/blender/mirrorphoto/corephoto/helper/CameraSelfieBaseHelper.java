@@ -410,7 +410,8 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
 
     /**
      * Releases the current camera and opens the opposite facing one. The stored id changes only
-     * when opening did not throw. Zoom resets to 0 because the zoom ranges may differ.
+     * when the camera opened (a failed open gives null), so the next resume opens the old one
+     * again. Zoom resets to 0 because the zoom ranges may differ.
      */
     protected void switchCamera() {
         mSurfaceView.setCamera(null);
@@ -426,7 +427,9 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
 
         try {
             Camera mCamera = CameraUtils.getCameraInstance(t);
-            CfManager.getInstantce().setCameraId(t);
+            if (mCamera != null) {
+                CfManager.getInstantce().setCameraId(t);
+            }
             selfieActivity.setCamera(mCamera);
             mSurfaceView.setCamera(mCamera);
             mSurfaceView.onResume();

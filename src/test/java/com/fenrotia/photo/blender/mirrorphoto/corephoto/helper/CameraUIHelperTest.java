@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.util.Timer;
@@ -85,6 +87,29 @@ public class CameraUIHelperTest {
         kit.controller.resume();
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
         assertTrue(act.getCamera() != null && act.getCamera() != last);
+    }
+
+    /** A device whose front camera cannot be opened. */
+    @Implements(Camera.class)
+    public static class NoFront extends ShadowCamera {
+        @Implementation
+        protected static Camera open(int cameraId) {
+            if (cameraId == 1) throw new RuntimeException("Fail to connect to camera service");
+            return ShadowCamera.open(cameraId);
+        }
+    }
+
+    @Test
+    @Config(shadows = NoFront.class)
+    public void switchToACameraThatFailsKeepsTheOldOneForTheNextResume() throws Exception {
+        CameraKit kit = CameraKit.start(CameraKit.intent(CameraBaseActivity.class), 2);
+        CameraBaseActivity act = (CameraBaseActivity) kit.activity;
+        kit.click(R.id.camera_switch_btn);
+        assertEquals(null, act.getCamera());
+        assertEquals(0, CfManager.getInstantce().getCameraId());
+        kit.controller.pause().resume();
+        assertFalse(act.isFinishing());
+        assertTrue(act.getCamera() != null);
     }
 
     @Test
