@@ -357,10 +357,12 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
                     copyFileToUri(activity, outputUri, outputFile);
                 }
                 if(outputFile != null) {
+                    // Kept apart, because outputFile may move on to the next name before this runs.
+                    final File savedFile = outputFile;
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(activity,"Image is saved at location "+outputFile.getAbsolutePath()
+                            Toast.makeText(activity,"Image is saved at location "+savedFile.getAbsolutePath()
                                     ,Toast.LENGTH_LONG).show();
                         }
                     });
@@ -393,6 +395,14 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                // A failed save still frees the screen and says so; the shot can be taken again.
+                hideBusyLayer();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, "Image is not saved", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
         }
     }
@@ -433,9 +443,12 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
         }
         try {
             cam = CameraUtils.getCameraInstance(cameraId);
-            // The new id is stored only after the camera opens. On failure the old id stays while
-            // the old camera is already released.
-            CfManager.getInstantce().setCameraId(cameraId);
+            // The new id is stored only after the camera opens; a failed open gives null. On
+            // failure the old id stays while the old camera is already released, so the next
+            // resume opens it again.
+            if (cam != null) {
+                CfManager.getInstantce().setCameraId(cameraId);
+            }
             activity.setCamera(cam);
             mSurfaceView.setCamera(cam);
             mSurfaceView.onResume();

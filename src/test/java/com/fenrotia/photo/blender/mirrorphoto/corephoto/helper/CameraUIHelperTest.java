@@ -1,5 +1,6 @@
 package com.fenrotia.photo.blender.mirrorphoto.corephoto.helper;
 
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.util.Timer;
@@ -86,6 +89,29 @@ public class CameraUIHelperTest {
         assertTrue(act.getCamera() != null && act.getCamera() != last);
     }
 
+    /** A device whose front camera cannot be opened. */
+    @Implements(Camera.class)
+    public static class NoFront extends ShadowCamera {
+        @Implementation
+        protected static Camera open(int cameraId) {
+            if (cameraId == 1) throw new RuntimeException("Fail to connect to camera service");
+            return ShadowCamera.open(cameraId);
+        }
+    }
+
+    @Test
+    @Config(shadows = NoFront.class)
+    public void switchToACameraThatFailsKeepsTheOldOneForTheNextResume() throws Exception {
+        CameraKit kit = CameraKit.start(CameraKit.intent(CameraBaseActivity.class), 2);
+        CameraBaseActivity act = (CameraBaseActivity) kit.activity;
+        kit.click(R.id.camera_switch_btn);
+        assertEquals(null, act.getCamera());
+        assertEquals(0, CfManager.getInstantce().getCameraId());
+        kit.controller.pause().resume();
+        assertFalse(act.isFinishing());
+        assertTrue(act.getCamera() != null);
+    }
+
     @Test
     public void tapFocusesTheCameraOnTheTouchedAreaUnlessItClosesAPopup() throws Exception {
         CameraKit kit = CameraKit.start(CameraKit.intent(CameraBaseActivity.class), 1);
@@ -99,11 +125,15 @@ public class CameraUIHelperTest {
         assertFalse("a tap on an open popup only closes it", shadowOf(cam).hasRequestedAutoFocus());
         assertEquals(null, act.findViewById(R.id.options_lv));
 
-        kit.surface.dispatchTouchEvent(tap(30, 40));
+        kit.surface.dispatchTouchEvent(tap(kit.surface.getWidth() / 2, kit.surface.getHeight() / 2));
         assertTrue(shadowOf(cam).hasRequestedAutoFocus());
         Camera.Parameters p = cam.getParameters();
-        assertEquals("macro", p.getFocusMode());
+        assertEquals("auto", p.getFocusMode());
         assertEquals(1, p.getFocusAreas().size());
+        // A touch at the preview's centre is the centre of the camera's -1000..1000 area.
+        Rect area = p.getFocusAreas().get(0).rect;
+        assertEquals(0, area.left + area.right, 1);
+        assertEquals(0, area.top + area.bottom, 1);
         assertEquals(1000, p.getFocusAreas().get(0).weight);
         assertEquals(p.getFocusAreas().get(0).rect, p.getMeteringAreas().get(0).rect);
         assertEquals(View.VISIBLE, focus.getVisibility());
