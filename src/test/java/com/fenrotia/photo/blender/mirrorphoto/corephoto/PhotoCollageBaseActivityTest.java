@@ -1,5 +1,6 @@
 package com.fenrotia.photo.blender.mirrorphoto.corephoto;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -99,6 +100,19 @@ public class PhotoCollageBaseActivityTest extends CollageKit {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started[0].getAction());
         assertEquals(a, ((Object[]) started[1].getSerializableExtra("INTENT_FILES"))[0]);
         assertTrue(started[1].getBooleanExtra("INTENT_DONE_TO_FINISH", false));
+    }
+
+    @Test
+    public void aPhotoTakenForACellGoesThereEvenIfATouchClearsTheSelectionFirst() {
+        PhotoCollageBaseActivity activity = CollageKit.open(PhotoCollageBaseActivity.class, new File[]{a, null, c}, out);
+        tapCell(activity, 1);
+        menu(activity, 2);
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, fileResult(b));
+        // A touch on the outer border, before the GL thread loads the photo, selects no cell.
+        ScreenKit.tap(view(activity), 0, 0);
+        CollageKit.frame(activity);
+        assertEquals(b.getAbsolutePath(), path(activity, 1));
     }
 
     @Test

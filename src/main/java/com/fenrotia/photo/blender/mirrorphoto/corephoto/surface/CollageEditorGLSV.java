@@ -354,12 +354,13 @@ public class CollageEditorGLSV extends EditorBaseGLSV {
 	}
 
 	public void updateCurrentOverlay(final File file) {
-		// The index is checked when the call is made, but curIndex is read again when the queued
-		// task runs.
-		if (curIndex >= 0 && curIndex < overlays.size()) {
+		// The index is checked and kept when the call is made, so a touch that changes curIndex
+		// before the queued task runs does not change which slot gets the file.
+		final int index = curIndex;
+		if (index >= 0 && index < overlays.size()) {
 			queueEvent(new Runnable() {
 				public void run() {
-					Overlay overlay = overlays.get(curIndex);
+					Overlay overlay = overlays.get(index);
 					if (overlay != null) {
 						overlay.setImagePath(file.getAbsolutePath());
 						overlay.load();

@@ -11,12 +11,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Test shadow: records every shader source with the type it was created with. Use @Config(shadows = RecordingGLES20.class). */
+/**
+ * Test shadow: records every shader source with the type it was created with, and the texture and program names
+ * deleted. Use @Config(shadows = RecordingGLES20.class).
+ */
 @Implements(GLES20.class)
 public class RecordingGLES20 extends ShadowGLES20 {
     private static final Map<Integer, Integer> TYPES = new HashMap<>();
     private static final List<String> FRAGMENTS = new ArrayList<>();
     private static final List<String> VERTICES = new ArrayList<>();
+    private static final List<Integer> DELETED_TEXTURES = new ArrayList<>();
+    private static final List<Integer> DELETED_PROGRAMS = new ArrayList<>();
 
     @Implementation
     protected static int glCreateShader(int type) {
@@ -33,6 +38,35 @@ public class RecordingGLES20 extends ShadowGLES20 {
             Integer type = TYPES.get(shader);
             if (type != null && type == GLES20.GL_VERTEX_SHADER) VERTICES.add(string);
             else FRAGMENTS.add(string);
+        }
+    }
+
+    @Implementation
+    protected static void glDeleteTextures(int n, int[] textures, int offset) {
+        synchronized (FRAGMENTS) {
+            for (int i = 0; i < n; i++) {
+                if (textures[offset + i] != 0) DELETED_TEXTURES.add(textures[offset + i]);
+            }
+        }
+    }
+
+    @Implementation
+    protected static void glDeleteProgram(int program) {
+        synchronized (FRAGMENTS) {
+            if (program != 0) DELETED_PROGRAMS.add(program);
+        }
+    }
+
+    /** The non-zero texture names deleted, in order, one entry per delete. */
+    public static List<Integer> deletedTextures() {
+        synchronized (FRAGMENTS) {
+            return new ArrayList<>(DELETED_TEXTURES);
+        }
+    }
+
+    public static List<Integer> deletedPrograms() {
+        synchronized (FRAGMENTS) {
+            return new ArrayList<>(DELETED_PROGRAMS);
         }
     }
 
@@ -60,6 +94,8 @@ public class RecordingGLES20 extends ShadowGLES20 {
             TYPES.clear();
             FRAGMENTS.clear();
             VERTICES.clear();
+            DELETED_TEXTURES.clear();
+            DELETED_PROGRAMS.clear();
         }
     }
 }
