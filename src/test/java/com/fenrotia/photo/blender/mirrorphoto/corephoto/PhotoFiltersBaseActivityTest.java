@@ -7,6 +7,7 @@ import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.FiltersEditorGLS
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.IOperation;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.collage.curve.ICurve;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.effect.NoEffect;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.RecordingGLES20;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.UniformGLES20;
 
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.HashSet;
 import java.util.List;
 
 import static com.fenrotia.photo.blender.mirrorphoto.corephoto.ScreenKit.field;
@@ -61,5 +63,16 @@ public class PhotoFiltersBaseActivityTest extends CollageKit {
         CollageKit.save(activity);
         assertTrue(out.length() > 0);
         ScreenKit.shown(activity, GalleryActivity.class);
+    }
+
+    @Test
+    public void aPhotoGoneUnreadableFreesEachTextureOnce() {
+        PhotoFiltersBaseActivity activity = CollageKit.open(PhotoFiltersBaseActivity.class, new File[]{a}, out);
+        assertTrue(a.delete());
+        // Shuffling the effects reloads the photo, now unreadable, then takes the filtered result back.
+        menu(activity, 0);
+        CollageKit.frame(activity);
+        List<Integer> deleted = RecordingGLES20.deletedTextures();
+        assertEquals(deleted.toString(), new HashSet<>(deleted).size(), deleted.size());
     }
 }

@@ -30,6 +30,7 @@ public class FiltersOverlay extends OpenGLOverlay {
         // textures.
         if (textId != 0) {
             GLES20.glDeleteTextures(1, new int[]{textId}, 0);
+            textId = 0;
         }
         if (bitmap != null) {
             imageWidth = bitmap.getWidth();
