@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,5 +60,18 @@ public class PhotoEditorBaseActivityTest {
 
         assertTrue(out.length() > 0);
         assertEquals(out, kit.shown(GalleryActivity.class));
+    }
+
+    @Test
+    public void aFrameTextureIsFreedOnceWhenTheFrameIsTakenOffAndTheEffectChanged() throws Exception {
+        EditorKit kit = EditorKit.start(EditorKit.intent(PhotoEditorBaseActivity.class, new File(tmp.getRoot(), "out.jpg"),
+                false, EditorKit.photo(tmp.getRoot(), "in.jpg", Color.RED)), 64, 64);
+        kit.menu(R.string.editor_common_frame);
+        kit.op(1);
+        int frame = ((int[]) ScreenKit.field(ScreenKit.field(kit.surface, "curOverlay"), "texturesIds"))[0];
+        kit.op(0);
+        kit.menu(R.string.editor_common_effect);
+        kit.op(2);
+        assertEquals(1, Collections.frequency(RecordingGLES20.deletedTextures(), frame));
     }
 }

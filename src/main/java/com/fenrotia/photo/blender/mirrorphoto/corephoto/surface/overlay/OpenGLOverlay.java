@@ -208,9 +208,9 @@ public class OpenGLOverlay extends Overlay {
 
     @Override
     public void unload() {
-        // Deletes tIndex + 1 entries, one past the loaded ones; unused slots hold 0, which GL
-        // ignores.
-        GLES20.glDeleteTextures(tIndex + 1, texturesIds, 0);
+        // Deletes only the tIndex loaded entries; slots past them may still hold names deleted
+        // before, which GL may since have given to another texture.
+        GLES20.glDeleteTextures(tIndex, texturesIds, 0);
     }
 
     protected void updateParams() {
