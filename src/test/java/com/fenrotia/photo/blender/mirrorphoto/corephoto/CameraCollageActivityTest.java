@@ -7,6 +7,7 @@ import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.TemplateGenerator;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.collage.ILayout;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.collage.curve.ICurve;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.RecordingGLES20;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +88,7 @@ public class CameraCollageActivityTest {
         kit.op(twoParts);
         kit.shoot();
         assertNull(shadowOf(kit.activity).peekNextStartedActivity());
+        int firstCell = ((int[]) ScreenKit.field(kit.surface, "textureIds"))[0];
 
         ICurve curve = (ICurve) TemplateGenerator.loadAllCurves(5).get(twoParts + 1);
         curve.initPaths(CameraKit.W, CameraKit.H);
@@ -97,5 +100,7 @@ public class CameraCollageActivityTest {
             presses++;
         }
         assertEquals(curve.getPartCount(), presses);
+        // The new curve's first cell reuses the slot, freeing the earlier cell's texture.
+        assertTrue(RecordingGLES20.deletedTextures().contains(firstCell));
     }
 }

@@ -18,6 +18,7 @@ import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.collage.
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.OpenGLUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.microedition.khronos.egl.EGLConfig;
@@ -88,6 +89,8 @@ public class CollageCameraGLSV extends CameraGLSV {
                 // The viewport right and bottom values are used as width and height fractions, not
                 // edges.
                 Bitmap capturedBitmap = createBitmapFromGLSurface((int) (viewPort.left * this.surWidth), (int) (viewPort.top * this.surHeight), (int) (viewPort.right * this.surWidth), (int) (viewPort.bottom * this.surHeight));
+                // The cell's texture from an earlier collage is deleted before the new one is made.
+                GLES20.glDeleteTextures(1, this.textureIds, this.curIndex);
                 this.textureIds[this.curIndex] = OpenGLUtils.loadTexture(this.textIds[this.curIndex] + 33984, capturedBitmap);
                 this.bitmaps.add(capturedBitmap);
                 this.requestToCapture = false;
@@ -186,6 +189,9 @@ public class CollageCameraGLSV extends CameraGLSV {
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         this.surfaceBgOverlay = new BackgroundOverlay();
         this.maskOverlay = new MaskOverlay();
+        // Cell textures of an earlier context died with it; their names must not be deleted in
+        // this one.
+        Arrays.fill(this.textureIds, 0);
         super.curOverlay = new CollageCameraOverlay();
         this.curOverlay = (CollageCameraOverlay) super.curOverlay;
         // The overlays must exist before super runs, so that it re-initialises this overlay

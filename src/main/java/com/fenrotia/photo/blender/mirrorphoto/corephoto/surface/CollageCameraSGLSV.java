@@ -17,6 +17,7 @@ import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.OpenGLUtils
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.microedition.khronos.egl.EGLConfig;
@@ -92,7 +93,8 @@ public class CollageCameraSGLSV extends CameraGLSV {
             if (curIndex != curCurve.getPartCount()) {
                 Bitmap bitmap = createBitmapFromGLSurface(0, 0, (int) surWidth, (int) surHeight);
                 // Part n uses texture unit startTextureId + n - 1, the same unit drawFrame reads
-                // from for that part.
+                // from for that part. The part's texture from an earlier collage is deleted first.
+                GLES20.glDeleteTextures(1, textureIds, curIndex - 1);
                 int curTextureId = OpenGLUtils.loadTexture(GLES20.GL_TEXTURE0 + startTextureId + curIndex - 1, bitmap);
                 textureIds[curIndex - 1] = curTextureId;
                 bitmaps.add(bitmap);
@@ -179,6 +181,9 @@ public class CollageCameraSGLSV extends CameraGLSV {
         stencilOverlay = new StencilOverlay(stencilTextureId);
         surfaceBgOverlay = new BackgroundOverlay();
         curOverlay = new CollageCameraSOverlay();
+        // Part textures of an earlier context died with it; their names must not be deleted in
+        // this one.
+        Arrays.fill(textureIds, 0);
         GLES20.glEnable(GL10.GL_CULL_FACE);
         GLES20.glDisable(GL10.GL_DEPTH_TEST);
         GLES20.glEnable(GL10.GL_BLEND);
