@@ -129,12 +129,12 @@ public class OverlayManager {
 
     /**
      * Repacks every overlay into the texture from the origin. Overlays that no longer fit keep
-     * their old placement and are not reloaded. curMaxRowHeight carries over from before and is
-     * not reset.
+     * their old placement and are not reloaded.
      */
     public void reload() {
         curYOffset = 0;
         curXOffset = 0;
+        curMaxRowHeight = 0;
         Iterator iterator = overlays.iterator();
         while (iterator.hasNext()) {
             Overlay overlay = (Overlay) iterator.next();
