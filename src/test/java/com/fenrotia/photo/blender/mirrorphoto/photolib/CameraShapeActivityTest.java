@@ -3,6 +3,7 @@ package com.fenrotia.photo.blender.mirrorphoto.photolib;
 import com.fenrotia.photo.blender.R;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.CameraKit;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.UniformGLES20;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,10 @@ public class CameraShapeActivityTest {
         kit.config(1);
         kit.op(2);
         assertEquals(1002, CfManager.getInstantce().getPrefValue("PREF_SHAPE_ID", 0));
+        // The surface's split value reaches the camera shader.
+        kit.surface.setSplitV(0.37f);
+        kit.frame();
+        assertEquals(0.37f, UniformGLES20.uniform("splitV"), 0f);
         kit.shoot();
         CameraKit.assertPhoto(kit.shown(GalleryActivity.class), CameraKit.W, CameraKit.H);
     }

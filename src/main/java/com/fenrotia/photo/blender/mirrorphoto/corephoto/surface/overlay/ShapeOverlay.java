@@ -97,10 +97,10 @@ public class ShapeOverlay extends OpenGLOverlay {
         // The edit path reads its input from unit FBO_TEXTURE_ID.
         if(!isCamera) {
             GLES20.glUniform1i(GLES20.glGetUniformLocation(mProgram, "inputImageTexture"), FBO_TEXTURE_ID);
-            GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, "splitV"), splitV);
-            GLES20.glUniform3f(GLES20.glGetUniformLocation(mProgram, "patternColor"), patternRed, patternGreen, patternBlue);
         }
         // Sent on both paths; isColorF is 0 or 1.
+        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, "splitV"), splitV);
+        GLES20.glUniform3f(GLES20.glGetUniformLocation(mProgram, "patternColor"), patternRed, patternGreen, patternBlue);
         GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, "isColor"), isColorF);
     }
 
