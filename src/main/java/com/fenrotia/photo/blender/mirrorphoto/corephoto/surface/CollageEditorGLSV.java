@@ -201,7 +201,7 @@ public class CollageEditorGLSV extends EditorBaseGLSV {
 	public Overlay getDraggableObjectAtPoint(MultiTouchController.PointInfo touchPoint) {
 		curIndex = -1;
 
-		Overlay draggableObject = textManager.getDraggableObjectAtPoint(touchPoint);
+		Overlay draggableObject = textManager == null ? null : textManager.getDraggableObjectAtPoint(touchPoint);
 		if (draggableObject == null && stickerManager != null) {
 			draggableObject = stickerManager.getDraggableObjectAtPoint(touchPoint);
 		}

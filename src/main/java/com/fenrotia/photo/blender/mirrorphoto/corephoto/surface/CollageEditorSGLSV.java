@@ -188,7 +188,7 @@ public class CollageEditorSGLSV extends EditorBaseGLSV {
 	}
 
 	public Overlay getDraggableObjectAtPoint(MultiTouchController.PointInfo touchPoint) {		
-		Overlay draggableObject = textManager.getDraggableObjectAtPoint(touchPoint);
+		Overlay draggableObject = textManager == null ? null : textManager.getDraggableObjectAtPoint(touchPoint);
 		
 		if (draggableObject == null && stickerManager != null) {
 			draggableObject = stickerManager.getDraggableObjectAtPoint(touchPoint);

@@ -83,15 +83,14 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
         queueEvent(new Runnable() {
             @Override
             public void run() {
-                if (files != null) {
+                if (files != null && files.length > 0) {
                     for (File file : files) {
                         // Each overlay receives its index in the list at creation time, so the
                         // first file gets 0.
                         OpenGLOverlay overlay = new OpenGLOverlay(file.getAbsolutePath(), 0, (int) surWidth, (int) surHeight, overlays.size(), 1);
                         overlays.add(overlay);
                     }
-                    // The first overlay becomes the target of setOperation; an empty array throws
-                    // here because get(0) has no element.
+                    // The first overlay becomes the target of setOperation.
                     curOverlay = (OpenGLOverlay) overlays.get(0);
                 }
             }
@@ -219,9 +218,11 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
      */
     public Overlay getDraggableObjectAtPoint(MultiTouchController.PointInfo pt) {
         Overlay foundOverlay = null;
-        // textManager is dereferenced without a null check, so touches must only arrive after
-        // onSurfaceChanged has created it.
-        foundOverlay = textManager.getDraggableObjectAtPoint(pt);
+        // textManager is created by onSurfaceChanged, which a square surface skips for a
+        // non-square size, so a touch may come before it exists.
+        if (textManager != null) {
+            foundOverlay = textManager.getDraggableObjectAtPoint(pt);
+        }
 
         if (foundOverlay == null) {
             if (stickerManager != null) {
