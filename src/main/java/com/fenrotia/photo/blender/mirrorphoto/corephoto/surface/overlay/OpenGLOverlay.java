@@ -107,7 +107,8 @@ public class OpenGLOverlay extends Overlay {
         drawListBuffer.position(0);
 
         // On construction operations is still null, so this links the plain shader with no
-        // operation code.
+        // operation code. A program of an earlier GL context died with it and is not deleted.
+        mProgram = 0;
         setOperations(operations);
     }
 
@@ -188,11 +189,15 @@ public class OpenGLOverlay extends Overlay {
         int fragmentShader = OpenGLUtils.loadShader(GLES20.GL_FRAGMENT_SHADER,
                 fShader);
 
-        // Link:
+        // Link, in place of the previous program; the shaders go with the program they are
+        // attached to.
+        GLES20.glDeleteProgram(mProgram);
         mProgram = GLES20.glCreateProgram();
         GLES20.glAttachShader(mProgram, vertexShader);
         GLES20.glAttachShader(mProgram, fragmentShader);
         GLES20.glLinkProgram(mProgram);
+        GLES20.glDeleteShader(vertexShader);
+        GLES20.glDeleteShader(fragmentShader);
 
         //Validate:
         int[] linkStatus = new int[1];
