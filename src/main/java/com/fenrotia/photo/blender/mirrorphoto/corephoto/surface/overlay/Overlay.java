@@ -379,13 +379,6 @@ public abstract class Overlay {
         if (y - hO2 > displayHeight / 2 - SCREEN_MARGIN) return false;
         if (y + hO2 < SCREEN_MARGIN - displayHeight / 2) return false;
 
-        // Bounds are taken from the centre before this update, so they lag one move behind the new
-        // position.
-        minX = centerX - wO2;
-        minY = centerY - hO2;
-        maxX = centerX + wO2;
-        maxY = centerY + hO2;
-
         if (mode == 1) {//trans
             centerX = x;
             centerY = y;
@@ -399,9 +392,16 @@ public abstract class Overlay {
             scaleY = s1;
         }
 
-        // Angles within 0.05 rad of a multiple of pi snap to 0, so pi itself resets to 0.
+        // Bounds are taken from the centre after this update, so they follow the new position.
+        minX = centerX - wO2;
+        minY = centerY - hO2;
+        maxX = centerX + wO2;
+        maxY = centerY + hO2;
+
+        // Angles within 0.05 rad past a multiple of pi snap to that multiple, so pi stays a half
+        // turn.
         if (Math.abs(a % Math.PI) <= 0.05) {
-            a = 0;
+            a = (float) (a - a % Math.PI);
         }
         angle = a;
         return true;
