@@ -138,12 +138,12 @@ public class CollageEditorSGLSV extends EditorBaseGLSV {
 
 		GLES20.glColorMask(true, true, true, true);
 		GLES20.glDepthMask(true);
-        // A grey base is drawn first so parts without an overlay still show up.
-        photoBgOverlay.setColor(0xff888888);
 		// Pass 2 draws color only where the stencil equals the part number.
 		for (int i = 1; i <= partCount; i++) {
 			GLES20.glStencilFunc(GLES20.GL_EQUAL, i, 0xFFFFFFFF);
 			GLES20.glStencilOp(GLES20.GL_KEEP, GLES20.GL_KEEP, GLES20.GL_KEEP);
+			// A grey base is drawn first so parts without an overlay still show up.
+			photoBgOverlay.setColor(0xff888888);
 			photoBgOverlay.draw();
 			if((i-1)<overlays.size()){
 			    PartSOverlay overlay = (PartSOverlay) overlays.get(i-1);
@@ -314,12 +314,18 @@ public class CollageEditorSGLSV extends EditorBaseGLSV {
 			public void run() {
 				int width = (int) surWidth;
 				int height = (int) surHeight;
-				// Only the stencil bitmap is redrawn. The hit-test buffer is not refreshed.
+				// The stencil bitmap, with the selected part's border, and the hit-test buffer are
+				// redrawn.
 				curCurve.setBorderWidth(value);
 				curCurve.drawPaths(collageCanvas);
+				if (curIndex != -1) {
+					curCurve.drawBorder(collageCanvas, curIndex);
+				}
 				stencilOverlay.updateWH(width, height);
 				stencilOverlay.updateBitmap(collageBitmap);
 				stencilOverlay.load();
+				bitmapBuffer.rewind();
+				collageBitmap.copyPixelsToBuffer(bitmapBuffer);
 				requestRender();
 			}
 		});
