@@ -165,6 +165,10 @@ public class CameraGLSV extends CmGLSV implements SurfaceTexture.OnFrameAvailabl
         this.textures = oesTextures;
         // 36197 is GL_TEXTURE_EXTERNAL_OES, the target a camera SurfaceTexture writes into.
         GLES20.glBindTexture(36197, oesTextures[0]);
+        // The SurfaceTexture of an earlier context is released before its replacement is made.
+        if (this.surface != null) {
+            this.surface.release();
+        }
         this.surface = new SurfaceTexture(this.textures[0]);
         this.surface.setOnFrameAvailableListener(this);
         if (this.mCamera != null) {
