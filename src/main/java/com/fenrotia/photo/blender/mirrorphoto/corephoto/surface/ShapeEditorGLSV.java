@@ -124,10 +124,10 @@ public class ShapeEditorGLSV extends FBOEditorBaseGLSV {
                 int green = (mBgColor >> 8) & 0xFF;
                 int blue = mBgColor & 0xFF;
 
-                // Channels are divided by 256, not 255, so 255 maps to about 0.996.
-                float fRed = red/256.0f;
-                float fGreen = green/256.0f;
-                float fBlue = blue/256.0f;
+                // Channels are divided by 255, so 255 maps to 1.0.
+                float fRed = red/255.0f;
+                float fGreen = green/255.0f;
+                float fBlue = blue/255.0f;
                 try {
                     ((ShapeOverlay) curOverlay).setColor(fRed, fGreen, fBlue);
                     ((ShapeOverlay) curOverlay).setIsColor(true);

@@ -55,16 +55,15 @@ public class BackgroundOverlay extends OpenGLOverlay {
     }
 
     /**
-     * Alpha is ignored. Dividing by 256 rather than 255 keeps channels just under 1, e.g. 0x88=136
-     * gives 0.53125.
+     * Alpha is ignored. Channels are scaled to 0..1, e.g. 0x88=136 gives 0.533 and 0xff gives 1.
      */
     public void setColor(int color) {
         colorBlue = color & 0xff;
         colorGreen = (color >> 8) & 0xff;
         colorRed = (color >> 16) & 0xff;
-        colorRed = colorRed / 256.0f;
-        colorGreen = colorGreen / 256.0f;
-        colorBlue = colorBlue / 256.0f;
+        colorRed = colorRed / 255.0f;
+        colorGreen = colorGreen / 255.0f;
+        colorBlue = colorBlue / 255.0f;
         // Picking a color always switches back from pattern mode.
         isPatternF = 0.0f;
     }

@@ -80,18 +80,17 @@ public class SubOverlay extends OpenGLOverlay {
     }
 
     /**
-     * Splits an ARGB int into channels scaled to the 0..1 range. Dividing by 256 maps 255 to about
-     * 0.996, not 1.0.
+     * Splits an ARGB int into channels scaled to the 0..1 range, 255 giving 1.0.
      */
     public void setBgColor(int bgColor) {
         bgB = bgColor & 0xff;
         bgG = (bgColor >> 8) & 0xff;
         bgR = (bgColor >> 16) & 0xff;
         bgA = (bgColor >> 24) & 0xff;
-        bgB = bgB / 256.0f;
-        bgG = bgG / 256.0f;
-        bgR = bgR / 256.0f;
-        bgA = bgA / 256.0f;
+        bgB = bgB / 255.0f;
+        bgG = bgG / 255.0f;
+        bgR = bgR / 255.0f;
+        bgA = bgA / 255.0f;
     }
 
     public void unload() {
