@@ -199,13 +199,14 @@ public class CollageCameraSGLSV extends CameraGLSV {
 
     public void setCollage(final ICurve collage) {
         curCurve = collage;
-        // Changing the layout drops the captures of the earlier layout and restarts at the first part.
-        releaseBitmaps();
-        resetIndex();
         this.borderWidth = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH", 0.02f);
         queueEvent(new Runnable() {
             @Override
             public void run() {
+                // Changing the layout drops the captures of the earlier layout and restarts at the
+                // first part, on the GL thread that captures and binds them.
+                releaseBitmaps();
+                resetIndex();
                 int w = (int) surWidth;
                 int h = (int) surHeight;
                 // The ALPHA_8 mask is one byte per pixel, which is why the buffer below takes
