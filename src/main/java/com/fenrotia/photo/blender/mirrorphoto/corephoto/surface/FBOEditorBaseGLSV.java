@@ -25,6 +25,7 @@ public class FBOEditorBaseGLSV extends EditorBaseGLSV {
     private static final String TAG = "FBOEditorBaseGLSV";
 
     protected int fboTextureId = 7;
+    protected int fboTexte1Id;
     protected IntBuffer fboIds;
     protected OpenGLOverlay fboToScreenOverlay;
 
@@ -79,13 +80,14 @@ public class FBOEditorBaseGLSV extends EditorBaseGLSV {
 
         super.onSurfaceChanged(gl, width, height);
 
-        // The framebuffer is recreated on every size change; the old one is deleted first.
+        // The framebuffer and its texture are recreated on every size change; the old ones are
+        // deleted first.
         if (fboIds != null) {
             GLES20.glDeleteFramebuffers(1, fboIds);
+            GLES20.glDeleteTextures(1, new int[]{fboTexte1Id}, 0);
         }
 
         // create Texture (Rendering to texture)
-        int fboTexte1Id;
         // The texture is created on the same unit that fboToScreenOverlay samples, which ties both
         // to fboTextureId.
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + fboTextureId);
@@ -114,6 +116,8 @@ public class FBOEditorBaseGLSV extends EditorBaseGLSV {
     }
 
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+        // The framebuffer and texture of an earlier context died with it and are not deleted.
+        fboIds = null;
         super.onSurfaceCreated(gl, config);
         // Created after the base setup; onSurfaceChanged relies on it being non-null.
         fboToScreenOverlay = new OpenGLOverlay("", 0, 0, fboTextureId);
