@@ -231,17 +231,17 @@ public class CollageCameraGLSV extends CameraGLSV {
 
     @Override
     public void setOperation(final IOperation[] ops) {
-        // ops[1] must be the ILayout. Changing the layout discards captured cells and restarts at
-        // the first cell.
-        if (ops != null && this.grid != ops[1]) {
-            releaseBitmaps();
-            this.curIndex = 0;
-            this.grid = (ILayout) ops[1];
-            updateBorderWidth();
-        }
         if (this.curOverlay != null) {
             queueEvent(new Runnable() {
                 public void run() {
+                    // ops[1] must be the ILayout. Changing the layout discards captured cells and
+                    // restarts at the first cell, on the GL thread that captures and binds them.
+                    if (ops != null && CollageCameraGLSV.this.grid != ops[1]) {
+                        releaseBitmaps();
+                        CollageCameraGLSV.this.curIndex = 0;
+                        CollageCameraGLSV.this.grid = (ILayout) ops[1];
+                        updateBorderWidth();
+                    }
                     CollageCameraGLSV.this.curOverlay.setOperations(ops);
                     CollageCameraGLSV.this.computeFillRatio();
                     CollageCameraGLSV.this.bindTextures();
