@@ -6,6 +6,7 @@ import android.widget.SeekBar;
 import com.fenrotia.photo.blender.R;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.TemplateGenerator;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.CollageEditorSGLSV;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.RecordingGLES20;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.UniformGLES20;
 
 import org.junit.Test;
@@ -81,6 +82,16 @@ public class PhotoCollageSBaseActivityTest extends CollageKit {
 
         tapCell(activity, 1);
         cameraEditAndSwap(activity, cell -> tapCell(activity, cell));
+    }
+
+    @Test
+    public void selectingPartsInTurnKeepsOneStencilMask() {
+        PhotoCollageSBaseActivity activity = CollageKit.open(PhotoCollageSBaseActivity.class, new File[]{a, b}, out);
+        tapCell(activity, 0);
+        int live = RecordingGLES20.liveTextures();
+        tapCell(activity, 1);
+        tapCell(activity, 0);
+        assertEquals(live, RecordingGLES20.liveTextures());
     }
 
     /** Background values carry a pattern flag in the top byte; the pattern list is indexed without it. */

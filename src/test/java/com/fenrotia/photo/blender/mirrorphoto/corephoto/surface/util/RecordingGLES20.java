@@ -12,14 +12,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Test shadow: records every shader source with the type it was created with, and the texture and program names
- * deleted. Use @Config(shadows = RecordingGLES20.class).
+ * Test shadow: records every shader source with the type it was created with, the texture names made and the
+ * texture and program names deleted. Use @Config(shadows = RecordingGLES20.class).
  */
 @Implements(GLES20.class)
 public class RecordingGLES20 extends ShadowGLES20 {
     private static final Map<Integer, Integer> TYPES = new HashMap<>();
     private static final List<String> FRAGMENTS = new ArrayList<>();
     private static final List<String> VERTICES = new ArrayList<>();
+    private static final List<Integer> TEXTURES = new ArrayList<>();
     private static final List<Integer> DELETED_TEXTURES = new ArrayList<>();
     private static final List<Integer> DELETED_PROGRAMS = new ArrayList<>();
 
@@ -42,6 +43,14 @@ public class RecordingGLES20 extends ShadowGLES20 {
     }
 
     @Implementation
+    protected static void glGenTextures(int n, int[] textures, int offset) {
+        ShadowGLES20.glGenTextures(n, textures, offset);
+        synchronized (FRAGMENTS) {
+            for (int i = 0; i < n; i++) TEXTURES.add(textures[offset + i]);
+        }
+    }
+
+    @Implementation
     protected static void glDeleteTextures(int n, int[] textures, int offset) {
         synchronized (FRAGMENTS) {
             for (int i = 0; i < n; i++) {
@@ -54,6 +63,15 @@ public class RecordingGLES20 extends ShadowGLES20 {
     protected static void glDeleteProgram(int program) {
         synchronized (FRAGMENTS) {
             if (program != 0) DELETED_PROGRAMS.add(program);
+        }
+    }
+
+    /** Texture names made and not deleted since the last reset. */
+    public static int liveTextures() {
+        synchronized (FRAGMENTS) {
+            List<Integer> live = new ArrayList<>(TEXTURES);
+            live.removeAll(DELETED_TEXTURES);
+            return live.size();
         }
     }
 
@@ -94,6 +112,7 @@ public class RecordingGLES20 extends ShadowGLES20 {
             TYPES.clear();
             FRAGMENTS.clear();
             VERTICES.clear();
+            TEXTURES.clear();
             DELETED_TEXTURES.clear();
             DELETED_PROGRAMS.clear();
         }

@@ -31,6 +31,7 @@ public class StencilOverlay extends OpenGLOverlay {
                     + "}\n";
 
     private Bitmap bitmap;
+    private int maskTexture;
     private float iValue;
 
     public StencilOverlay(int textureId) {
@@ -45,9 +46,10 @@ public class StencilOverlay extends OpenGLOverlay {
     @Override
     public void load() {
         // Nothing uploads until updateBitmap is called; the bitmap is not recycled, so the caller
-        // keeps ownership.
+        // keeps ownership. The mask of the previous load is deleted first.
         if(bitmap!=null) {
-            OpenGLUtils.loadTexture(GLES20.GL_TEXTURE0 + textureId, bitmap);
+            GLES20.glDeleteTextures(1, new int[]{maskTexture}, 0);
+            maskTexture = OpenGLUtils.loadTexture(GLES20.GL_TEXTURE0 + textureId, bitmap);
         }
     }
 
