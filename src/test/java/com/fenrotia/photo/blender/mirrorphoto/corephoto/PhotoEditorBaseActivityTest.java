@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,5 +74,18 @@ public class PhotoEditorBaseActivityTest {
         assertEquals(View.GONE, kit.activity.findViewById(R.id.process_tv).getVisibility());
         assertEquals("Image is not saved", ShadowToast.getTextOfLatestToast());
         assertFalse(kit.activity.isFinishing());
+    }
+
+    @Test
+    public void aFrameTextureIsFreedOnceWhenTheFrameIsTakenOffAndTheEffectChanged() throws Exception {
+        EditorKit kit = EditorKit.start(EditorKit.intent(PhotoEditorBaseActivity.class, new File(tmp.getRoot(), "out.jpg"),
+                false, EditorKit.photo(tmp.getRoot(), "in.jpg", Color.RED)), 64, 64);
+        kit.menu(R.string.editor_common_frame);
+        kit.op(1);
+        int frame = ((int[]) ScreenKit.field(ScreenKit.field(kit.surface, "curOverlay"), "texturesIds"))[0];
+        kit.op(0);
+        kit.menu(R.string.editor_common_effect);
+        kit.op(2);
+        assertEquals(1, Collections.frequency(RecordingGLES20.deletedTextures(), frame));
     }
 }

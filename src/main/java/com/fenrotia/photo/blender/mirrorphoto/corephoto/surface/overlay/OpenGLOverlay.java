@@ -107,7 +107,8 @@ public class OpenGLOverlay extends Overlay {
         drawListBuffer.position(0);
 
         // On construction operations is still null, so this links the plain shader with no
-        // operation code.
+        // operation code. A program of an earlier GL context died with it and is not deleted.
+        mProgram = 0;
         setOperations(operations);
     }
 
@@ -188,11 +189,15 @@ public class OpenGLOverlay extends Overlay {
         int fragmentShader = OpenGLUtils.loadShader(GLES20.GL_FRAGMENT_SHADER,
                 fShader);
 
-        // Link:
+        // Link, in place of the previous program; the shaders go with the program they are
+        // attached to.
+        GLES20.glDeleteProgram(mProgram);
         mProgram = GLES20.glCreateProgram();
         GLES20.glAttachShader(mProgram, vertexShader);
         GLES20.glAttachShader(mProgram, fragmentShader);
         GLES20.glLinkProgram(mProgram);
+        GLES20.glDeleteShader(vertexShader);
+        GLES20.glDeleteShader(fragmentShader);
 
         //Validate:
         int[] linkStatus = new int[1];
@@ -208,9 +213,9 @@ public class OpenGLOverlay extends Overlay {
 
     @Override
     public void unload() {
-        // Deletes tIndex + 1 entries, one past the loaded ones; unused slots hold 0, which GL
-        // ignores.
-        GLES20.glDeleteTextures(tIndex + 1, texturesIds, 0);
+        // Deletes only the tIndex loaded entries; slots past them may still hold names deleted
+        // before, which GL may since have given to another texture.
+        GLES20.glDeleteTextures(tIndex, texturesIds, 0);
     }
 
     protected void updateParams() {
