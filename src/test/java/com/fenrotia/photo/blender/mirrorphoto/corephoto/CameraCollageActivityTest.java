@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -121,5 +122,6 @@ public class CameraCollageActivityTest {
         kit.shoot();
         assertFalse(kit.busy());
         assertFalse(kit.activity.isFinishing());
+        assertEquals("Image is not saved", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -3,6 +3,7 @@ package com.fenrotia.photo.blender.mirrorphoto.corephoto.helper;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import com.fenrotia.photo.blender.R;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.PhotoEditorBaseActivity;
@@ -78,9 +79,16 @@ public class AlignmentBaseHelper extends PhotoEditorBaseHelper {
                     resetToHome();
                 }
             } catch(Exception e) {
-                // A failed save or a missing destination frees the screen and leaves it open.
+                // A failed save or a missing destination frees the screen, leaves it open and says
+                // so.
                 hideBusyLayer();
                 resetToHome();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, "Image is not saved", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
         }
 

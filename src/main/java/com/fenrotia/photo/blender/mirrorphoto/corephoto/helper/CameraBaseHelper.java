@@ -444,10 +444,12 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
         try {
             cam = CameraUtils.getCameraInstance(cameraId);
             // The new id is stored only after the camera opens; a failed open gives null. On
-            // failure the old id stays while the old camera is already released, so the next
-            // resume opens it again.
+            // failure the old camera is opened again, so the preview goes on, and the user is told.
             if (cam != null) {
                 CfManager.getInstantce().setCameraId(cameraId);
+            } else {
+                cam = CameraUtils.getCameraInstance(curCameraId);
+                Toast.makeText(activity, "Camera is not available", Toast.LENGTH_SHORT).show();
             }
             activity.setCamera(cam);
             mSurfaceView.setCamera(cam);

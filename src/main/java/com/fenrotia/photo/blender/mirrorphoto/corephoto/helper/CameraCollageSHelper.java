@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.view.View;
+import android.widget.Toast;
 
 import com.fenrotia.photo.blender.R;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.CameraBaseActivity;
@@ -224,9 +225,16 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 			// reset index of capturing
 			((CollageCameraSGLSV) mSurfaceView).resetIndex();
 		}catch(Exception e){
-			// A failed save frees the screen and starts the collage again from its first part.
+			// A failed save frees the screen, says so and starts the collage again from its first
+			// part.
 			hideBusyLayer();
 			((CollageCameraSGLSV) mSurfaceView).resetIndex();
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(activity, "Image is not saved", Toast.LENGTH_LONG).show();
+				}
+			});
 		}
 	}
 

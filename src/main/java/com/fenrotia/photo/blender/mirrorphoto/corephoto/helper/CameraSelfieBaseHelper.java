@@ -410,8 +410,8 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
 
     /**
      * Releases the current camera and opens the opposite facing one. The stored id changes only
-     * when the camera opened (a failed open gives null), so the next resume opens the old one
-     * again. Zoom resets to 0 because the zoom ranges may differ.
+     * when the camera opened (a failed open gives null); else the old one is opened again and the
+     * user is told. Zoom resets to 0 because the zoom ranges may differ.
      */
     protected void switchCamera() {
         mSurfaceView.setCamera(null);
@@ -419,7 +419,8 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
         CameraUtils.releaseCamera(selfieActivity.getCamera());
 
         int t;
-        if (CfManager.getInstantce().getCameraId() == Camera.CameraInfo.CAMERA_FACING_BACK) {
+        int curCameraId = CfManager.getInstantce().getCameraId();
+        if (curCameraId == Camera.CameraInfo.CAMERA_FACING_BACK) {
             t = Camera.CameraInfo.CAMERA_FACING_FRONT;
         } else {
             t = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -429,6 +430,9 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
             Camera mCamera = CameraUtils.getCameraInstance(t);
             if (mCamera != null) {
                 CfManager.getInstantce().setCameraId(t);
+            } else {
+                mCamera = CameraUtils.getCameraInstance(curCameraId);
+                Toast.makeText(selfieActivity, "Camera is not available", Toast.LENGTH_SHORT).show();
             }
             selfieActivity.setCamera(mCamera);
             mSurfaceView.setCamera(mCamera);

@@ -1,5 +1,6 @@
 package com.fenrotia.photo.blender.mirrorphoto.corephoto.helper;
 
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Handler;
@@ -322,11 +323,11 @@ public class CameraUIHelper extends UIHelper {
         // Touch area is a rectangle sized by the finger contact, centred on the touch point, in
         // view pixels.
         Rect touchRect = new Rect((int)(x - touchMajor / 2), (int)(y - touchMinor / 2), (int)(x + touchMajor / 2), (int)(y + touchMinor / 2));
-        // The same rectangle over the preview's width and height, mapped to the -1000..1000 area
-        // that Camera.Area uses.
-        int w = mSurfaceView.getWidth(), h = mSurfaceView.getHeight();
-        Rect areaRect = new Rect(touchRect.left * 2000 / w - 1000, touchRect.top * 2000 / h - 1000,
-                touchRect.right * 2000 / w - 1000, touchRect.bottom * 2000 / h - 1000);
+        // The rectangle's corners, mapped through the preview's turn, mirror and crop to the
+        // -1000..1000 area that Camera.Area uses.
+        Point a = mSurfaceView.toCameraArea(touchRect.left, touchRect.top);
+        Point b = mSurfaceView.toCameraArea(touchRect.right, touchRect.bottom);
+        Rect areaRect = new Rect(Math.min(a.x, b.x), Math.min(a.y, b.y), Math.max(a.x, b.x), Math.max(a.y, b.y));
         // Clamps the edges that a touch near the border pushes past the area.
         if (areaRect.right > 1000) {
             areaRect.right = 1000;

@@ -1,12 +1,14 @@
 package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface;
 
 import android.content.Context;
+import android.graphics.Point;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.opengl.GLES20;
 
 import com.fenrotia.photo.blender.effect.utils.Utils;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CameraUtils;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.HelperUtils;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.listener.GLSVListener;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.IOperation;
@@ -189,6 +191,17 @@ public class CameraGLSV extends CmGLSV implements SurfaceTexture.OnFrameAvailabl
         }
         this.listener.onSurfaceCreated();
         Utils.printLog(TAG, "onSurfaceCreated End");
+    }
+
+    /**
+     * Maps a point on this view to the camera's -1000..1000 focus area, through the same turn,
+     * mirror and crop that the preview shader applies to the sensor frame.
+     */
+    public Point toCameraArea(float x, float y) {
+        float s = x / getWidth(), t = y / getHeight();
+        float coordY = 1.0f - this.sX - s * this.fW;
+        float coordX = CfManager.getInstantce().getCameraId() == 1 ? 1.0f - this.sY - t * this.fH : this.sY + t * this.fH;
+        return new Point(Math.round(coordX * 2000 - 1000), Math.round(coordY * 2000 - 1000));
     }
 
     public void setCamera(Camera camera) {

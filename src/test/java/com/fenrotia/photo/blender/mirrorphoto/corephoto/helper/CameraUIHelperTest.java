@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -101,11 +102,14 @@ public class CameraUIHelperTest {
 
     @Test
     @Config(shadows = NoFront.class)
-    public void switchToACameraThatFailsKeepsTheOldOneForTheNextResume() throws Exception {
+    public void switchToACameraThatFailsKeepsTheOldOne() throws Exception {
         CameraKit kit = CameraKit.start(CameraKit.intent(CameraBaseActivity.class), 2);
         CameraBaseActivity act = (CameraBaseActivity) kit.activity;
+        Camera old = act.getCamera();
         kit.click(R.id.camera_switch_btn);
-        assertEquals(null, act.getCamera());
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        assertTrue(act.getCamera() != null && act.getCamera() != old);
+        assertEquals("Camera is not available", ShadowToast.getTextOfLatestToast());
         assertEquals(0, CfManager.getInstantce().getCameraId());
         kit.controller.pause().resume();
         assertFalse(act.isFinishing());
@@ -139,6 +143,13 @@ public class CameraUIHelperTest {
         assertEquals(View.VISIBLE, focus.getVisibility());
         shadowOf(cam).invokeAutoFocusCallback(true, cam);
         assertEquals(View.GONE, focus.getVisibility());
+
+        // The back camera's frame is shown turned 90 degrees: the preview's top left quarter is
+        // the sensor's bottom left quarter.
+        kit.surface.dispatchTouchEvent(tap(kit.surface.getWidth() / 4, kit.surface.getHeight() / 4));
+        area = cam.getParameters().getFocusAreas().get(0).rect;
+        assertEquals(-1000, area.left + area.right, 20);
+        assertEquals(1000, area.top + area.bottom, 20);
     }
 
     private static MotionEvent tap(float x, float y) {

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -55,7 +56,7 @@ public class AlignmentBaseGLSVTest {
         assertEquals(out, ((File[]) next.getSerializableExtra("INTENT_FILES"))[0]);
     }
 
-    /** A save that cannot be written (output in a missing folder) frees the screen and leaves it open. */
+    /** A save that cannot be written (output in a missing folder) frees the screen, leaves it open and says so. */
     @Test
     public void aSaveThatCannotBeWrittenFreesTheScreen() throws Exception {
         Intent intent = EditorKit.intent(PhotoAlignmentBaseActivity.class, new File(tmp.getRoot(), "missing/out.jpg"), false,
@@ -65,5 +66,6 @@ public class AlignmentBaseGLSVTest {
         kit.click(R.id.action_done);
         assertEquals(View.GONE, kit.activity.findViewById(R.id.process_tv).getVisibility());
         assertFalse(kit.activity.isFinishing());
+        assertEquals("Image is not saved", ShadowToast.getTextOfLatestToast());
     }
 }
