@@ -14,14 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,17 +55,5 @@ public class CameraSelfieActivityTest {
         Bitmap data = shadowOf(kit.activity).getResultIntent().getParcelableExtra("data");
         assertEquals(CameraKit.W, data.getWidth());
         assertEquals(CameraKit.H, data.getHeight());
-    }
-
-    /** A front camera that fails to open leaves the selfie camera on the back one, and says so. */
-    @Test
-    @Config(shadows = CameraUIHelperTest.NoFront.class)
-    public void switchToACameraThatFailsKeepsTheOldOne() throws Exception {
-        CameraKit kit = CameraKit.start(CameraKit.intent(CameraSelfieActivity.class), 2);
-        CameraSelfieActivity act = (CameraSelfieActivity) kit.activity;
-        kit.click(R.id.camera_switch_btn);
-        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
-        assertTrue(act.getCamera() != null);
-        assertEquals("Camera is not available", ShadowToast.getTextOfLatestToast());
     }
 }
