@@ -3,7 +3,6 @@ package com.fenrotia.photo.blender.mirrorphoto.corephoto.helper;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.widget.Toast;
 
 import com.fenrotia.photo.blender.R;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.PhotoEditorBaseActivity;
@@ -83,12 +82,7 @@ public class AlignmentBaseHelper extends PhotoEditorBaseHelper {
                 // so.
                 hideBusyLayer();
                 resetToHome();
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(activity, "Image is not saved", Toast.LENGTH_LONG).show();
-                    }
-                });
+                showNotSaved();
             }
         }
 

@@ -397,12 +397,7 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
                 e.printStackTrace();
                 // A failed save still frees the screen and says so; the shot can be taken again.
                 hideBusyLayer();
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(activity, "Image is not saved", Toast.LENGTH_LONG).show();
-                    }
-                });
+                showNotSaved();
             }
         }
     }

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.view.View;
-import android.widget.Toast;
 
 import com.fenrotia.photo.blender.R;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.CameraBaseActivity;
@@ -229,12 +228,7 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 			// part.
 			hideBusyLayer();
 			((CollageCameraSGLSV) mSurfaceView).resetIndex();
-			activity.runOnUiThread(new Runnable() {
-				@Override
-				public void run() {
-					Toast.makeText(activity, "Image is not saved", Toast.LENGTH_LONG).show();
-				}
-			});
+			showNotSaved();
 		}
 	}
 

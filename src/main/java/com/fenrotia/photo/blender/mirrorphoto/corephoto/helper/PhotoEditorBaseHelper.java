@@ -238,13 +238,7 @@ public class PhotoEditorBaseHelper extends PartHelper
 			// A failed save frees the screen and says so; the editor stays open to save again.
 			this.hideBusyLayer();
 			this.resetToHome();
-			this.activity.runOnUiThread(new Runnable() {
-
-				public void run() {
-					Toast.makeText(PhotoEditorBaseHelper.this.activity, "Image is not saved",
-							Toast.LENGTH_LONG).show();
-				}
-			});
+			this.showNotSaved();
 		}
 	}
 

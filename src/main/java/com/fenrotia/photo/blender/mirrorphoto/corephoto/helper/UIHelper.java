@@ -31,6 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenrotia.photo.blender.R;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.helper.holder.EditorBaseActivityHolder;
@@ -672,6 +673,16 @@ public class UIHelper {
             public void run() {
                 View view = activity.findViewById(R.id.process_tv);
                 view.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    /** Posts the toast that tells the user a save failed, so it can be called from the GL thread. */
+    protected void showNotSaved() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, "Image is not saved", Toast.LENGTH_LONG).show();
             }
         });
     }
