@@ -22,7 +22,7 @@ public interface IOperation {
 
     String[] getTexturePaths();
 
-    int getStartTextId();
+    int getStartTextureId();
 
     String getName();
 

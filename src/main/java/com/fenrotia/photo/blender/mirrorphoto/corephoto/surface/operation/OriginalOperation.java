@@ -46,7 +46,7 @@ public class OriginalOperation implements IOperation {
     }
 
     @Override
-    public int getStartTextId() {
+    public int getStartTextureId() {
         return 0;
     }
 

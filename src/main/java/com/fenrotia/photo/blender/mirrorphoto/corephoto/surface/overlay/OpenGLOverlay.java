@@ -156,7 +156,7 @@ public class OpenGLOverlay extends Overlay {
                 if (p.getTexturePaths() != null) {
                     // Each operation's textures go on consecutive units starting at its start id;
                     // start 1 with two paths uses units 1 and 2.
-                    int startTextureId = p.getStartTextId();
+                    int startTextureId = p.getStartTextureId();
                     int tId = 0;
                     for (String s : p.getTexturePaths()) {
                         Bitmap bitmap;
@@ -223,7 +223,7 @@ public class OpenGLOverlay extends Overlay {
             int l = 0;
             for (IOperation p : operations) {
                 if (p.getTexturePaths() != null) {
-                    int startTextureId = p.getStartTextId();
+                    int startTextureId = p.getStartTextureId();
                     int tId = 0;
                     for (String s : p.getTexturePaths()) {
                         // Must walk operations in the same order as setOperations so index l

@@ -40,7 +40,7 @@ public class AbstractBlender implements IBlender {
     }
 
     @Override
-    public int getStartTextId() {
+    public int getStartTextureId() {
         return 0;
     }
 

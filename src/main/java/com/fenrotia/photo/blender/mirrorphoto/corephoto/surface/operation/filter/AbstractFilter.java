@@ -78,7 +78,7 @@ public abstract class AbstractFilter implements IFilter
     }
     
     @Override
-    public int getStartTextId()
+    public int getStartTextureId()
     {
         return 0;
     }

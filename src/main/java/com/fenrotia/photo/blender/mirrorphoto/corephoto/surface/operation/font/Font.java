@@ -75,7 +75,7 @@ public class Font implements IFont
     }
     
     @Override
-    public int getStartTextId()
+    public int getStartTextureId()
     {
         return 0;
     }

@@ -54,7 +54,7 @@ public class Frame implements IFrame
     @Override
     public String getShaderContent()
     {
-        // Samples texture unit 1, matching getStartTextId. An alpha of 0 keeps the original texel,
+        // Samples texture unit 1, matching getStartTextureId. An alpha of 0 keeps the original texel,
         // and 1 replaces it with the frame.
         return " vec3 frame= texture2D(inputImageTexture1, textureCoordinate).rgb;\n float frameAlpha= texture2D(inputImageTexture1, textureCoordinate).a;\n texel= mix(texel, frame, frameAlpha);\r\n";
     }
@@ -66,7 +66,7 @@ public class Frame implements IFrame
     }
     
     @Override
-    public int getStartTextId()
+    public int getStartTextureId()
     {
         return 1;
     }

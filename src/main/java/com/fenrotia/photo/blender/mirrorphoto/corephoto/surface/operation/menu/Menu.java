@@ -70,7 +70,7 @@ public class Menu implements IMenu
     }
     
     @Override
-    public int getStartTextId()
+    public int getStartTextureId()
     {
         return 0;
     }

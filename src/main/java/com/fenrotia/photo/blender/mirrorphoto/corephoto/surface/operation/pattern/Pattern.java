@@ -74,7 +74,7 @@ public class Pattern implements IPattern
     }
     
     @Override
-    public int getStartTextId()
+    public int getStartTextureId()
     {
         return textureId;
     }

@@ -66,7 +66,7 @@ public class Resolution implements IResolution
     }
     
     @Override
-    public int getStartTextId()
+    public int getStartTextureId()
     {
         return 0;
     }

@@ -64,7 +64,7 @@ public class Shape implements IShape {
 	}
 
 	@Override
-	public int getStartTextId() {
+	public int getStartTextureId() {
 		return textId;
 	}
 

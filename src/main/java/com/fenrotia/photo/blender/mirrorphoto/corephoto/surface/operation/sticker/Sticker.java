@@ -51,7 +51,7 @@ public class Sticker implements ISticker {
 	}
 
 	@Override
-	public int getStartTextId() {
+	public int getStartTextureId() {
 		// Stickers report texture id 0 and contribute no shader code.
 		return 0;
 	}

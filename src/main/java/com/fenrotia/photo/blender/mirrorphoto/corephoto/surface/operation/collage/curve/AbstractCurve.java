@@ -194,7 +194,7 @@ public abstract class AbstractCurve implements ICurve {
 		return null;
 	}
 
-	public int getStartTextId() {
+	public int getStartTextureId() {
 		return 0;
 	}
 

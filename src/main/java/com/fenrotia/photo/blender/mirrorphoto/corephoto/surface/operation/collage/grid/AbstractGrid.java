@@ -134,7 +134,7 @@ public abstract class AbstractGrid implements ILayout {
     }
 
     @Override
-    public int getStartTextId() {
+    public int getStartTextureId() {
         return 0;
     }
 
