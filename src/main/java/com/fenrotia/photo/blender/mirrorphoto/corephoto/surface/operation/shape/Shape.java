@@ -11,14 +11,14 @@ public class Shape implements IShape {
 
 	private String path, fullPath;
 
-	private int id, textId;
+	private int id, textureId;
 	private boolean isCamera;
 
-	public Shape(String path, String fullPath, int id, int textId, boolean isCamera) {
+	public Shape(String path, String fullPath, int id, int textureId, boolean isCamera) {
 		this.id = id;
 		this.fullPath = fullPath;
 		this.path = path;
-		this.textId = textId;
+		this.textureId = textureId;
 		this.isCamera = isCamera;
 	}
 
@@ -44,9 +44,9 @@ public class Shape implements IShape {
 
 	@Override
 	public String getShaderContent() {
-		// Sampler name is built from textId, so textId must match the texture unit the shapes'
+		// Sampler name is built from textureId, so textureId must match the texture unit the shapes'
 		// mask is bound to.
-		String tex = "inputImageTexture" + textId;
+		String tex = "inputImageTexture" + textureId;
 		// The camera variant keeps texel where the mask is dark, while the edit variant blends
 		// with splitV before choosing.
 		if (isCamera) {
@@ -65,7 +65,7 @@ public class Shape implements IShape {
 
 	@Override
 	public int getStartTextureId() {
-		return textId;
+		return textureId;
 	}
 
 	@Override
