@@ -90,14 +90,14 @@ public class Font implements IFont
     public Bitmap getThumb()
     {
         // RGB_565 has no alpha channel, so the white fill below makes the background opaque.
-        Bitmap thumbBM = Bitmap.createBitmap(120, 120, Bitmap.Config.RGB_565);
-        Canvas canvas = new Canvas(thumbBM);
+        Bitmap thumb = Bitmap.createBitmap(120, 120, Bitmap.Config.RGB_565);
+        Canvas canvas = new Canvas(thumb);
         TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
         String path = "fonts/" + fontName;
         // Throws at runtime if "fonts/" + fontName is not an asset, so fontName must be a file
         // name under fonts/.
-        Typeface tf = Typeface.createFromAsset(context.getAssets(), path);
-        paint.setTypeface(tf);
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), path);
+        paint.setTypeface(typeface);
         paint.setTextSize(60f);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.WHITE);
@@ -107,6 +107,6 @@ public class Font implements IFont
         // Baseline y=60 with a text size of 60 puts the glyph tops near the top edge of the
         // 120x120 bitmap.
         canvas.drawText("Aa", 20f, 60, paint);
-        return thumbBM;
+        return thumb;
     }
 }

@@ -9,13 +9,13 @@ import android.graphics.Bitmap;
 public class Sticker implements ISticker {
 	private static final String TAG = "Sticker";
 
-	private String path, fullPath, categoryNames, categoryImageUrl;
+	private String path, fullPath, categoryName, categoryImageUrl;
 	private int index;
 
-	public Sticker(String categoryNames, String categoryImageUrl, String pImagePathImage, String fullPath, int index) {
+	public Sticker(String categoryName, String categoryImageUrl, String imagePath, String fullPath, int index) {
 		this.categoryImageUrl = categoryImageUrl;
-		this.categoryNames = categoryNames;
-		path = pImagePathImage;
+		this.categoryName = categoryName;
+		path = imagePath;
 		this.index = index;
 		this.fullPath = fullPath;
 	}
