@@ -17,12 +17,11 @@ public class FilterHelper
     /**
      * Returns ReturnFilter at index 0, followed by one Filter per array entry, in resource order.
      */
-    public List getFilters(int arrayResId)
+    public List<IFilter> getFilters(int arrayResId)
     {
         List<IFilter> filters = new ArrayList<IFilter>();
         String[] entries = context.getResources().getStringArray(arrayResId);
-        IFilter returnFilter = new ReturnFilter();
-        filters.add(returnFilter);
+        filters.add(new ReturnFilter());
         for (String entry : entries)
         {
             // Each entry needs at least nine comma-separated fields. Fields 0 to 6 are floats in
