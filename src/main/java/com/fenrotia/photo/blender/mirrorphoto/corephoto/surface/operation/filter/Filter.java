@@ -6,10 +6,10 @@ package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.filte
 public class Filter extends AbstractFilter
 {
     /**
-     * The imagePath argument is stored as thumbPath and resolved under THUMB_PATH.
+     * thumbPath is a file name, resolved under THUMB_PATH.
      */
     public Filter(float contrast, float brightness, float saturation, float vignette, float redShift, float greenShift,
-        float blueShift, String imagePath, String name)
+        float blueShift, String thumbPath, String name)
     {
         this.contrast = contrast;
         this.brightness = brightness;
@@ -18,7 +18,7 @@ public class Filter extends AbstractFilter
         this.redShift = redShift;
         this.greenShift = greenShift;
         this.blueShift = blueShift;
-        this.thumbPath = imagePath;
+        this.thumbPath = thumbPath;
         this.name = name;
     }
     
