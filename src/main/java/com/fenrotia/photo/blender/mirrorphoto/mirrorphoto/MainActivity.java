@@ -10,16 +10,16 @@ public class MainActivity extends HomeBaseActivity {
 
 	@Override
 	protected void goCamera() {
-		// Request code 101 matches the mirror editor type checked in goEditorActivity.
-		startActivityForResult(new Intent(this, MirrorCameraActivity.class).putExtra("INTENT_DONE_TO_FINISH", true), 101);
+		// The request code is the editor type that goEditorActivity checks.
+		startActivityForResult(new Intent(this, MirrorCameraActivity.class).putExtra("INTENT_DONE_TO_FINISH", true), EDITOR_TYPE_MIRROR);
 	}
 
 	@Override
 	protected void goEditorActivity(File file) {
-		// Editor type 101 opens the mirror editor; every other type falls back to the base class
+		// EDITOR_TYPE_MIRROR opens the mirror editor; every other type falls back to the base class
 		// routing.
 		switch(curEditorType) {			
-			case 101:
+			case EDITOR_TYPE_MIRROR:
 				goEditorActivity(file, MirrorEditorActivity.class);
 				break;
 			default:
