@@ -106,18 +106,18 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
 	protected List loadMenus() {
 		List operations = new ArrayList();
 
-		// Each menu command routes through onMenuClick: 101 opens the mirror grid and 1 the effect
-		// list; 2, 3 and 5 go to the base class.
+		// Each menu command routes through onMenuClick: OP_TYPE_MIRROR opens the mirror grid and
+		// OP_TYPE_EFFECT the effect list; frame, resolution and text go to the base class.
 		operations.add(new Menu(activity.getString(R.string.editor_mirror_name), "thumbs/menus/mirror.jpg", null, OP_TYPE_MIRROR));
 
 		operations.add(new Menu(activity.getString(R.string.editor_common_effect), "thumbs/menus/menu_effect.png",
-				null, 1));
+				null, OP_TYPE_EFFECT));
 		operations.add(new Menu(activity.getString(R.string.editor_common_frame), "thumbs/menus/menu_frame.png",
-				null, 2));
+				null, OP_TYPE_FRAME));
 		operations.add(new Menu(activity.getString(R.string.editor_common_reso), "thumbs/menus/menu_reso.png",
-				null, 3));
+				null, OP_TYPE_RESOLUTION));
 		operations.add(new Menu(activity.getString(R.string.editor_common_text), "thumbs/menus/menu_text.png",
-				null, 5));
+				null, OP_TYPE_TEXT));
 
 		return operations;
 	}
@@ -133,7 +133,7 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
 	protected void onMenuClick(int position) {
 		IMenu menu = (IMenu) menus.get(position);
 		switch (menu.getCmd()) {
-		case 1:
+		case OP_TYPE_EFFECT:
 			dismissViewModal(new AnimatorListenerAdapter() {
 				@Override
 				public void onAnimationEnd(Animator animation) {
@@ -141,7 +141,7 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
 					// highlights the current effect.
 					curOps = effects;
 					curOpIndex = effects.indexOf(curEffect);
-					showOperationList(1);
+					showOperationList(OP_TYPE_EFFECT);
 				}
 			});
 			break;
