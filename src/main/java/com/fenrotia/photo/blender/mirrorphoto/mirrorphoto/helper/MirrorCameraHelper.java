@@ -8,6 +8,7 @@ import com.fenrotia.photo.blender.R;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.helper.CameraBaseHelper;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.IOperation;
+import com.fenrotia.photo.blender.mirrorphoto.mirrorphoto.support.Constants;
 import com.fenrotia.photo.blender.mirrorphoto.mirrorphoto.surface.operation.mirror.AbstractMirror;
 import com.fenrotia.photo.blender.mirrorphoto.mirrorphoto.surface.operation.mirror.DUMirror;
 import com.fenrotia.photo.blender.mirrorphoto.mirrorphoto.surface.operation.mirror.IMirror;
@@ -57,12 +58,12 @@ public class MirrorCameraHelper extends CameraBaseHelper{
 		mirrors = loadMirrors();
 		
 		// The stored index is checked only against the upper bound; an out-of-range value falls
-		// back to 1, the LRMirror entry.
-		int curEffectIndex = CfManager.getInstantce().getPrefValue("PREF_MIRROR_ID", 1);
-		if(curEffectIndex >= mirrors.size()) 
-			curEffectIndex = 1;
+		// back to DEFAULT_MIRROR_ID, the LRMirror entry.
+		int mirrorIndex = CfManager.getInstantce().getPrefValue(Constants.PREF_MIRROR_ID, Constants.DEFAULT_MIRROR_ID);
+		if(mirrorIndex >= mirrors.size()) 
+			mirrorIndex = Constants.DEFAULT_MIRROR_ID;
 		// Assumes the stored index is non-negative; a negative preference would throw here.
-		curMirror = (IOperation) mirrors.get(curEffectIndex);
+		curMirror = (IOperation) mirrors.get(mirrorIndex);
 		halfEffect = CfManager.getInstantce().getPrefValue("PREF_EFFECT_HALF", true);
 	}
 	
@@ -156,7 +157,7 @@ public class MirrorCameraHelper extends CameraBaseHelper{
 			curMirror = operation;
 			// The grid position is saved as the mirror id, which relies on curOps being the
 			// loadMirrors list.
-			CfManager.getInstantce().setPrefValue("PREF_MIRROR_ID", position);
+			CfManager.getInstantce().setPrefValue(Constants.PREF_MIRROR_ID, position);
 			break;
 		default:
 			break;

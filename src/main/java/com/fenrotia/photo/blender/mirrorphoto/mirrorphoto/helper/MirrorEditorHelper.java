@@ -10,6 +10,7 @@ import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.EditorBaseGLSV;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.IOperation;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.menu.IMenu;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.menu.Menu;
+import com.fenrotia.photo.blender.mirrorphoto.mirrorphoto.support.Constants;
 import com.fenrotia.photo.blender.mirrorphoto.mirrorphoto.surface.MirrorGLSV;
 import com.fenrotia.photo.blender.mirrorphoto.mirrorphoto.surface.operation.mirror.AbstractMirror;
 import com.fenrotia.photo.blender.mirrorphoto.mirrorphoto.surface.operation.mirror.DUMirror;
@@ -53,7 +54,7 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
 		mirrors = loadMirrors();
 		// Unlike the camera helper, the stored index is used without a bounds check; a value of 22
 		// or more throws here.
-		curMirror = (IOperation) mirrors.get( CfManager.getInstantce().getPrefValue( "PREF_MIRROR_ID",1 ) );
+		curMirror = (IOperation) mirrors.get( CfManager.getInstantce().getPrefValue( Constants.PREF_MIRROR_ID, Constants.DEFAULT_MIRROR_ID ) );
 		halfEffect =  CfManager.getInstantce().getPrefValue("PREF_EFFECT_HALF", true);
 	}
 
@@ -168,7 +169,7 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
 			curMirror = operation;
 			// Shares its key with the camera helper, so a choice made here also becomes the
 			// camera's default mirror.
-			CfManager.getInstantce().setPrefValue("PREF_MIRROR_ID", position);
+			CfManager.getInstantce().setPrefValue(Constants.PREF_MIRROR_ID, position);
 			break;
 		default:
 			break;
