@@ -38,60 +38,60 @@ public class PhotoShapeBaseActivity extends com.fenrotia.photo.blender.mirrorpho
      * categories are skipped, and a failed parse stops the loop, keeping the categories already
      * added.
      */
-    private void displayImages(String Response) {
+    private void displayImages(String response) {
         try {
-            JSONObject objResponse = new JSONObject(Response);
+            JSONObject objResponse = new JSONObject(response);
             JSONArray jsonArrayCategory = objResponse.optJSONArray("category");
             if (jsonArrayCategory != null) {
                 for (int i = 0; i < jsonArrayCategory.length(); i++) {
                     JSONObject jsonCategoryObject = jsonArrayCategory.optJSONObject(i);
                     if (jsonCategoryObject != null) {
 
-                        ShapeSticker f = new ShapeSticker();
+                        ShapeSticker category = new ShapeSticker();
 
                         String name = jsonCategoryObject.optString("name");
-                        f.setCategoryName(name);
+                        category.setCategoryName(name);
 
                         String preview = jsonCategoryObject.optString("preview");
-                        f.setCategoryImage(preview);
+                        category.setCategoryImage(preview);
 
                         // The leading "#" makes this non-null even when the field is missing, so
                         // it never fails the check below.
-                        String color_code = "#" + jsonCategoryObject.optString("color_code");
+                        String colorCode = "#" + jsonCategoryObject.optString("color_code");
 
                         // A category without "sub_category" is still added, with an empty sticker
                         // list.
-                        JSONArray arr2 = jsonCategoryObject.optJSONArray("sub_category");
+                        JSONArray subCategories = jsonCategoryObject.optJSONArray("sub_category");
 
-                        ArrayList<IOperation> arrsticker = new ArrayList<IOperation>();
-                        // optString never returns null, so in practice only arr2 decides whether
-                        // stickers are read.
-                        if (name != null && preview != null && color_code != null && arr2 != null) {
-                            for (int j = 0; j < arr2.length(); j++) {
+                        ArrayList<IOperation> stickers = new ArrayList<IOperation>();
+                        // optString never returns null, so in practice only subCategories decides
+                        // whether stickers are read.
+                        if (name != null && preview != null && colorCode != null && subCategories != null) {
+                            for (int j = 0; j < subCategories.length(); j++) {
                                 // The try sits inside the loop so that a sub-category missing
                                 // "preview" or "full_image" (getString throws) drops only that
                                 // sticker.
                                 try {
-                                    JSONObject jsonSubCategoryObject = arr2.optJSONObject(j);
+                                    JSONObject jsonSubCategoryObject = subCategories.optJSONObject(j);
                                     if (jsonSubCategoryObject != null) {
                                         // The category index i is passed along, so each sticker
                                         // records its position in the category array.
-                                        Sticker s = new Sticker
+                                        Sticker sticker = new Sticker
                                                 (jsonCategoryObject.optString("name"),
                                                         jsonCategoryObject.optString("preview"),
                                                         jsonSubCategoryObject.getString("preview"),
                                                         jsonSubCategoryObject.getString("full_image"),
                                                         i);
 
-                                        arrsticker.add(s);
+                                        stickers.add(sticker);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                         }
-                        f.setArrayListThumbURLs(arrsticker);
-                        shapeStickers.add(f);
+                        category.setArrayListThumbURLs(stickers);
+                        shapeStickers.add(category);
                     } else
                         Log.i(TAG, "displayImages: jsonCategoryObject is " + jsonCategoryObject);
                 }
@@ -107,21 +107,21 @@ public class PhotoShapeBaseActivity extends com.fenrotia.photo.blender.mirrorpho
      * is shown only when both are empty.
      */
     private void fetchStickerOffline() {
-        String sticker_respo = Utils.getValue(this, "StickerJsonResponce");
+        String stickerResponse = Utils.getValue(this, "StickerJsonResponce");
 
         // getValue is assumed to return "" rather than null when nothing is cached; a null would
         // throw here.
-        if (sticker_respo.equals("")) {
+        if (stickerResponse.equals("")) {
             try {
 
-                sticker_respo = Utils.readFromAssets(this, "stickers.json");
+                stickerResponse = Utils.readFromAssets(this, "stickers.json");
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        if (sticker_respo != null && !sticker_respo.equals("")) {
-            displayImages(sticker_respo);
+        if (stickerResponse != null && !stickerResponse.equals("")) {
+            displayImages(stickerResponse);
         } else {
             Toast.makeText(this, "Something goes wrong, Please try again", Toast.LENGTH_LONG).show();
         }
@@ -132,25 +132,25 @@ public class PhotoShapeBaseActivity extends com.fenrotia.photo.blender.mirrorpho
      * "datetimeCollage", so the server can answer whether the data changed.
      */
     private void fetchStickers() {
-        final ProgressDialog progressBar = new ProgressDialog(this, R.style.MyProgressDialogTheme);
-        progressBar.setTitle("Please wait...");
-        progressBar.setMessage("Getting list of stickers...");
-        progressBar.setCancelable(true);
+        final ProgressDialog progressDialog = new ProgressDialog(this, R.style.MyProgressDialogTheme);
+        progressDialog.setTitle("Please wait...");
+        progressDialog.setMessage("Getting list of stickers...");
+        progressDialog.setCancelable(true);
 
         // A user cancel drops the request and runs the offline load; the error callback runs it
         // too. Each reply stops the queue, which serves this one request only.
-        final RequestQueue rq = Volley.newRequestQueue(this);
-        progressBar.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        final RequestQueue requestQueue = Volley.newRequestQueue(this);
+        progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                rq.cancelAll(TAG);
-                rq.stop();
+                requestQueue.cancelAll(TAG);
+                requestQueue.stop();
                 fetchStickerOffline();
 
             }
         });
 
-        progressBar.show();
+        progressDialog.show();
 
 
         String url = "http://www.stickers-api.example/api/v16.0/admin/collage/getData.php?datetime=" + com.fenrotia.photo.blender.effect.utils.Utils.getDateTime(this, "datetimeCollage");
@@ -159,8 +159,8 @@ public class PhotoShapeBaseActivity extends com.fenrotia.photo.blender.mirrorpho
             @Override
             public void onResponse(String response) {
                 try {
-                    progressBar.dismiss();
-                    rq.stop();
+                    progressDialog.dismiss();
+                    requestQueue.stop();
                     JSONObject jsonResponse = new JSONObject(response);
                     String status = jsonResponse.optString("status");
                     if (status != null && !status.toString().equals("") && status != null) {
@@ -168,17 +168,17 @@ public class PhotoShapeBaseActivity extends com.fenrotia.photo.blender.mirrorpho
                         // timestamp and response. A "Changed" reply with no datetime displays
                         // nothing.
                         if (status.toString().equals("Changed")) {
-                            String datetimecustom = jsonResponse.optString("datetime");
-                            if (datetimecustom != null && !datetimecustom.equals("")) {
-                                Utils.saveValue(PhotoShapeBaseActivity.this, "datetimeCollage", datetimecustom);
+                            String datetime = jsonResponse.optString("datetime");
+                            if (datetime != null && !datetime.equals("")) {
+                                Utils.saveValue(PhotoShapeBaseActivity.this, "datetimeCollage", datetime);
                                 Utils.saveValue(PhotoShapeBaseActivity.this, "StickerJsonResponce", response);
                                 displayImages(response);
                             }
                         } else {
                             // Any other non-empty status re-parses the cached response. An empty
                             // cache makes the JSON parse fail inside displayImages.
-                            String emoji_respo = Utils.getValue(PhotoShapeBaseActivity.this, "StickerJsonResponce");
-                            displayImages(emoji_respo);
+                            String cachedResponse = Utils.getValue(PhotoShapeBaseActivity.this, "StickerJsonResponce");
+                            displayImages(cachedResponse);
                         }
                     }
                 } catch (Exception e) {
@@ -188,8 +188,8 @@ public class PhotoShapeBaseActivity extends com.fenrotia.photo.blender.mirrorpho
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progressBar.dismiss();
-                rq.stop();
+                progressDialog.dismiss();
+                requestQueue.stop();
                 Utils.printLogException(error);
                 fetchStickerOffline();
             }
@@ -201,7 +201,7 @@ public class PhotoShapeBaseActivity extends com.fenrotia.photo.blender.mirrorpho
         request.setRetryPolicy(new DefaultRetryPolicy(5000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        rq.add(request);
+        requestQueue.add(request);
     }
 
     @Override
