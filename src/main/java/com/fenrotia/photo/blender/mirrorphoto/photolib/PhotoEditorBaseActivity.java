@@ -18,7 +18,7 @@ public class PhotoEditorBaseActivity extends com.fenrotia.photo.blender.mirrorph
      * Passes null as the second argument to the ad setup.
      */
     protected void initAdv() {
-        Utils.initAds(PhotoEditorBaseActivity.this, null);
+        Utils.initAds(this, null);
     }
 
     @Override

@@ -153,7 +153,7 @@ public class PhotoShapeBaseActivity extends com.fenrotia.photo.blender.mirrorpho
         progressDialog.show();
 
 
-        String url = "http://www.stickers-api.example/api/v16.0/admin/collage/getData.php?datetime=" + com.fenrotia.photo.blender.effect.utils.Utils.getDateTime(this, "datetimeCollage");
+        String url = "http://www.stickers-api.example/api/v16.0/admin/collage/getData.php?datetime=" + Utils.getDateTime(this, "datetimeCollage");
 
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
@@ -163,11 +163,11 @@ public class PhotoShapeBaseActivity extends com.fenrotia.photo.blender.mirrorpho
                     requestQueue.stop();
                     JSONObject jsonResponse = new JSONObject(response);
                     String status = jsonResponse.optString("status");
-                    if (status != null && !status.toString().equals("") && status != null) {
+                    if (status != null && !status.equals("")) {
                         // Only a "Changed" reply with a non-empty datetime replaces the cached
                         // timestamp and response. A "Changed" reply with no datetime displays
                         // nothing.
-                        if (status.toString().equals("Changed")) {
+                        if (status.equals("Changed")) {
                             String datetime = jsonResponse.optString("datetime");
                             if (datetime != null && !datetime.equals("")) {
                                 Utils.saveValue(PhotoShapeBaseActivity.this, "datetimeCollage", datetime);
@@ -213,7 +213,7 @@ public class PhotoShapeBaseActivity extends com.fenrotia.photo.blender.mirrorpho
      * Runs when ads are set up, which also starts the sticker fetch.
      */
     protected void initAdv() {
-        Utils.initAds(PhotoShapeBaseActivity.this, null);
+        Utils.initAds(this, null);
         fetchStickers();
     }
 
