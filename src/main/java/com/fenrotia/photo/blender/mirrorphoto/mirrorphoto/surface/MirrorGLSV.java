@@ -37,8 +37,8 @@ public class MirrorGLSV extends EditorBaseGLSV {
 
         }
     };
-    private float tempSX;
-    private float tempSY;
+    private float dragStartSX;
+    private float dragStartSY;
 
     public MirrorGLSV(Context context, GLSVListener listener) {
         super(context, listener);
@@ -127,8 +127,8 @@ public class MirrorGLSV extends EditorBaseGLSV {
         if (objectFound == null) {
             // The offset at touch-down is saved because drag offsets are measured from the start
             // of the gesture, not from the previous move.
-            tempSX = sX;
-            tempSY = sY;
+            dragStartSX = sX;
+            dragStartSY = sY;
             objectFound = dummyOverlay;
         }
 
@@ -198,8 +198,8 @@ public class MirrorGLSV extends EditorBaseGLSV {
             float dY = newImgPosAndScale.getYOff();
             // Pixel offsets are divided by the surface size to get texture-coordinate units, then
             // clamped.
-            sX = tempSX + dX / surWidth;
-            sY = tempSY + dY / surHeight;
+            sX = dragStartSX + dX / surWidth;
+            sY = dragStartSY + dY / surHeight;
             boundCheck();
             requestRender();
         } else {
