@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class ShapeSticker {
 	private String categoryName;
 	private String categoryImage;
-	private ArrayList<IOperation> arrayListThumbURLs;
+	private ArrayList<IOperation> stickers;
 
 	public String getCategoryName() {
 		return categoryName;
@@ -20,8 +20,8 @@ public class ShapeSticker {
 		return categoryImage;
 	}
 
-	public ArrayList<IOperation> getArrayListThumbURLs() {
-		return arrayListThumbURLs;
+	public ArrayList<IOperation> getStickers() {
+		return stickers;
 	}
 
 	public void setCategoryName(String categoryName) {
@@ -32,7 +32,7 @@ public class ShapeSticker {
 		this.categoryImage = categoryImage;
 	}
 
-	public void setArrayListThumbURLs(ArrayList<IOperation> arrayListThumbURLs) {
-		this.arrayListThumbURLs = arrayListThumbURLs;
+	public void setStickers(ArrayList<IOperation> stickers) {
+		this.stickers = stickers;
 	}
 }

@@ -90,7 +90,7 @@ public class PhotoShapeBaseActivity extends com.fenrotia.photo.blender.mirrorpho
                                 }
                             }
                         }
-                        category.setArrayListThumbURLs(stickers);
+                        category.setStickers(stickers);
                         shapeStickers.add(category);
                     } else
                         Log.i(TAG, "displayImages: jsonCategoryObject is " + jsonCategoryObject);

@@ -43,6 +43,6 @@ public class PhotoShapeBaseActivityTest {
         assertEquals(bundled.length(), activity.shapeStickers.size());
         assertEquals(bundled.getJSONObject(0).getString("name"), activity.shapeStickers.get(0).getCategoryName());
         assertEquals(bundled.getJSONObject(0).getJSONArray("sub_category").length(),
-                activity.shapeStickers.get(0).getArrayListThumbURLs().size());
+                activity.shapeStickers.get(0).getStickers().size());
     }
 }
