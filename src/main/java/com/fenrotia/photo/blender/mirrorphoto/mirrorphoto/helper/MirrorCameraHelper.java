@@ -101,9 +101,9 @@ public class MirrorCameraHelper extends CameraBaseHelper{
 		int index = 0;
 		// Each mirror gets its list position as its index and is flagged for camera use; every
 		// entry must implement IMirror or the cast throws.
-		for(IOperation s : (List<IOperation>) mirrors){
-			((IMirror)s).setIndex(index);
-			((IMirror)s).setIsCamera(true);
+		for(IOperation mirror : (List<IOperation>) mirrors){
+			((IMirror)mirror).setIndex(index);
+			((IMirror)mirror).setIsCamera(true);
 			++index;
 		}
 		return mirrors;

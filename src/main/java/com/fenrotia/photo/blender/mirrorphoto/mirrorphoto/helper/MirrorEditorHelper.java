@@ -88,8 +88,8 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
 		mirrors.add(new Repeat16());
 
 		int index = 0;
-		for(IOperation s : (List<IOperation>) mirrors){
-			((IMirror)s).setIndex(index);
+		for(IOperation mirror : (List<IOperation>) mirrors){
+			((IMirror)mirror).setIndex(index);
 			index++;
 		}
 
