@@ -10,6 +10,7 @@ import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.EditorBaseGLSV;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.IOperation;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.menu.IMenu;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.menu.Menu;
+import com.fenrotia.photo.blender.mirrorphoto.mirrorphoto.support.Constants;
 import com.fenrotia.photo.blender.mirrorphoto.mirrorphoto.surface.MirrorGLSV;
 import com.fenrotia.photo.blender.mirrorphoto.mirrorphoto.surface.operation.mirror.AbstractMirror;
 import com.fenrotia.photo.blender.mirrorphoto.mirrorphoto.surface.operation.mirror.DUMirror;
@@ -53,7 +54,7 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
 		mirrors = loadMirrors();
 		// Unlike the camera helper, the stored index is used without a bounds check; a value of 22
 		// or more throws here.
-		curMirror = (IOperation) mirrors.get( CfManager.getInstantce().getPrefValue( "PREF_MIRROR_ID",1 ) );
+		curMirror = (IOperation) mirrors.get( CfManager.getInstantce().getPrefValue( Constants.PREF_MIRROR_ID, Constants.DEFAULT_MIRROR_ID ) );
 		halfEffect =  CfManager.getInstantce().getPrefValue("PREF_EFFECT_HALF", true);
 	}
 
@@ -87,8 +88,8 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
 		mirrors.add(new Repeat16());
 
 		int index = 0;
-		for(IOperation s : (List<IOperation>) mirrors){
-			((IMirror)s).setIndex(index);
+		for(IOperation mirror : (List<IOperation>) mirrors){
+			((IMirror)mirror).setIndex(index);
 			index++;
 		}
 
@@ -106,18 +107,18 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
 	protected List loadMenus() {
 		List operations = new ArrayList();
 
-		// Each menu command routes through onMenuClick: 101 opens the mirror grid and 1 the effect
-		// list; 2, 3 and 5 go to the base class.
+		// Each menu command routes through onMenuClick: OP_TYPE_MIRROR opens the mirror grid and
+		// OP_TYPE_EFFECT the effect list; frame, resolution and text go to the base class.
 		operations.add(new Menu(activity.getString(R.string.editor_mirror_name), "thumbs/menus/mirror.jpg", null, OP_TYPE_MIRROR));
 
 		operations.add(new Menu(activity.getString(R.string.editor_common_effect), "thumbs/menus/menu_effect.png",
-				null, 1));
+				null, OP_TYPE_EFFECT));
 		operations.add(new Menu(activity.getString(R.string.editor_common_frame), "thumbs/menus/menu_frame.png",
-				null, 2));
+				null, OP_TYPE_FRAME));
 		operations.add(new Menu(activity.getString(R.string.editor_common_reso), "thumbs/menus/menu_reso.png",
-				null, 3));
+				null, OP_TYPE_RESOLUTION));
 		operations.add(new Menu(activity.getString(R.string.editor_common_text), "thumbs/menus/menu_text.png",
-				null, 5));
+				null, OP_TYPE_TEXT));
 
 		return operations;
 	}
@@ -133,7 +134,7 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
 	protected void onMenuClick(int position) {
 		IMenu menu = (IMenu) menus.get(position);
 		switch (menu.getCmd()) {
-		case 1:
+		case OP_TYPE_EFFECT:
 			dismissViewModal(new AnimatorListenerAdapter() {
 				@Override
 				public void onAnimationEnd(Animator animation) {
@@ -141,7 +142,7 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
 					// highlights the current effect.
 					curOps = effects;
 					curOpIndex = effects.indexOf(curEffect);
-					showOperationList(1);
+					showOperationList(OP_TYPE_EFFECT);
 				}
 			});
 			break;
@@ -168,7 +169,7 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
 			curMirror = operation;
 			// Shares its key with the camera helper, so a choice made here also becomes the
 			// camera's default mirror.
-			CfManager.getInstantce().setPrefValue("PREF_MIRROR_ID", position);
+			CfManager.getInstantce().setPrefValue(Constants.PREF_MIRROR_ID, position);
 			break;
 		default:
 			break;
