@@ -32,11 +32,11 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
     ImageView ivMirror;
     InterstitialAd mInterstitialAd;
     RevealLayout mRevealLayout;
-    boolean inRevelLayout = false;
+    boolean inRevealLayout = false;
     /**
      * Static, so the flag is shared by every instance of this activity and survives recreating it.
      */
-    private static boolean revelAnimationClick = false;
+    private static boolean revealAnimationClick = false;
     private static int GALLERY_WITH_MIRROR = 6;
 
     @Override
@@ -44,11 +44,11 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.cameraCDButton:
                 onCameraClick();
-                revelAnimationClick = true;
+                revealAnimationClick = true;
                 break;
             case R.id.galleryCDButton:
                 onGalleryClick();
-                revelAnimationClick = true;
+                revealAnimationClick = true;
                 break;
             case R.id.tvShape:
                 openMirror();
@@ -95,12 +95,12 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
 
             if (intent != null) {
                 if (!(intent == null || intent.getData() == null || intent.getData().toString() == null)) {
-                    Uri atachedUri = intent.getData();
-                    if (atachedUri != null) {
+                    Uri attachedUri = intent.getData();
+                    if (attachedUri != null) {
                         // Only content URIs from this photos provider are copied locally, and the
                         // copy opens in the mirror editor below as a "MIRROR" path. Other URIs are
                         // left as they arrive.
-                        if ((atachedUri.toString().startsWith("content://com.google.android.apps.photos.content"))) {
+                        if ((attachedUri.toString().startsWith("content://com.google.android.apps.photos.content"))) {
                             Uri copyUri = convertInputStreamToUri(intent);
                             if (copyUri != null) {
                                 intent.putExtra("MIRROR", copyUri.getPath());
@@ -131,11 +131,11 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
         try {
             is = getContentResolver().openInputStream(data.getData());
             if (is != null) {
-                File TempFile = null;
-                OutputStream Output = null;
+                File tempFile = null;
+                OutputStream output = null;
                 try {
-                    TempFile = new File(getCacheDir(), "temp.jpg");
-                    Output = new FileOutputStream(TempFile);
+                    tempFile = new File(getCacheDir(), "temp.jpg");
+                    output = new FileOutputStream(tempFile);
 
                     try {
                         try {
@@ -143,26 +143,26 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
                             byte[] buffer = new byte[4 * 1024];
                             int read;
                             while ((read = is.read(buffer)) != -1) {
-                                Output.write(buffer, 0, read);
+                                output.write(buffer, 0, read);
                             }
-                            Output.flush();
+                            output.flush();
                         } finally {
                             // Closing in finally releases the file handle even when a write
                             // throws.
-                            Output.close();
+                            output.close();
                         }
                     } catch (Exception e) {
                         // a failed copy leaves no usable temp file
                         Utils.printLogException(e);
-                        TempFile = null;
+                        tempFile = null;
                     }
                 } finally {
                     // The input stream is closed whether or not the copy succeeded.
                     is.close();
                 }
 
-                if (TempFile != null) {
-                    uriFin = Uri.fromFile(TempFile);
+                if (tempFile != null) {
+                    uriFin = Uri.fromFile(tempFile);
                 }
             }
         } catch (FileNotFoundException e) {
@@ -179,7 +179,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
     private void onGalleryClick() {
         isGallery = true;
         isCamera = false;
-        inRevelLayout = false;
+        inRevealLayout = false;
         mRevealLayout.next();
 
         curEditorType = 102;
@@ -191,7 +191,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
     private void onCameraClick() {
         isGallery = false;
         isCamera = true;
-        inRevelLayout = false;
+        inRevealLayout = false;
         mRevealLayout.next();
 
         goBlenderCamera();
@@ -200,7 +200,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
     }
 
     void showGalleryORCameraAnimatedOption() {
-        inRevelLayout = true;
+        inRevealLayout = true;
         mRevealLayout.next();
         // The buttons start fully transparent so the puff-in animation can reveal them.
         cameraCDButton.setAlpha(0.0f);
@@ -227,7 +227,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
     }
 
     private  void openMirror(){
-        revelAnimationClick = true;
+        revealAnimationClick = true;
         showGalleryORCameraAnimatedOption();
     }
 }
