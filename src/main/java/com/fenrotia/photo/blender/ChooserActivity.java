@@ -71,8 +71,6 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
 
             ivMirror = (ImageView) findViewById(R.id.ivShape);
 
-            cameraCDButton = (CenterDrawableButton) findViewById(R.id.cameraCDButton);
-            galleryCDButton = (CenterDrawableButton) findViewById(R.id.galleryCDButton);
             cameraCDButton.setOnClickListener(this);
             galleryCDButton.setOnClickListener(this);
 
@@ -91,7 +89,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
                 Utils.printLogException(e);
             }
 
-            Uri uri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
+            Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
 
             if (intent != null) {
                 if (!(intent == null || intent.getData() == null || intent.getData().toString() == null)) {
@@ -112,7 +110,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
                 // skipping the chooser buttons.
                 if (getIntent().getStringExtra("MIRROR") != null) {
                     Utils.trackEvent("INTENT", "MIRROR");
-                    goEditorActivity(new File(getIntent().getStringExtra("MIRROR").toString()), MirrorEditorActivity.class);
+                    goEditorActivity(new File(getIntent().getStringExtra("MIRROR")), MirrorEditorActivity.class);
                 }
             }
 

@@ -60,8 +60,6 @@ public class DownloadFrameActivity extends Activity {
         listView = (ListView) findViewById(R.id.lstSticker);
         gridView = (GridView) findViewById(R.id.gridSticker);
 
-        getIntent();
-
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Loading...");
         progressDialog.setMessage("Please wait...");
@@ -149,11 +147,11 @@ public class DownloadFrameActivity extends Activity {
 
                     JSONObject jsonObjectOrange = new JSONObject(response);
                     String status = jsonObjectOrange.optString("status");
-                    if (status != null && !status.toString().equals("")) {
+                    if (status != null && !status.equals("")) {
                         // With status "Changed" and a non-empty datetime, both the new datetime
                         // and the whole response are saved for later offline use. Any other
                         // non-empty status redisplays the saved copy.
-                        if (status.toString().equals("Changed")) {
+                        if (status.equals("Changed")) {
                             String datetime = jsonObjectOrange.optString("datetime");
 
                             if (datetime != null && !datetime.equals("")) {

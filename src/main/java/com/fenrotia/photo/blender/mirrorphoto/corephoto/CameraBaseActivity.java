@@ -49,7 +49,7 @@ public class CameraBaseActivity extends CameraBaseActivityHolder {
             float y = se.values[1];
             float z = se.values[2];
             mAccelLast = mAccelCurrent;
-            mAccelCurrent = (float) Math.sqrt((double) (x * x + y * y + z * z));
+            mAccelCurrent = (float) Math.sqrt(x * x + y * y + z * z);
             mAccel = mAccel * 0.9f + (mAccelCurrent - mAccelLast);
             if (mAccel > 5) {
                 helper.randomOperations();
