@@ -107,10 +107,10 @@ public class DownloadFrameActivity extends Activity {
             displayImages(jsonResponse);
         } else {
             try {
-                String jsonF = Utils.readFromAssets(DownloadFrameActivity.this, "frames.txt");
-                if (jsonF != null && !jsonF.equals("")) {
+                String assetJson = Utils.readFromAssets(DownloadFrameActivity.this, "frames.txt");
+                if (assetJson != null && !assetJson.equals("")) {
                     Utils.trackEvent("DownloadFrameActivity", "READ_ASSET");
-                    displayImages(jsonF);
+                    displayImages(assetJson);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -145,14 +145,14 @@ public class DownloadFrameActivity extends Activity {
                 try {
                     progressDialog.dismiss();
 
-                    JSONObject jsonObjectOrange = new JSONObject(response);
-                    String status = jsonObjectOrange.optString("status");
+                    JSONObject responseObject = new JSONObject(response);
+                    String status = responseObject.optString("status");
                     if (status != null && !status.equals("")) {
                         // With status "Changed" and a non-empty datetime, both the new datetime
                         // and the whole response are saved for later offline use. Any other
                         // non-empty status redisplays the saved copy.
                         if (status.equals("Changed")) {
-                            String datetime = jsonObjectOrange.optString("datetime");
+                            String datetime = responseObject.optString("datetime");
 
                             if (datetime != null && !datetime.equals("")) {
                                 Utils.saveValue(DownloadFrameActivity.this, "datetimeFrame", datetime);

@@ -33,8 +33,8 @@ public class FetchOnlineData {
     String strMessage = "";
     AvailableBirthdayList availableBirthdayList;
 
-    public FetchOnlineData(Activity mActivity, String message, String url, String offlinePath, AvailableBirthdayList availableBirthdayList) {
-        this.mActivity = mActivity;
+    public FetchOnlineData(Activity activity, String message, String url, String offlinePath, AvailableBirthdayList availableBirthdayList) {
+        this.mActivity = activity;
         mBirthdayImages = new ArrayList<>();
         this.mOfflinePath = offlinePath;
         this.strMessage = message;
@@ -48,8 +48,8 @@ public class FetchOnlineData {
     private void fetchFrameOffline() {
         // A cached response stored under "FrameJsonResponce" suppresses the asset fallback
         // entirely; when one exists this method does nothing at all.
-        String frameResponce = Utils.getValue(mActivity, "FrameJsonResponce");
-        if (frameResponce == null || frameResponce.equals("")) {
+        String frameResponse = Utils.getValue(mActivity, "FrameJsonResponce");
+        if (frameResponse == null || frameResponse.equals("")) {
             try {
                 // The asset path is built as "json/" plus the offline name passed to the
                 // constructor.
@@ -71,28 +71,28 @@ public class FetchOnlineData {
      * Expects an object whose "category" array holds items with "default", "name" and an "images"
      * string array; a missing key throws, so the callback never runs and a toast asks to try again.
      */
-    private void fillBlenderBackground(String responce) {
+    private void fillBlenderBackground(String response) {
         try {
             // Clearing first keeps a second fill, such as online followed by offline after a
             // cancel, from appending duplicates.
             mBirthdayImages.clear();
-            JSONObject obj = new JSONObject(responce);
-            JSONArray array = obj.optJSONArray("category");
+            JSONObject jsonObject = new JSONObject(response);
+            JSONArray categoryArray = jsonObject.optJSONArray("category");
 
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject object = array.getJSONObject(i);
+            for (int i = 0; i < categoryArray.length(); i++) {
+                JSONObject categoryObject = categoryArray.getJSONObject(i);
 
                 BirthdayImages birthdayImages = new BirthdayImages();
-                birthdayImages.setDefaultImage(object.getString("default"));
-                birthdayImages.setName(object.getString("name"));
-                JSONArray jsonArray = object.getJSONArray("images");
-                ArrayList<String> strings = new ArrayList<>();
+                birthdayImages.setDefaultImage(categoryObject.getString("default"));
+                birthdayImages.setName(categoryObject.getString("name"));
+                JSONArray imageArray = categoryObject.getJSONArray("images");
+                ArrayList<String> images = new ArrayList<>();
 
-                for (int j = 0; j < jsonArray.length(); j++) {
-                    strings.add(jsonArray.getString(j));
+                for (int j = 0; j < imageArray.length(); j++) {
+                    images.add(imageArray.getString(j));
                 }
 
-                birthdayImages.setImages(strings);
+                birthdayImages.setImages(images);
 
                 mBirthdayImages.add(birthdayImages);
 
