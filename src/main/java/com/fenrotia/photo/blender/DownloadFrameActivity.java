@@ -184,7 +184,7 @@ public class DownloadFrameActivity extends Activity {
         });
         // 5000 ms timeout with 0 retries, so a slow server falls back to offline data after about
         // 5 seconds.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(stringRequest);
     }
 

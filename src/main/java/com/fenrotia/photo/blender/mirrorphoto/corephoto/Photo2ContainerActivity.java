@@ -217,7 +217,7 @@ public class Photo2ContainerActivity extends AppCompatActivity implements View.O
 
             switch (requestCode) {
                 // EasyImage gallery/camera result
-                case 4972:
+                case EasyImage.REQ_PICK_PICTURE_FROM_GALLERY:
                     EasyImage.handleActivityResult(requestCode, resultCode, data, this, defaultCallBack);
                     break;
 
