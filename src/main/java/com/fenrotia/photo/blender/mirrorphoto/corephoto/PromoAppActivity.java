@@ -63,23 +63,22 @@ public class PromoAppActivity extends Activity {
                     // A fresh wrapper LinearLayout holds the inflated item so recycled views can
                     // be cast back to LinearLayout.
                     itemLayout = new LinearLayout(getContext());
-                    String inflater = Context.LAYOUT_INFLATER_SERVICE;
-                    LayoutInflater li = (LayoutInflater) getContext().getSystemService(inflater);
+                    LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     //2. Inflate the layout
-                    li.inflate(layoutRes, itemLayout, true);
+                    inflater.inflate(layoutRes, itemLayout, true);
                 } else {
                     itemLayout = (LinearLayout) convertView;
                 }
                 //3. Get the text views and the image view from the layout and fill them
-                TextView t1 = (TextView) itemLayout.findViewById(R.id.promo_item_tv1);
-                TextView t2 = (TextView) itemLayout.findViewById(R.id.promo_item_tv2);
+                TextView appNameTv = (TextView) itemLayout.findViewById(R.id.promo_item_tv1);
+                TextView appDescTv = (TextView) itemLayout.findViewById(R.id.promo_item_tv2);
                 ImageView iv = (ImageView) itemLayout.findViewById(R.id.promo_item_iv);
 
                 AppModel itemData = getItem(position);
 
                 if (itemData != null) {
-                    t1.setText(itemData.getAppName());
-                    t2.setText(itemData.getAppDesc());
+                    appNameTv.setText(itemData.getAppName());
+                    appDescTv.setText(itemData.getAppDesc());
 
                     // Icons are read from files in the external cache named by getPromoUrl; a
                     // missing file clears the image, so a recycled row shows no previous icon.
