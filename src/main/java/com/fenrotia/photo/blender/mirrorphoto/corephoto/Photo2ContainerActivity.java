@@ -161,18 +161,18 @@ public class Photo2ContainerActivity extends AppCompatActivity implements View.O
      * both 0 to 2. With both slots filled, only a toast is shown.
      */
     protected void goPick2Photos(Class activityClass){
-        int maxMumPick =0;
+        int maxNumPick =0;
         if(tempPhoto1File==null || !tempPhoto1File.exists())
-            maxMumPick++;
+            maxNumPick++;
         if(tempPhoto2File==null || !tempPhoto2File.exists())
-            maxMumPick++;
+            maxNumPick++;
 
-        if(maxMumPick==0){
+        if(maxNumPick==0){
             AppUtils.showToast(this, getString(R.string.str_exceed_max_selected_photos));
         }else {
             Intent intent = new Intent(this, activityClass);
-            intent.putExtra("INTENT_MULTIPLE_PICK_MIN_NUM", maxMumPick);
-            intent.putExtra("INTENT_MULTIPLE_PICK_MAX_NUM", maxMumPick);
+            intent.putExtra("INTENT_MULTIPLE_PICK_MIN_NUM", maxNumPick);
+            intent.putExtra("INTENT_MULTIPLE_PICK_MAX_NUM", maxNumPick);
             intent.setAction("ACTION_MULTIPLE_PICK_WITH_OK_BTN");
             startActivityForResult(intent, GALLERY_2PICS_REQUEST);
 
@@ -224,19 +224,19 @@ public class Photo2ContainerActivity extends AppCompatActivity implements View.O
                 case GALLERY_2PICS_REQUEST:
                     try {
 
-                        String[] _selectedFiles = data.getStringArrayExtra("INTENT_PATHS");
-                        if (_selectedFiles != null && _selectedFiles.length > 0) {
+                        String[] selectedFiles = data.getStringArrayExtra("INTENT_PATHS");
+                        if (selectedFiles != null && selectedFiles.length > 0) {
                             // Two paths fill both slots in order and overwrite whatever they held.
                             // One path goes to the first empty slot. Any other count leaves both
                             // files unchanged.
-                            if (_selectedFiles.length == 2) {
-                                AppUtils.copyFile(new File(_selectedFiles[0]), tempPhoto1File);
-                                AppUtils.copyFile(new File(_selectedFiles[1]), tempPhoto2File);
-                            } else if (_selectedFiles.length == 1) {
+                            if (selectedFiles.length == 2) {
+                                AppUtils.copyFile(new File(selectedFiles[0]), tempPhoto1File);
+                                AppUtils.copyFile(new File(selectedFiles[1]), tempPhoto2File);
+                            } else if (selectedFiles.length == 1) {
                                 if (tempPhoto1File != null && !tempPhoto1File.exists())
-                                    AppUtils.copyFile(new File(_selectedFiles[0]), tempPhoto1File);
+                                    AppUtils.copyFile(new File(selectedFiles[0]), tempPhoto1File);
                                 else if (tempPhoto2File != null && !tempPhoto2File.exists()) {
-                                    AppUtils.copyFile(new File(_selectedFiles[0]),tempPhoto2File);
+                                    AppUtils.copyFile(new File(selectedFiles[0]),tempPhoto2File);
                                 } else {
                                     updateIvs();
                                     break;

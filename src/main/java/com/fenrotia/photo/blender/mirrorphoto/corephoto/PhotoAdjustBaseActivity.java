@@ -16,14 +16,14 @@ public class PhotoAdjustBaseActivity extends PhotoEditorBaseActivity {
 		super.onCreate(savedInstanceState);
 		
 
-		LinearLayout rLayout = ((LinearLayout) findViewById(R.id.action_random));
+		LinearLayout randomLayout = ((LinearLayout) findViewById(R.id.action_random));
 		
-		LinearLayout rsLayout = ((LinearLayout) findViewById(R.id.action_reset));
+		LinearLayout resetLayout = ((LinearLayout) findViewById(R.id.action_reset));
 		LinearLayout changeLayout = ((LinearLayout) findViewById(R.id.action_change));
 		
-		rsLayout.setVisibility(View.VISIBLE);
+		resetLayout.setVisibility(View.VISIBLE);
 		changeLayout.setVisibility(View.GONE);
-		rLayout.setVisibility(View.GONE);
+		randomLayout.setVisibility(View.GONE);
 	}
 	
 	@Override

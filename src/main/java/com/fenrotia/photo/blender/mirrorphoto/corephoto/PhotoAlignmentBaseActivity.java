@@ -8,7 +8,7 @@ import com.fenrotia.photo.blender.R;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.helper.AlignmentBaseHelper;
 
 public class PhotoAlignmentBaseActivity extends PhotoEditorBaseActivity {
-	public static final int REQUEST_FURTURE_PROCESS = 99;
+	public static final int REQUEST_FURTHER_PROCESS = 99;
 
 	@Override
 	protected void createHelper() {
@@ -21,7 +21,7 @@ public class PhotoAlignmentBaseActivity extends PhotoEditorBaseActivity {
 		if(resultCode == RESULT_OK) {
 			switch(requestCode) {
 				// When further processing succeeds, this screen closes as well.
-				case REQUEST_FURTURE_PROCESS:
+				case REQUEST_FURTHER_PROCESS:
 					this.finish();
 					break;
 					
