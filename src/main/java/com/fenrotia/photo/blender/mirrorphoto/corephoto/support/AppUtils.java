@@ -140,10 +140,8 @@ public class AppUtils {
     }
 
     public static String getTimeStamp() {
-        // Format example: 20 digits-and-underscore like "yyyyMMdd_HHmmss", which sorts in time
-        // order as text.
-        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-        return timeStamp;
+        // "yyyyMMdd_HHmmss", e.g. 20240131_235959, which sorts in time order as text.
+        return new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
     }
 
     public static boolean isPackageInstalled(String packagename, Context context) {

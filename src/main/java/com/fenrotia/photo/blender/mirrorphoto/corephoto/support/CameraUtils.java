@@ -45,8 +45,7 @@ public class CameraUtils {
 
     public static int getScreenWidth(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int screenWidth = wm.getDefaultDisplay().getWidth();
-        return screenWidth;
+        return wm.getDefaultDisplay().getWidth();
     }
 
     public static boolean hasICS() {
