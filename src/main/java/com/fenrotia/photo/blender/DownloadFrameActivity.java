@@ -60,8 +60,6 @@ public class DownloadFrameActivity extends Activity {
         listView = (ListView) findViewById(R.id.lstSticker);
         gridView = (GridView) findViewById(R.id.gridSticker);
 
-        getIntent();
-
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Loading...");
         progressDialog.setMessage("Please wait...");
@@ -109,10 +107,10 @@ public class DownloadFrameActivity extends Activity {
             displayImages(jsonResponse);
         } else {
             try {
-                String jsonF = Utils.readFromAssets(DownloadFrameActivity.this, "frames.txt");
-                if (jsonF != null && !jsonF.equals("")) {
+                String assetJson = Utils.readFromAssets(DownloadFrameActivity.this, "frames.txt");
+                if (assetJson != null && !assetJson.equals("")) {
                     Utils.trackEvent("DownloadFrameActivity", "READ_ASSET");
-                    displayImages(jsonF);
+                    displayImages(assetJson);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -147,14 +145,14 @@ public class DownloadFrameActivity extends Activity {
                 try {
                     progressDialog.dismiss();
 
-                    JSONObject jsonObjectOrange = new JSONObject(response);
-                    String status = jsonObjectOrange.optString("status");
-                    if (status != null && !status.toString().equals("")) {
+                    JSONObject responseObject = new JSONObject(response);
+                    String status = responseObject.optString("status");
+                    if (status != null && !status.equals("")) {
                         // With status "Changed" and a non-empty datetime, both the new datetime
                         // and the whole response are saved for later offline use. Any other
                         // non-empty status redisplays the saved copy.
-                        if (status.toString().equals("Changed")) {
-                            String datetime = jsonObjectOrange.optString("datetime");
+                        if (status.equals("Changed")) {
+                            String datetime = responseObject.optString("datetime");
 
                             if (datetime != null && !datetime.equals("")) {
                                 Utils.saveValue(DownloadFrameActivity.this, "datetimeFrame", datetime);
@@ -186,7 +184,7 @@ public class DownloadFrameActivity extends Activity {
         });
         // 5000 ms timeout with 0 retries, so a slow server falls back to offline data after about
         // 5 seconds.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(stringRequest);
     }
 

@@ -45,12 +45,11 @@ public class CameraUtils {
 
     public static int getScreenWidth(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int screenWidth = wm.getDefaultDisplay().getWidth();
-        return screenWidth;
+        return wm.getDefaultDisplay().getWidth();
     }
 
     public static boolean hasICS() {
-        return Build.VERSION.SDK_INT >= 14;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     public static void releaseCamera(Camera camera) {
