@@ -33,8 +33,8 @@ public abstract class AbstractCurve implements ICurve {
 	public void drawBorder(Canvas canvas,int index) {
 		Path path = paths[index];
 		paint.setStyle(Paint.Style.STROKE);
-		paint.setStrokeWidth(15);
-		paint.setAlpha(10);
+		paint.setStrokeWidth(BORDER_MASK_WIDTH);
+		paint.setAlpha(BORDER_MASK_VALUE);
 		canvas.drawPath(path, paint);
 	}
 	

@@ -26,9 +26,9 @@ public class C311 extends AbstractCurve {
         if (index == 0 || index == 1) {
             Path boderPath = paths[index];
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(15.0f);
+            paint.setStrokeWidth(BORDER_MASK_WIDTH);
             // A faint stroke at 15 px; alpha is on the 0–255 scale.
-            paint.setAlpha(10);
+            paint.setAlpha(BORDER_MASK_VALUE);
             canvas.drawPath(boderPath, paint);
 
             // Style and alpha are switched back on the shared paint before the circle is drawn;

@@ -25,9 +25,9 @@ public class C312 extends AbstractCurve {
         if (index == 0 || index == 1) {
             Path boderPath = paths[index];
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(15.0f);
+            paint.setStrokeWidth(BORDER_MASK_WIDTH);
             // Light 15 px stroke; this alpha stays on the shared paint after the call.
-            paint.setAlpha(10);
+            paint.setAlpha(BORDER_MASK_VALUE);
             canvas.drawPath(boderPath, paint);
 
             // The shared paint is switched to FILL at alpha 3 for the circle overlay.

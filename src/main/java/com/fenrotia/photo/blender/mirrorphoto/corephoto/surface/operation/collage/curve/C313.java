@@ -28,8 +28,8 @@ public class C313 extends AbstractCurve {
         if (index == 0 || index == 1) {
             Path boderPath = paths[index];
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(15.0f);
-            paint.setAlpha(10);
+            paint.setStrokeWidth(BORDER_MASK_WIDTH);
+            paint.setAlpha(BORDER_MASK_VALUE);
             canvas.drawPath(boderPath, paint);
 
             // The paint is reset to FILL because the previous step left it on STROKE.

@@ -26,8 +26,8 @@ public class C331 extends AbstractCurve {
         if (index == 0 || index == 1) {
             Path boderPath = paths[index];
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(15.0f);
-            paint.setAlpha(10);
+            paint.setStrokeWidth(BORDER_MASK_WIDTH);
+            paint.setAlpha(BORDER_MASK_VALUE);
             canvas.drawPath(boderPath, paint);
 
             // The shared paint goes back to FILL so the circle is filled, not stroked.

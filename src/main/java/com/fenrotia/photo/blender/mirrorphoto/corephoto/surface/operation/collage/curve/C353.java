@@ -51,8 +51,8 @@ public class C353 extends AbstractCurve {
         if(index == 0 || index == 1) {
             Path path = this.paths[index];
             this.paint.setStyle(Paint.Style.STROKE);
-            this.paint.setStrokeWidth(15F);
-            this.paint.setAlpha(10);
+            this.paint.setStrokeWidth(BORDER_MASK_WIDTH);
+            this.paint.setAlpha(BORDER_MASK_VALUE);
             canvas.drawPath(path, this.paint);
             this.paint.setStyle(Paint.Style.FILL);
             this.paint.setAlpha(3);

@@ -52,7 +52,7 @@ public class C423 extends AbstractCurve {
             Path path = this.paths[index];
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth(20F);
-            this.paint.setAlpha(10);
+            this.paint.setAlpha(BORDER_MASK_VALUE);
             canvas.drawPath(path, this.paint);
             this.paint.setStyle(Paint.Style.FILL);
             this.paint.setAlpha(3);

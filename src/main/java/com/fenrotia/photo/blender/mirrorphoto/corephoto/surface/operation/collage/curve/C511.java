@@ -25,8 +25,8 @@ public class C511 extends AbstractCurve {
         if (position <= 3) {
             Path path = paths[position];
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(15);
-            paint.setAlpha(10);
+            paint.setStrokeWidth(BORDER_MASK_WIDTH);
+            paint.setAlpha(BORDER_MASK_VALUE);
             canvas.drawPath(path, paint);
             paint.setStyle(Paint.Style.FILL);
             paint.setAlpha(5);

@@ -28,8 +28,8 @@ public class C513 extends AbstractCurve {
         if (index <= 3) {
             Path path = paths[index];
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(15);
-            paint.setAlpha(10);
+            paint.setStrokeWidth(BORDER_MASK_WIDTH);
+            paint.setAlpha(BORDER_MASK_VALUE);
             canvas.drawPath(path, paint);
             // The shared paint is switched back to FILL before the centre diamond is drawn.
             paint.setStyle(Paint.Style.FILL);

@@ -28,8 +28,8 @@ public class C522 extends AbstractCurve {
         if (index <= 4) {
             Path path = paths[index];
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(15);
-            paint.setAlpha(10);
+            paint.setStrokeWidth(BORDER_MASK_WIDTH);
+            paint.setAlpha(BORDER_MASK_VALUE);
             canvas.drawPath(path, paint);
             // Before the centre is filled, the style is reset to FILL, because the paint is
             // shared.

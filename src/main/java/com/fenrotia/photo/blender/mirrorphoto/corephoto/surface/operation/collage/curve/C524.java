@@ -28,8 +28,8 @@ public class C524 extends AbstractCurve {
         if (index <= 4) {
             Path path = paths[index];
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(15);
-            paint.setAlpha(10);
+            paint.setStrokeWidth(BORDER_MASK_WIDTH);
+            paint.setAlpha(BORDER_MASK_VALUE);
             canvas.drawPath(path, paint);
             // The style goes back to FILL, because the shared paint was just used for a stroke.
             paint.setStyle(Paint.Style.FILL);
