@@ -24,12 +24,12 @@ public class C311 extends AbstractCurve {
     @Override
     public void drawBorder(Canvas canvas, int index) {
         if (index == 0 || index == 1) {
-            Path boderPath = paths[index];
+            Path borderPath = paths[index];
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(BORDER_MASK_WIDTH);
             // A faint stroke at 15 px; alpha is on the 0–255 scale.
             paint.setAlpha(BORDER_MASK_VALUE);
-            canvas.drawPath(boderPath, paint);
+            canvas.drawPath(borderPath, paint);
 
             // Style and alpha are switched back on the shared paint before the circle is drawn;
             // otherwise the circle would be stroked.

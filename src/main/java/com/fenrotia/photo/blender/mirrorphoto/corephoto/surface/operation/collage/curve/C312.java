@@ -23,12 +23,12 @@ public class C312 extends AbstractCurve {
     @Override
     public void drawBorder(Canvas canvas, int index) {
         if (index == 0 || index == 1) {
-            Path boderPath = paths[index];
+            Path borderPath = paths[index];
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(BORDER_MASK_WIDTH);
             // Light 15 px stroke; this alpha stays on the shared paint after the call.
             paint.setAlpha(BORDER_MASK_VALUE);
-            canvas.drawPath(boderPath, paint);
+            canvas.drawPath(borderPath, paint);
 
             // The shared paint is switched to FILL at alpha 3 for the circle overlay.
             paint.setStyle(Paint.Style.FILL);

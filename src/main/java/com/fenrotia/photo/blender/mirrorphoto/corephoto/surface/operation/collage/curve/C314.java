@@ -24,11 +24,11 @@ public class C314 extends AbstractCurve {
     @Override
     public void drawBorder(Canvas canvas, int index) {
         if (index == 0 || index == 1) {
-            Path boderPath = paths[index];
+            Path borderPath = paths[index];
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(BORDER_MASK_WIDTH);
             paint.setAlpha(BORDER_MASK_VALUE);
-            canvas.drawPath(boderPath, paint);
+            canvas.drawPath(borderPath, paint);
 
             // STROKE is reset to FILL on the shared paint for the circle.
             paint.setStyle(Paint.Style.FILL);

@@ -23,11 +23,11 @@ public class C334 extends AbstractCurve {
     @Override
     public void drawBorder(Canvas canvas, int index) {
         if (index == 0 || index == 1) {
-            Path boderPath = paths[index];
+            Path borderPath = paths[index];
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(BORDER_MASK_WIDTH);
             paint.setAlpha(BORDER_MASK_VALUE);
-            canvas.drawPath(boderPath, paint);
+            canvas.drawPath(borderPath, paint);
 
             // The paint is switched back to FILL because the stroke step changed it.
             paint.setStyle(Paint.Style.FILL);

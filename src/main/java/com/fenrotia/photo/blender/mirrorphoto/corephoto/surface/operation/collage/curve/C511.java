@@ -20,10 +20,10 @@ public class C511 extends AbstractCurve {
     }
 
     @Override
-    public void drawBorder(Canvas canvas, int position) {
+    public void drawBorder(Canvas canvas, int index) {
         // The four triangles get a faint stroke and the center circle a faint fill
-        if (position <= 3) {
-            Path path = paths[position];
+        if (index <= 3) {
+            Path path = paths[index];
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(BORDER_MASK_WIDTH);
             paint.setAlpha(BORDER_MASK_VALUE);
@@ -33,7 +33,7 @@ public class C511 extends AbstractCurve {
             canvas.drawPath(paths[4], paint);
         } else {
             // The circle at index 4 keeps the default border.
-            super.drawBorder(canvas, position);
+            super.drawBorder(canvas, index);
         }
     }
 

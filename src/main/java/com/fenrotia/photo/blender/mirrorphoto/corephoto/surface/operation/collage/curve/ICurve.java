@@ -29,6 +29,7 @@ public interface ICurve extends ILayout {
      * Draw the border on the canvas
      *
      * @param canvas   The canvas to draw on
+     * @param index    The part whose border is drawn
      */
-    void drawBorder(Canvas canvas, int maskSize);
+    void drawBorder(Canvas canvas, int index);
 }
