@@ -112,16 +112,16 @@ public abstract class AbstractCurve implements ICurve {
 	}
 
 	/**
-	 * Six vertices, still in fractions, which drawPath then scales. pentagonX is radius * sqrt(3)
+	 * Six vertices, still in fractions, which drawPath then scales. xOffset is radius * sqrt(3)
 	 * / 2, so a radius of 0.45 gives about 0.39.
 	 */
-	protected Path drawPentagon(float centX, float centY, float radius) {
-		float pentagonX = (float) (radius * Math.sqrt(3) / 2f);
-		float pentagonY = radius / 2f;
-		Path path = drawPath( new float[] { centX - pentagonX, centX, centX + pentagonX,
-				centX + pentagonX, centX, centX - pentagonX }, new float[] {
-				centY - pentagonY, centY - 2 * pentagonY, centY - pentagonY,
-				centY + pentagonY, centY + 2 * pentagonY, centY + pentagonY });
+	protected Path drawHexagon(float centX, float centY, float radius) {
+		float xOffset = (float) (radius * Math.sqrt(3) / 2f);
+		float yOffset = radius / 2f;
+		Path path = drawPath( new float[] { centX - xOffset, centX, centX + xOffset,
+				centX + xOffset, centX, centX - xOffset }, new float[] {
+				centY - yOffset, centY - 2 * yOffset, centY - yOffset,
+				centY + yOffset, centY + 2 * yOffset, centY + yOffset });
 		return path;
 	}
 
@@ -139,27 +139,27 @@ public abstract class AbstractCurve implements ICurve {
 	 * Alternates outer tips and inner points, with each inner point halfway between two tips. The
 	 * first tip points right (angle 0). Both radii scale by width.
 	 */
-	protected Path drawStar(float centX, float centY, float outsideRadius, float inSideRadius, int points) {
+	protected Path drawStar(float centX, float centY, float outsideRadius, float insideRadius, int points) {
 		Path path = new Path();
 		double theta = 0;
 		centX *= width;
 		centY *= height;
 		outsideRadius *= width;
-		inSideRadius *= width;
+		insideRadius *= width;
 		double thetaInc = 2 * Math.PI / points;
 		float pointX = (float) (centX + outsideRadius * Math.cos(theta));
 		float pointY = (float) (centY + outsideRadius * Math.sin(theta));
 		path.moveTo(pointX, pointY);
-		pointX = (float) (centX + inSideRadius * Math.cos(theta + thetaInc / 2));
-		pointY = (float) (centY + inSideRadius * Math.sin(theta + thetaInc / 2));
+		pointX = (float) (centX + insideRadius * Math.cos(theta + thetaInc / 2));
+		pointY = (float) (centY + insideRadius * Math.sin(theta + thetaInc / 2));
 		path.lineTo(pointX, pointY);
 
 		for (int i = 1; i < points; i++) {
 			pointX = (float) (centX + outsideRadius * Math.cos(i * thetaInc));
 			pointY = (float) (centY + outsideRadius * Math.sin(i * thetaInc));
 			path.lineTo(pointX, pointY);
-			pointX = (float) (centX + inSideRadius * Math.cos(i * thetaInc + thetaInc / 2));
-			pointY = (float) (centY + inSideRadius * Math.sin(i * thetaInc + thetaInc / 2));
+			pointX = (float) (centX + insideRadius * Math.cos(i * thetaInc + thetaInc / 2));
+			pointY = (float) (centY + insideRadius * Math.sin(i * thetaInc + thetaInc / 2));
 			path.lineTo(pointX, pointY);
 		}
 		path.close();

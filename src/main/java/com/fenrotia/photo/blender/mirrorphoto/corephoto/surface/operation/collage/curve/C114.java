@@ -25,6 +25,6 @@ public class C114 extends AbstractCurve {
 	public void initPaths(int width, int height) {
 		super.initPaths(width, height);
 		paths = new Path[1];
-		paths[0] = drawPentagon(0.5f,0.5f,.45f);
+		paths[0] = drawHexagon(0.5f,0.5f,.45f);
 	}
 }

@@ -8,10 +8,10 @@ public class C253 extends AbstractCurve {
     public void initPaths(int w, int h) {
         super.initPaths(w, h);
         paths = new Path[2];
-        // Pentagons placed on the anti-diagonal, each with radius 0.3.
-        paths[0] = drawPentagon(0.3f, 0.7f, 0.3f);
-        // Centres 0.4 apart on each axis, so the two equal pentagons may overlap.
-        paths[1] = drawPentagon(0.7f, 0.3f, 0.3f);
+        // Hexagons placed on the anti-diagonal, each with radius 0.3.
+        paths[0] = drawHexagon(0.3f, 0.7f, 0.3f);
+        // Centres 0.4 apart on each axis, so the two equal hexagons may overlap.
+        paths[1] = drawHexagon(0.7f, 0.3f, 0.3f);
     }
 
     @Override

@@ -8,10 +8,10 @@ public class C254 extends AbstractCurve {
     public void initPaths(int w, int h) {
         super.initPaths(w, h);
         paths = new Path[2];
-        // Same pentagons as C253, placed on the main diagonal instead.
-        paths[0] = drawPentagon(0.3f, 0.3f, 0.3f);
-        // Lower-right pentagon, mirroring paths[0] through the frame centre.
-        paths[1] = drawPentagon(0.7f, 0.7f, 0.3f);
+        // Same hexagons as C253, placed on the main diagonal instead.
+        paths[0] = drawHexagon(0.3f, 0.3f, 0.3f);
+        // Lower-right hexagon, mirroring paths[0] through the frame centre.
+        paths[1] = drawHexagon(0.7f, 0.7f, 0.3f);
     }
 
     @Override

@@ -6,13 +6,13 @@ public class C453 extends AbstractCurve {
     @Override
     public void initPaths(int width, int height) {
         super.initPaths(width, height);
-        // Pentagons are centered in the quadrants with radius 0.24, so neighbouring pentagons do
+        // Hexagons are centered in the quadrants with radius 0.24, so neighbouring hexagons do
         // not touch.
         paths = new Path[4];
-        paths[0] = drawPentagon(0.25f, 0.25f, 0.24f);
-        paths[1] = drawPentagon(0.75f, 0.25f, 0.24f);
-        paths[2] = drawPentagon(0.25f, 0.75f, 0.24f);
-        paths[3] = drawPentagon(0.75f, 0.75f, 0.24f);
+        paths[0] = drawHexagon(0.25f, 0.25f, 0.24f);
+        paths[1] = drawHexagon(0.75f, 0.25f, 0.24f);
+        paths[2] = drawHexagon(0.25f, 0.75f, 0.24f);
+        paths[3] = drawHexagon(0.75f, 0.75f, 0.24f);
     }
 
     @Override
