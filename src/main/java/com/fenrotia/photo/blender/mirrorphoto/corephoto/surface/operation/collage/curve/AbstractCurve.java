@@ -118,11 +118,10 @@ public abstract class AbstractCurve implements ICurve {
 	protected Path drawHexagon(float centX, float centY, float radius) {
 		float xOffset = (float) (radius * Math.sqrt(3) / 2f);
 		float yOffset = radius / 2f;
-		Path path = drawPath( new float[] { centX - xOffset, centX, centX + xOffset,
+		return drawPath( new float[] { centX - xOffset, centX, centX + xOffset,
 				centX + xOffset, centX, centX - xOffset }, new float[] {
 				centY - yOffset, centY - 2 * yOffset, centY - yOffset,
 				centY + yOffset, centY + 2 * yOffset, centY + yOffset });
-		return path;
 	}
 
 	protected Path drawSquare(float cornerX, float cornerY, float side) {
@@ -212,7 +211,7 @@ public abstract class AbstractCurve implements ICurve {
 		// Paths hold absolute pixels, so they are rebuilt at thumbnail size here and rebuilt at
 		// the old size afterwards.
 		initPaths(120, 120);
-		strokeWidth = (float) THUMB_BORDER_WIDTH / (float) 120;
+		strokeWidth = (float) THUMB_BORDER_WIDTH / 120;
 		paint.setColor(THUMB_BORDER_COLOR);
 		// 255 makes the background and borders opaque in the thumbnail. The later initPaths call
 		// sets it back to 0.

@@ -3,9 +3,6 @@ package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.colla
 import android.graphics.Path;
 
 public class C112 extends AbstractCurve {
-	
-	public C112() {
-	}
 
 	@Override
 	public String getCategoryImageUrl() {
