@@ -42,7 +42,7 @@ public class C352 extends AbstractCurve {
     }
 
     /**
-     * Same border rule as the half-split layouts: stroke 15 at alpha 10, then a faint alpha 3 fill
+     * Same border rule as C351: stroke 15 at alpha 10, then a faint alpha 3 fill
      * of the centre square. The paint is left in FILL style.
      */
     @Override

@@ -19,8 +19,8 @@ public class C414 extends AbstractCurve {
     }
 
     /**
-     * This is the mirror image of the sibling layout, with the joint points swapped to (0.46, 0.6)
-     * and (0.54, 0.4).
+     * This is the mirror image of C413, with the joint points swapped to (0.46, 0.6) and (0.54,
+     * 0.4).
      */
     @Override
     public void initPaths(int width, int height) {

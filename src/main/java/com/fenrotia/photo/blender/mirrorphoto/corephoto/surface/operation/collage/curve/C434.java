@@ -6,8 +6,7 @@ public class C434 extends AbstractCurve {
     @Override
     public void initPaths(int width, int height) {
         super.initPaths(width, height);
-        // This is the mirror of the circle-square diagonal layout: squares on the main diagonal,
-        // circles on the other corners.
+        // This is the mirror of C433: squares on the main diagonal, circles on the other corners.
         paths = new Path[4];
         paths[0] = drawSquare(0, 0, 0.48f);
         paths[1] = drawCircle(1, 0, 0.49f);

@@ -6,14 +6,13 @@ public class C462 extends AbstractCurve {
     @Override
     public void initPaths(int width, int height) {
         super.initPaths(width, height);
-        // The layout matches the previous four-wedge one, but the control points sit at 0.1/0.9
-        // and 0.3/0.7.
+        // The layout matches C461, but the control points sit at 0.1/0.9 and 0.3/0.7.
         paths = new Path[4];
         Path path = new Path();
         path.moveTo(width * 0.5f, height * 0.5f);
         path.quadTo(0.9f * width, height * 0.3f, width * 1, height * 0);
         path.lineTo(0, 0);
-        // 0.099999994 equals 1 - 0.9 as a float; the next wedge must reuse this exact value so
+        // 0.099999994 is the float just below 0.1; the next wedge must reuse this exact value so
         // their shared curve lines up.
         path.quadTo(width * 0.099999994f, height*0.3f, width * 0.5f, height * 0.5f);
         path.close();

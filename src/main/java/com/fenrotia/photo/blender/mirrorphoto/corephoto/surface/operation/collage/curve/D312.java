@@ -25,8 +25,7 @@ public class D312 extends AbstractCurve {
 
         paths = new Path[3];
 
-        // Mirror of the three-band layout: bands split at 0.333 and 0.666 of the height, with the
-        // slant reversed from the sibling layout.
+        // Mirror of D311: bands split at 0.333 and 0.666 of the height, with the slant reversed.
         paths[0] = drawPath(new float[]{ 0.2f, 1.0f, 0.8f,   0.0f }, new float[]{ 0.0f,             0.0f,       0.333f, 0.333f });
         // The middle band's top edge runs from 0.0 to 1.0, matching the bottom of the first band,
         // so no gap is left.

@@ -25,7 +25,7 @@ public class D314 extends AbstractCurve {
 
         paths = new Path[3];
 
-        // Same three columns as the sibling layout with the tilt flipped: the first column runs
+        // Same three columns as D313 with the tilt flipped: the first column runs
         // from y 0.0 at the left to 0.2 at the right.
         paths[0] = drawPath(new float[]{ 0.0f,      0.333f,     0.333f,     0.0f    }, new float[]{ 0.0f,       0.2f,       1.0f,   0.8f });
         // The middle column starts at y 0.2 on its left, where the first column ended, keeping the

@@ -25,8 +25,8 @@ public class D324 extends AbstractCurve {
 
         paths = new Path[3];
 
-        // Mirror of the right-heavy layout: two left regions and one right region, meeting along x
-        // 0.5 on slanted edges.
+        // Mirror of D323: two left regions and one right region, meeting along x 0.5 on slanted
+        // edges.
         paths[0] = drawPath(new float[]{ 0.0f,      0.5f,       0.5f,   0.0f    }, new float[]{ 0.0f,       0.2f,       0.6f,   0.4f });
         // The right region's left side runs y 0.4 to 0.8, matching the lower edge of the first and
         // the upper edge of the third.

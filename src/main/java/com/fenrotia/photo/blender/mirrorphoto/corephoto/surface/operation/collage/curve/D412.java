@@ -25,8 +25,7 @@ public class D412 extends AbstractCurve {
 
         paths = new Path[4];
 
-        // Four quarter-height bands with the alternating tilt starting the other way from the
-        // sibling layout.
+        // Four quarter-height bands with the alternating tilt starting the other way from D411.
         paths[0] = drawPath(new float[]{ 0.2f, 1.0f, 0.8f, 0.0f }, new float[]{ 0.0f, 0.0f, 0.25f, 0.25f });
         // The top edge, x 0.0 to 0.8 at y 0.25, lies on the bottom edge of the band above.
         paths[1] = drawPath(new float[]{ 0.0f, 0.8f, 1.0f, 0.2f }, new float[]{ 0.25f, 0.25f, 0.5f, 0.5f });

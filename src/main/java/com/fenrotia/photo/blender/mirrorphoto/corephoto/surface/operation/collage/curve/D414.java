@@ -25,7 +25,7 @@ public class D414 extends AbstractCurve {
 
         paths = new Path[4];
 
-        // Four quarter-width columns with the tilt starting opposite to the sibling layout.
+        // Four quarter-width columns with the tilt starting opposite to D413.
         paths[0] = drawPath(new float[]{ 0.0f,      0.25f,      0.25f,       0.0f }, new float[]{ 0.2f,       0.0f,       0.8f,   1.0f });
         // Starts at y 0.0 on the left, where the first column's right side begins, so the columns
         // meet exactly.

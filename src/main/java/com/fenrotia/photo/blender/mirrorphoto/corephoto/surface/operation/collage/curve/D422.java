@@ -25,8 +25,7 @@ public class D422 extends AbstractCurve {
 
         paths = new Path[4];
 
-        // Vertical mirror of the upper/lower layout: y values are one minus those of the sibling
-        // layout, so points face upwards.
+        // Vertical mirror of D421: y values are one minus those of D421, so points face upwards.
         paths[0] = drawPath(new float[]{ 0.0f,      0.5f,       0.5f,   0.0f    }, new float[]{ 1.0f,       0.7f,       0.4f,   0.7f });
         // Lower-right region sharing the x 0.5 edge from y 0.7 to 0.4 with the first region.
         paths[1] = drawPath(new float[]{ 0.5f,      1.0f,       1.0f,   0.5f    }, new float[]{ 0.7f,       1.0f,       0.7f,   0.4f });

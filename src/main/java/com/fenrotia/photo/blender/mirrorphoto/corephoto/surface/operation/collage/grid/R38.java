@@ -13,7 +13,7 @@ public class R38 extends AbstractGrid {
         float width = (1 - 4 * borderWidth) / 3;
         float height = (1 - 4 * borderWidth) / 3;
 
-        // Mirror of the layout above: the outer parts start one cell plus one border down, and the
+        // Mirror of R37: the outer parts start one cell plus one border down, and the
         // middle part starts at the top border.
         parts[0] = new RectF(borderWidth, 2 * borderWidth + height, width, borderWidth + 2 * height);
         parts[1] = new RectF(2 * borderWidth + width, borderWidth, width, borderWidth + 2 * height);

@@ -10,8 +10,7 @@ public class R48 extends AbstractGrid {
 
     @Override
     public void updateParts() {
-        // Mirror of the staircase layout: even rows start at the right half and odd rows at the
-        // left border.
+        // Mirror of R47: even rows start at the right half and odd rows at the left border.
         float height = (1 - 5 * borderWidth) / 4;
         float width = (1 - 5 * borderWidth) / 4;
         // With borderWidth 0.02, the right half starts at 3 * 0.02 + 2 * 0.225 = 0.51.

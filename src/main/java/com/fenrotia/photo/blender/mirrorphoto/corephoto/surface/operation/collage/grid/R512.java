@@ -14,8 +14,8 @@ public class R512 extends AbstractGrid {
         float width = (1 - 6 * borderWidth) / 5;
         float height = (1 - 6 * borderWidth) / 5;
 
-        // Mirror of the alternating-row layout: even rows start one cell plus one border in, and
-        // odd rows start at the left border. Each row spans four cells and three inner borders.
+        // Mirror of R511: even rows start one cell plus one border in, and odd rows start at the
+        // left border. Each row spans four cells and three inner borders.
         parts[0] = new RectF(width * 1 + 2 * borderWidth, borderWidth, 4 * width + 3 * borderWidth, height);
         parts[1] = new RectF(borderWidth, 2 * borderWidth + height, 4 * width + 3 * borderWidth, height);
         parts[2] = new RectF(width * 1 + 2 * borderWidth, 3 * borderWidth + height * 2, 4 * width + 3 * borderWidth, height);

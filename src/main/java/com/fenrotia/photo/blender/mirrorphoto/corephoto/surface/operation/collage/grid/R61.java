@@ -11,7 +11,7 @@ public class R61 extends AbstractGrid {
     @Override
     public void updateParts() {
         // Two columns: w = (1 − 3·borderWidth)/2. The height also subtracts padding, so three rows
-        // share what is left. With borderWidth 0.02 and padding 0, w = 0.47 and h = 0.30.
+        // share what is left. With borderWidth 0.02 and padding 0, w = 0.47 and h ≈ 0.307.
         float w = (1.0f - borderWidth * 3) / 2;
         float h = (1.0f - borderWidth * 4 - padding) / 3;
 

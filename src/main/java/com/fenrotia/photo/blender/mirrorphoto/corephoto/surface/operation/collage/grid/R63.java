@@ -10,7 +10,7 @@ public class R63 extends AbstractGrid {
 
     @Override
     public void updateParts() {
-        // Same sizes as R61. With borderWidth 0.02 and padding 0, w = 0.47 and h = 0.30.
+        // Same sizes as R61. With borderWidth 0.02 and padding 0, w = 0.47 and h ≈ 0.307.
         float w = (1.0f - borderWidth * 3) / 2;
         float h = (1.0f - borderWidth * 4 - padding) / 3;
 
