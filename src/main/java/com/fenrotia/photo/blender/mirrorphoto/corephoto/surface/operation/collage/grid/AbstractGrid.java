@@ -2,6 +2,7 @@ package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.colla
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
@@ -65,10 +66,10 @@ public abstract class AbstractGrid implements ILayout {
         // Paints the whole thumbnail as background, then each part in black on top.
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(0xff009bd9);
+        paint.setColor(THUMB_BORDER_COLOR);
         canvas.drawPaint(paint);
 
-        paint.setColor(0xff000000);
+        paint.setColor(Color.BLACK);
 
         for (RectF part : parts) {
             // Converts width/height back to edges and scales to pixels; with cWidth 120, a part at

@@ -26,7 +26,7 @@ public class BLR6 extends AbstractGrid {
 
     @Override
     public String getThumbPath() {
-        return "thumbs/splits/tlr6.jpg";
+        return THUMB_PATH + "tlr6.jpg";
     }
 
     /**

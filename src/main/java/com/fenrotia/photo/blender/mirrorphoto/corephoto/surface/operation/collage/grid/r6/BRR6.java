@@ -26,7 +26,7 @@ public class BRR6 extends AbstractGrid {
 
     @Override
     public String getThumbPath() {
-        return "thumbs/splits/trr6.jpg";
+        return THUMB_PATH + "trr6.jpg";
     }
 
     /**

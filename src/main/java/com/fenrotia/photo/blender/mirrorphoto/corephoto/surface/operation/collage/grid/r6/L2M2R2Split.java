@@ -26,7 +26,7 @@ public class L2M2R2Split extends AbstractGrid {
 
     @Override
     public String getThumbPath() {
-        return "thumbs/splits/l2m2r2.jpg";
+        return THUMB_PATH + "l2m2r2.jpg";
     }
 
     /**

@@ -26,7 +26,7 @@ public class TLR6 extends AbstractGrid {
 
     @Override
     public String getThumbPath() {
-        return "thumbs/splits/blr6.jpg";
+        return THUMB_PATH + "blr6.jpg";
     }
 
     /**

@@ -26,7 +26,7 @@ public class TRR6 extends AbstractGrid {
 
     @Override
     public String getThumbPath() {
-        return "thumbs/splits/brr6.jpg";
+        return THUMB_PATH + "brr6.jpg";
     }
 
     /**

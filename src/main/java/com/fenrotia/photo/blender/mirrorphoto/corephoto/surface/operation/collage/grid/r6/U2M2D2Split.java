@@ -26,7 +26,7 @@ public class U2M2D2Split extends AbstractGrid {
 
     @Override
     public String getThumbPath() {
-        return "thumbs/splits/u2m2d2.jpg";
+        return THUMB_PATH + "u2m2d2.jpg";
     }
 
     /**
