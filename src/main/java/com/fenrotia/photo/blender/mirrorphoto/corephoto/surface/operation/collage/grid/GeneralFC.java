@@ -45,24 +45,24 @@ public class GeneralFC extends AbstractGrid {
 	public void updateParts() {
 
 		// Example with 2 columns and border 0.02: (1 - 3*0.02)/2 = 0.47 per column.
-		float COL_W=(1-(columns.length+1)*borderWidth)/columns.length;
+		float colWidth=(1-(columns.length+1)*borderWidth)/columns.length;
 		
 		int count=0;
 		for (int col = 0; col < columns.length; col++) {
 			int rowCount=columns[col];
 			// A column with zero cells divides by zero here, but its inner loop then adds no
 			// parts.
-			float ROW_H=(1-(rowCount+1)*borderWidth)/rowCount;
+			float rowHeight=(1-(rowCount+1)*borderWidth)/rowCount;
 			
-			final float x=col*COL_W+(col+1)*borderWidth;
+			final float x=col*colWidth+(col+1)*borderWidth;
 			
 			for (int row = 0; row < rowCount; row++) {
-				final float y=row*ROW_H+(row+1)*borderWidth;
+				final float y=row*rowHeight+(row+1)*borderWidth;
 				// clamped sizes carry over to the following cells
-				if (COL_W<=0) COL_W=0.01f;
-				if (ROW_H<=0) ROW_H=0.01f;
+				if (colWidth<=0) colWidth=0.01f;
+				if (rowHeight<=0) rowHeight=0.01f;
 				
-				parts[count]=new RectF(x, y, COL_W, ROW_H);
+				parts[count]=new RectF(x, y, colWidth, rowHeight);
 				count++;
 			}
 		}

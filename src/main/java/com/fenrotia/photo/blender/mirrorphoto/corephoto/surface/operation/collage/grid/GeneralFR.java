@@ -45,21 +45,21 @@ public class GeneralFR extends AbstractGrid {
 	public void updateParts() {
 
 		// Example with 3 rows and border 0.02: (1 - 4*0.02)/3 ≈ 0.3067 per row.
-		float ROW_H=(1-(rows.length+1)*borderWidth)/rows.length;
+		float rowHeight=(1-(rows.length+1)*borderWidth)/rows.length;
 		int count=0;
 		for (int row = 0; row < rows.length; row++) {
 			int colCount=rows[row];
-			float COL_W=(1-(colCount+1)*borderWidth)/colCount;
+			float colWidth=(1-(colCount+1)*borderWidth)/colCount;
 			
-			final float y=row*ROW_H+(row+1)*borderWidth;
+			final float y=row*rowHeight+(row+1)*borderWidth;
 			
 			for (int col = 0; col < colCount; col++) {
-				final float x=col*COL_W+(col+1)*borderWidth;
+				final float x=col*colWidth+(col+1)*borderWidth;
 				// clamped sizes carry over to the following cells
-				if (COL_W<=0) COL_W=0.01f;
-				if (ROW_H<=0) ROW_H=0.01f;
+				if (colWidth<=0) colWidth=0.01f;
+				if (rowHeight<=0) rowHeight=0.01f;
 				
-				parts[count]=new RectF(x, y, COL_W, ROW_H);
+				parts[count]=new RectF(x, y, colWidth, rowHeight);
 				count++;
 			}
 		}

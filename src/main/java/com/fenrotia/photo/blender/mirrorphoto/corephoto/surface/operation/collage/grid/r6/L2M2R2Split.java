@@ -41,8 +41,8 @@ public class L2M2R2Split extends AbstractGrid {
         float cellHeight = (1 - borderWidth * 3) / 2;
         // These shifts are not limited by the border. Once cellHeight falls below 0.2, the shorter
         // cell in each outer column gets a negative height.
-        float left = 0.2f;
-        float right = -0.2f;
+        float leftColumnShift = 0.2f;
+        float rightColumnShift = -0.2f;
         // Four vertical or three horizontal borders reaching the full span would give a
         // non-positive size, so 0.02 is used instead.
         if (cellWidth <= 0) {
@@ -54,12 +54,12 @@ public class L2M2R2Split extends AbstractGrid {
 
 // 0
         RectF part = new RectF(borderWidth, borderWidth,
-                cellWidth, cellHeight + left);
+                cellWidth, cellHeight + leftColumnShift);
         parts[0] = part;
 
 // 1
-        part = new RectF(borderWidth, 2 * borderWidth + cellHeight + left,
-                cellWidth, cellHeight - left);
+        part = new RectF(borderWidth, 2 * borderWidth + cellHeight + leftColumnShift,
+                cellWidth, cellHeight - leftColumnShift);
         parts[1] = part;
 
 // 2
@@ -73,11 +73,11 @@ public class L2M2R2Split extends AbstractGrid {
         parts[3] = part;
 // 4
         part = new RectF(3 * borderWidth + 2 * cellWidth, borderWidth,
-                cellWidth, cellHeight + right);
+                cellWidth, cellHeight + rightColumnShift);
         parts[4] = part;
 // 5
-        part = new RectF(3 * borderWidth + 2 * cellWidth, 2 * borderWidth + cellHeight + right,
-                cellWidth, cellHeight - right);
+        part = new RectF(3 * borderWidth + 2 * cellWidth, 2 * borderWidth + cellHeight + rightColumnShift,
+                cellWidth, cellHeight - rightColumnShift);
         parts[5] = part;
     }
 }

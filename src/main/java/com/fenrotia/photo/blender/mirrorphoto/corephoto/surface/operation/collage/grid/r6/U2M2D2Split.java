@@ -41,8 +41,8 @@ public class U2M2D2Split extends AbstractGrid {
         float cellHeight = (1 - borderWidth * 4) / 3;
         // The ±0.2 shift is not clamped, so a cellWidth under 0.2 gives one cell in the outer rows
         // a negative width.
-        float left = 0.2f;
-        float right = -0.2f;
+        float firstRowShift = 0.2f;
+        float lastRowShift = -0.2f;
         if (cellWidth <= 0) {
             cellWidth = 0.02f;
         }
@@ -52,12 +52,12 @@ public class U2M2D2Split extends AbstractGrid {
 
 // 0
         RectF part = new RectF(borderWidth, borderWidth,
-                cellWidth + left, cellHeight);
+                cellWidth + firstRowShift, cellHeight);
         parts[0] = part;
 
 // 1
-        part = new RectF(2 * borderWidth + cellWidth + left, borderWidth,
-                cellWidth - left, cellHeight);
+        part = new RectF(2 * borderWidth + cellWidth + firstRowShift, borderWidth,
+                cellWidth - firstRowShift, cellHeight);
         parts[1] = part;
 
 // 2
@@ -71,11 +71,11 @@ public class U2M2D2Split extends AbstractGrid {
         parts[3] = part;
 // 4
         part = new RectF(borderWidth, 3 * borderWidth + 2 * cellHeight,
-                cellWidth + right, cellHeight);
+                cellWidth + lastRowShift, cellHeight);
         parts[4] = part;
 // 5
-        part = new RectF(2 * borderWidth + 1 * cellWidth + right, 3 * borderWidth + 2 * cellHeight,
-                cellWidth - right, cellHeight);
+        part = new RectF(2 * borderWidth + 1 * cellWidth + lastRowShift, 3 * borderWidth + 2 * cellHeight,
+                cellWidth - lastRowShift, cellHeight);
         parts[5] = part;
 
     }
