@@ -40,26 +40,16 @@ public class R5Split extends AbstractGrid {
         // With borderWidth 0.1 the cells span (1 - 0.4) / 3 = 0.2, so innerStart is 0.4 and
         // innerEnd is 0.7.
         float innerEnd = (1.f - borderWidth * 4.f) / 3.f * 2.f + borderWidth * 3.f;
-        // 0
-        RectF part = new RectF(borderWidth, borderWidth,
+        parts[0] = new RectF(borderWidth, borderWidth,
                 innerEnd - borderWidth, innerStart - borderWidth * 2.f);
-        parts[0] = part;
-        // 3
-        part = new RectF(borderWidth + innerEnd, borderWidth,
+        parts[3] = new RectF(borderWidth + innerEnd, borderWidth,
                 1.f - innerEnd - borderWidth * 2.f, innerEnd - borderWidth);
-        parts[3] = part;
-        // 1
-        part = new RectF(borderWidth, innerStart,
+        parts[1] = new RectF(borderWidth, innerStart,
                 innerStart - borderWidth * 2.f, 1.f - innerStart - borderWidth);
-        parts[1] = part;
-        // 2
-        part = new RectF(innerStart, borderWidth + innerEnd,
+        parts[2] = new RectF(innerStart, borderWidth + innerEnd,
                 1.f - innerStart - borderWidth, 1.f - innerEnd - borderWidth * 2.f);
-        parts[2] = part;
-        // 4
-        part = new RectF(innerStart, innerStart,
+        parts[4] = new RectF(innerStart, innerStart,
                 innerEnd - innerStart, innerEnd - innerStart);
-        parts[4] = part;
     }
 
 }

@@ -52,32 +52,20 @@ public class L2M2R2Split extends AbstractGrid {
             cellHeight = 0.02f;
         }
 
-// 0
-        RectF part = new RectF(borderWidth, borderWidth,
+        parts[0] = new RectF(borderWidth, borderWidth,
                 cellWidth, cellHeight + leftColumnShift);
-        parts[0] = part;
 
-// 1
-        part = new RectF(borderWidth, 2 * borderWidth + cellHeight + leftColumnShift,
+        parts[1] = new RectF(borderWidth, 2 * borderWidth + cellHeight + leftColumnShift,
                 cellWidth, cellHeight - leftColumnShift);
-        parts[1] = part;
 
-// 2
-        part = new RectF(2 * borderWidth + 1 * cellWidth, borderWidth,
+        parts[2] = new RectF(2 * borderWidth + 1 * cellWidth, borderWidth,
                 cellWidth, cellHeight);
-        parts[2] = part;
 
-// 3
-        part = new RectF(2 * borderWidth + 1 * cellWidth, 2 * borderWidth + cellHeight,
+        parts[3] = new RectF(2 * borderWidth + 1 * cellWidth, 2 * borderWidth + cellHeight,
                 cellWidth, cellHeight);
-        parts[3] = part;
-// 4
-        part = new RectF(3 * borderWidth + 2 * cellWidth, borderWidth,
+        parts[4] = new RectF(3 * borderWidth + 2 * cellWidth, borderWidth,
                 cellWidth, cellHeight + rightColumnShift);
-        parts[4] = part;
-// 5
-        part = new RectF(3 * borderWidth + 2 * cellWidth, 2 * borderWidth + cellHeight + rightColumnShift,
+        parts[5] = new RectF(3 * borderWidth + 2 * cellWidth, 2 * borderWidth + cellHeight + rightColumnShift,
                 cellWidth, cellHeight - rightColumnShift);
-        parts[5] = part;
     }
 }

@@ -46,40 +46,28 @@ public class TRR6 extends AbstractGrid {
             smallRectHeight = 0.02f;
         }
 
-        // 0
-        RectF part = new RectF(2 * borderWidth + smallRectWidth, borderWidth,
+        parts[0] = new RectF(2 * borderWidth + smallRectWidth, borderWidth,
                 1 - smallRectWidth - 3 * borderWidth,
                 1 - smallRectHeight - 3 * borderWidth);
-        parts[0] = part;
 
-        // 1
-        part = new RectF(borderWidth, borderWidth,
+        parts[1] = new RectF(borderWidth, borderWidth,
                 smallRectWidth, smallRectHeight);
-        parts[1] = part;
 
-        // 2
-        part = new RectF(borderWidth, 2 * borderWidth + smallRectHeight,
+        parts[2] = new RectF(borderWidth, 2 * borderWidth + smallRectHeight,
                 smallRectWidth, smallRectHeight);
-        parts[2] = part;
 
-        // 3
-        part = new RectF(borderWidth,
+        parts[3] = new RectF(borderWidth,
                 1 - smallRectHeight - borderWidth,
                 smallRectWidth,
                 smallRectHeight);
-        parts[3] = part;
 
-        // 4
-        part = new RectF(2 * borderWidth + smallRectWidth,
+        parts[4] = new RectF(2 * borderWidth + smallRectWidth,
                 1 - smallRectHeight - borderWidth,
                 smallRectWidth, smallRectHeight);
-        parts[4] = part;
 
-// 5
-        part = new RectF(3 * borderWidth + 2 * smallRectWidth,
+        parts[5] = new RectF(3 * borderWidth + 2 * smallRectWidth,
                 1 - smallRectHeight - borderWidth,
                 smallRectWidth, smallRectHeight);
-        parts[5] = part;
 
     }
 }

@@ -50,33 +50,21 @@ public class U2M2D2Split extends AbstractGrid {
             cellHeight = 0.02f;
         }
 
-// 0
-        RectF part = new RectF(borderWidth, borderWidth,
+        parts[0] = new RectF(borderWidth, borderWidth,
                 cellWidth + firstRowShift, cellHeight);
-        parts[0] = part;
 
-// 1
-        part = new RectF(2 * borderWidth + cellWidth + firstRowShift, borderWidth,
+        parts[1] = new RectF(2 * borderWidth + cellWidth + firstRowShift, borderWidth,
                 cellWidth - firstRowShift, cellHeight);
-        parts[1] = part;
 
-// 2
-        part = new RectF(borderWidth, 2 * borderWidth + cellHeight,
+        parts[2] = new RectF(borderWidth, 2 * borderWidth + cellHeight,
                 cellWidth, cellHeight);
-        parts[2] = part;
 
-// 3
-        part = new RectF(2 * borderWidth + cellWidth, 2 * borderWidth + cellHeight,
+        parts[3] = new RectF(2 * borderWidth + cellWidth, 2 * borderWidth + cellHeight,
                 cellWidth, cellHeight);
-        parts[3] = part;
-// 4
-        part = new RectF(borderWidth, 3 * borderWidth + 2 * cellHeight,
+        parts[4] = new RectF(borderWidth, 3 * borderWidth + 2 * cellHeight,
                 cellWidth + lastRowShift, cellHeight);
-        parts[4] = part;
-// 5
-        part = new RectF(2 * borderWidth + 1 * cellWidth + lastRowShift, 3 * borderWidth + 2 * cellHeight,
+        parts[5] = new RectF(2 * borderWidth + 1 * cellWidth + lastRowShift, 3 * borderWidth + 2 * cellHeight,
                 cellWidth - lastRowShift, cellHeight);
-        parts[5] = part;
 
     }
 }
