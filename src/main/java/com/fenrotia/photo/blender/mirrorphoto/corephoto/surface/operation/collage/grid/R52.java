@@ -11,8 +11,8 @@ public class R52 extends AbstractGrid {
     public void updateParts() {
         // Sizes are fractions of a unit side, with borderWidth gaps between cells. With
         // borderWidth 0.02, w = 0.9/4 = 0.225 and h = 0.92/3 ≈ 0.307.
-        float w = ((1 - borderWidth * (5)) / (5 - 1));
-        float h = ((1 - borderWidth * (5 - 1)) / (5 - 2));
+        float w = (1 - borderWidth * 5) / 4;
+        float h = (1 - borderWidth * 4) / 3;
 
         // parts[0] starts at one border in from the top-left corner. Its last two values are built
         // from three w and two h.

@@ -12,8 +12,8 @@ public class R53 extends AbstractGrid {
     public void updateParts() {
         // Sizes match R52. With borderWidth 0.02, w = 0.225 and h ≈ 0.307. A borderWidth of 0.2 or
         // more makes w zero or negative.
-        float w = ((1 - borderWidth * (5)) / (5 - 1));
-        float h = ((1 - borderWidth * (5 - 1)) / (5 - 2));
+        float w = (1 - borderWidth * 5) / 4;
+        float h = (1 - borderWidth * 4) / 3;
 
         parts[0] = new RectF(borderWidth, borderWidth, w, h);
         parts[1] = new RectF(borderWidth, borderWidth * 2 + h, w, h);

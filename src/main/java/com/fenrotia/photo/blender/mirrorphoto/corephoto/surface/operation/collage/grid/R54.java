@@ -11,8 +11,8 @@ public class R54 extends AbstractGrid {
     public void updateParts() {
         // Sizes match R52 and R53: w has four cells and five borders, and h has three cells and
         // four borders. The two denominators differ, so w and h are unequal.
-        float w = ((1 - borderWidth * (5)) / (5 - 1));
-        float h = ((1 - borderWidth * (5 - 1)) / (5 - 2));
+        float w = (1 - borderWidth * 5) / 4;
+        float h = (1 - borderWidth * 4) / 3;
 
         parts[0] = new RectF(borderWidth, borderWidth, borderWidth + 2 * w, h);
         parts[1] = new RectF(3 * borderWidth + 2 * w, borderWidth, borderWidth + 2 * w, h);

@@ -11,8 +11,8 @@ public class R55 extends AbstractGrid {
     public void updateParts() {
         // With borderWidth 0.02, w = 0.225 and h ≈ 0.307. parts[3] and parts[4] sit in the last
         // column, at x = 4 borders + 3w = 0.755.
-        float w = ((1 - borderWidth * (5)) / (5 - 1));
-        float h = ((1 - borderWidth * (5 - 1)) / (5 - 2));
+        float w = (1 - borderWidth * 5) / 4;
+        float h = (1 - borderWidth * 4) / 3;
 
         parts[0] = new RectF(borderWidth, borderWidth, borderWidth + 2 * w, h);
         parts[1] = new RectF(borderWidth * 3 + 2 * w, borderWidth, borderWidth + 2 * w, h);

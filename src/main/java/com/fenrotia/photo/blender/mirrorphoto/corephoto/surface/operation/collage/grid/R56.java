@@ -11,8 +11,8 @@ public class R56 extends AbstractGrid {
     public void updateParts() {
         // Both sizes use a 5-cell grid with 6 borders: with borderWidth 0.02, w = h = 0.88/5 =
         // 0.176. The count of 5 passed to super is the number of parts, not the grid size.
-        float w = ((1 - 6 * borderWidth) / (6 - 1));
-        float h = ((1 - 6 * borderWidth) / (6 - 1));
+        float w = (1 - 6 * borderWidth) / 5;
+        float h = (1 - 6 * borderWidth) / 5;
 
         parts[0] = new RectF(borderWidth, borderWidth, borderWidth + 2 * w, borderWidth + 2 * h);
         parts[1] = new RectF(borderWidth * 4 + 3 * w, borderWidth, borderWidth + 2 * w, borderWidth + 2 * h);

@@ -11,8 +11,8 @@ public class R57 extends AbstractGrid {
     public void updateParts() {
         // Same 5×5 cell grid as R56: w = h = (1 − 6·borderWidth)/5, which is 0.176 for borderWidth
         // 0.02. The four corner parts match R56.
-        float w = ((1 - 6 * borderWidth) / (6 - 1));
-        float h = ((1 - 6 * borderWidth) / (6 - 1));
+        float w = (1 - 6 * borderWidth) / 5;
+        float h = (1 - 6 * borderWidth) / 5;
 
         parts[0] = new RectF(borderWidth, borderWidth, borderWidth + 2 * w, borderWidth + 2 * h);
         parts[1] = new RectF(borderWidth * 4 + 3 * w, borderWidth, borderWidth + 2 * w, borderWidth + 2 * h);

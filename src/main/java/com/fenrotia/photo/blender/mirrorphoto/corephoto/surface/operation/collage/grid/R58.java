@@ -11,8 +11,8 @@ public class R58 extends AbstractGrid {
     public void updateParts() {
         // Same 5×5 cell grid as R56 and R57, so w = h = 0.176 when borderWidth is 0.02. The
         // corners match R56.
-        float w = ((1 - 6 * borderWidth) / (6 - 1));
-        float h = ((1 - 6 * borderWidth) / (6 - 1));
+        float w = (1 - 6 * borderWidth) / 5;
+        float h = (1 - 6 * borderWidth) / 5;
 
         parts[0] = new RectF(borderWidth, borderWidth, borderWidth + 2 * w, borderWidth + 2 * h);
         parts[1] = new RectF(borderWidth * 4 + 3 * w, borderWidth, borderWidth + 2 * w, borderWidth + 2 * h);

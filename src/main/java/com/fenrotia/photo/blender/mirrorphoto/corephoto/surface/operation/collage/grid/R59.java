@@ -11,8 +11,8 @@ public class R59 extends AbstractGrid {
     public void updateParts() {
         // The 5×5 cell grid gives w = h = 0.176 at borderWidth 0.02. Each part's last value, 3h +
         // 2 borders, is 0.568 at that width.
-        float w = ((1 - 6 * borderWidth) / (6 - 1));
-        float h = ((1 - 6 * borderWidth) / (6 - 1));
+        float w = (1 - 6 * borderWidth) / 5;
+        float h = (1 - 6 * borderWidth) / 5;
 
         parts[0] = new RectF(borderWidth, borderWidth, w, 3 * h + 2 * borderWidth);
         // Columns step down by one row toward the middle and back up, so the tops run at rows 0,
