@@ -21,7 +21,7 @@ public class GeneralFR extends AbstractGrid {
 		}
 		// Set before updateParts because this constructor skips the superclass one that would set
 		// it; padding stays 0.
-		super.borderWidth=0.02f;
+		borderWidth=0.02f;
 		parts=new RectF[count];
 		updateParts();
 	}

@@ -28,10 +28,10 @@ public class R11 extends AbstractGrid {
 
     @Override
     public void updateParts() {
-        float w = 1 - super.borderWidth * 2;
+        float w = 1 - borderWidth * 2;
         // Default values give 1 - 0.04 - 0.2 = 0.76.
-        float h = 1 - super.borderWidth * 2 - padding;
-        parts[0] = new RectF(super.borderWidth, super.borderWidth, w, h);
+        float h = 1 - borderWidth * 2 - padding;
+        parts[0] = new RectF(borderWidth, borderWidth, w, h);
     }
 
 }

@@ -29,9 +29,9 @@ public class R12 extends AbstractGrid {
     @Override
     public void updateParts() {
         // Default values give 1 - 0.04 - 0.2 = 0.76.
-        float w = 1 - super.borderWidth * 2 - padding;
-        float h = 1 - super.borderWidth * 2;
-        parts[0] = new RectF(super.borderWidth, super.borderWidth, w, h);
+        float w = 1 - borderWidth * 2 - padding;
+        float h = 1 - borderWidth * 2;
+        parts[0] = new RectF(borderWidth, borderWidth, w, h);
     }
 
 }

@@ -28,11 +28,11 @@ public class R13 extends AbstractGrid {
 
     @Override
     public void updateParts() {
-        float w = 1 - super.borderWidth * 2;
-        float h = 1 - super.borderWidth * 2 - padding;
+        float w = 1 - borderWidth * 2;
+        float h = 1 - borderWidth * 2 - padding;
         // Ends at 0.02 + 0.2 + 0.76 = 0.98, matching the far border.
-        parts[0] = new RectF(super.borderWidth,
-                super.borderWidth + padding, w, h);
+        parts[0] = new RectF(borderWidth,
+                borderWidth + padding, w, h);
     }
 
 }

@@ -28,10 +28,10 @@ public class R14 extends AbstractGrid {
 
     @Override
     public void updateParts() {
-        float w = 1 - 2 * super.borderWidth - padding;
-        float h = 1 - 2 * super.borderWidth;
+        float w = 1 - 2 * borderWidth - padding;
+        float h = 1 - 2 * borderWidth;
         // Ends at 0.02 + 0.2 + 0.76 = 0.98, matching the far border.
-        parts[0] = new RectF(super.borderWidth + padding, super.borderWidth, w, h);
+        parts[0] = new RectF(borderWidth + padding, borderWidth, w, h);
     }
 
 }
