@@ -153,7 +153,7 @@ public abstract class AbstractGrid implements ILayout {
         Canvas canvas = new Canvas(bmp);
         drawThumb(canvas, width, height);
 
-        return AppUtils.flipBitmap(bmp, 1);
+        return AppUtils.flipBitmap(bmp, AppUtils.DIRECTION_VERTICAL);
     }
 
     @Override
