@@ -18,7 +18,7 @@ public abstract class AbstractCurve implements ICurve {
 	protected Path paths[];
 	protected int width;
 	protected int height;
-	protected int bgColor = 0;
+	protected int bgAlpha = 0;
 	protected float strokeWidth;
 	private int index ;
 
@@ -86,9 +86,9 @@ public abstract class AbstractCurve implements ICurve {
 	}
 
 	public void drawPaths(Canvas canvas) {
-		// Each part is filled with its 1-based index as alpha; borders and background use bgColor as alpha
+		// Each part is filled with its 1-based index as alpha; borders and background take bgAlpha
 		paint.setStyle(Paint.Style.FILL);
-		paint.setAlpha(bgColor);
+		paint.setAlpha(bgAlpha);
 		canvas.drawPaint(paint);
 
 		// Parts take alpha 1 to paths.length, leaving 0 for the background. A pixel's alpha then
@@ -98,14 +98,14 @@ public abstract class AbstractCurve implements ICurve {
 			paint.setAlpha(i);
 			canvas.drawPath(paths[i - 1], paint);
 
-			// The stroke runs after the fill and repaints each edge with bgColor, so neighbouring
+			// The stroke runs after the fill and repaints each edge with bgAlpha, so neighbouring
 			// parts are kept apart. strokeWidth is a fraction of width.
 			paint.setStyle(Paint.Style.STROKE);
 			paint.setStrokeWidth(strokeWidth * width);
-			paint.setAlpha(bgColor);
+			paint.setAlpha(bgAlpha);
 			canvas.drawPath(paths[i - 1], paint);
 		}
-		paint.setAlpha(bgColor);
+		paint.setAlpha(bgAlpha);
 		// Doubled because half of a stroke centred on the canvas edge falls outside it.
 		paint.setStrokeWidth(2 * strokeWidth * width);
 		canvas.drawRect(0, 0, width, height, paint);
@@ -215,7 +215,7 @@ public abstract class AbstractCurve implements ICurve {
 		paint.setColor(THUMB_BORDER_COLOR);
 		// 255 makes the background and borders opaque in the thumbnail. The later initPaths call
 		// sets it back to 0.
-		bgColor = 255;
+		bgAlpha = 255;
 		drawPaths(canvas);
 		initPaths(oldW, oldH);
 		strokeWidth = oldBorderWidth;
@@ -231,13 +231,13 @@ public abstract class AbstractCurve implements ICurve {
 	}
 
 	/**
-	 * Resets bgColor to 0 so that masks drawn afterwards have a transparent background. Subclasses
+	 * Resets bgAlpha to 0 so that masks drawn afterwards have a transparent background. Subclasses
 	 * call this before building their paths.
 	 */
 	public void initPaths(int width, int height) {
 		this.width = width;
 		this.height = height;
-		this.bgColor = 0;
+		this.bgAlpha = 0;
 	}
 
 	public void setBorderWidth(float strokeWidth) {
