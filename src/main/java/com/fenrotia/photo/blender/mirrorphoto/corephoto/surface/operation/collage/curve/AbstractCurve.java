@@ -18,7 +18,7 @@ public abstract class AbstractCurve implements ICurve {
 	protected Path paths[];
 	protected int width;
 	protected int height;
-	protected int bgColor = 0;
+	protected int bgAlpha = 0;
 	protected float strokeWidth;
 	private int index ;
 
@@ -33,8 +33,8 @@ public abstract class AbstractCurve implements ICurve {
 	public void drawBorder(Canvas canvas,int index) {
 		Path path = paths[index];
 		paint.setStyle(Paint.Style.STROKE);
-		paint.setStrokeWidth(15);
-		paint.setAlpha(10);
+		paint.setStrokeWidth(BORDER_MASK_WIDTH);
+		paint.setAlpha(BORDER_MASK_VALUE);
 		canvas.drawPath(path, paint);
 	}
 	
@@ -86,9 +86,9 @@ public abstract class AbstractCurve implements ICurve {
 	}
 
 	public void drawPaths(Canvas canvas) {
-		// Each part is filled with its 1-based index as alpha; borders and background use bgColor as alpha
+		// Each part is filled with its 1-based index as alpha; borders and background take bgAlpha
 		paint.setStyle(Paint.Style.FILL);
-		paint.setAlpha(bgColor);
+		paint.setAlpha(bgAlpha);
 		canvas.drawPaint(paint);
 
 		// Parts take alpha 1 to paths.length, leaving 0 for the background. A pixel's alpha then
@@ -98,31 +98,30 @@ public abstract class AbstractCurve implements ICurve {
 			paint.setAlpha(i);
 			canvas.drawPath(paths[i - 1], paint);
 
-			// The stroke runs after the fill and repaints each edge with bgColor, so neighbouring
+			// The stroke runs after the fill and repaints each edge with bgAlpha, so neighbouring
 			// parts are kept apart. strokeWidth is a fraction of width.
 			paint.setStyle(Paint.Style.STROKE);
 			paint.setStrokeWidth(strokeWidth * width);
-			paint.setAlpha(bgColor);
+			paint.setAlpha(bgAlpha);
 			canvas.drawPath(paths[i - 1], paint);
 		}
-		paint.setAlpha(bgColor);
+		paint.setAlpha(bgAlpha);
 		// Doubled because half of a stroke centred on the canvas edge falls outside it.
 		paint.setStrokeWidth(2 * strokeWidth * width);
 		canvas.drawRect(0, 0, width, height, paint);
 	}
 
 	/**
-	 * Six vertices, still in fractions, which drawPath then scales. pentagonX is radius * sqrt(3)
+	 * Six vertices, still in fractions, which drawPath then scales. xOffset is radius * sqrt(3)
 	 * / 2, so a radius of 0.45 gives about 0.39.
 	 */
-	protected Path drawPentagon(float centX, float centY, float radius) {
-		float pentagonX = (float) (radius * Math.sqrt(3) / 2f);
-		float pentagonY = radius / 2f;
-		Path path = drawPath( new float[] { centX - pentagonX, centX, centX + pentagonX,
-				centX + pentagonX, centX, centX - pentagonX }, new float[] {
-				centY - pentagonY, centY - 2 * pentagonY, centY - pentagonY,
-				centY + pentagonY, centY + 2 * pentagonY, centY + pentagonY });
-		return path;
+	protected Path drawHexagon(float centX, float centY, float radius) {
+		float xOffset = (float) (radius * Math.sqrt(3) / 2f);
+		float yOffset = radius / 2f;
+		return drawPath( new float[] { centX - xOffset, centX, centX + xOffset,
+				centX + xOffset, centX, centX - xOffset }, new float[] {
+				centY - yOffset, centY - 2 * yOffset, centY - yOffset,
+				centY + yOffset, centY + 2 * yOffset, centY + yOffset });
 	}
 
 	protected Path drawSquare(float cornerX, float cornerY, float side) {
@@ -139,27 +138,27 @@ public abstract class AbstractCurve implements ICurve {
 	 * Alternates outer tips and inner points, with each inner point halfway between two tips. The
 	 * first tip points right (angle 0). Both radii scale by width.
 	 */
-	protected Path drawStar(float centX, float centY, float outsideRadius, float inSideRadius, int points) {
+	protected Path drawStar(float centX, float centY, float outsideRadius, float insideRadius, int points) {
 		Path path = new Path();
 		double theta = 0;
 		centX *= width;
 		centY *= height;
 		outsideRadius *= width;
-		inSideRadius *= width;
+		insideRadius *= width;
 		double thetaInc = 2 * Math.PI / points;
 		float pointX = (float) (centX + outsideRadius * Math.cos(theta));
 		float pointY = (float) (centY + outsideRadius * Math.sin(theta));
 		path.moveTo(pointX, pointY);
-		pointX = (float) (centX + inSideRadius * Math.cos(theta + thetaInc / 2));
-		pointY = (float) (centY + inSideRadius * Math.sin(theta + thetaInc / 2));
+		pointX = (float) (centX + insideRadius * Math.cos(theta + thetaInc / 2));
+		pointY = (float) (centY + insideRadius * Math.sin(theta + thetaInc / 2));
 		path.lineTo(pointX, pointY);
 
 		for (int i = 1; i < points; i++) {
 			pointX = (float) (centX + outsideRadius * Math.cos(i * thetaInc));
 			pointY = (float) (centY + outsideRadius * Math.sin(i * thetaInc));
 			path.lineTo(pointX, pointY);
-			pointX = (float) (centX + inSideRadius * Math.cos(i * thetaInc + thetaInc / 2));
-			pointY = (float) (centY + inSideRadius * Math.sin(i * thetaInc + thetaInc / 2));
+			pointX = (float) (centX + insideRadius * Math.cos(i * thetaInc + thetaInc / 2));
+			pointY = (float) (centY + insideRadius * Math.sin(i * thetaInc + thetaInc / 2));
 			path.lineTo(pointX, pointY);
 		}
 		path.close();
@@ -212,11 +211,11 @@ public abstract class AbstractCurve implements ICurve {
 		// Paths hold absolute pixels, so they are rebuilt at thumbnail size here and rebuilt at
 		// the old size afterwards.
 		initPaths(120, 120);
-		strokeWidth = (float) THUMB_BORDER_WIDTH / (float) 120;
+		strokeWidth = (float) THUMB_BORDER_WIDTH / 120;
 		paint.setColor(THUMB_BORDER_COLOR);
 		// 255 makes the background and borders opaque in the thumbnail. The later initPaths call
 		// sets it back to 0.
-		bgColor = 255;
+		bgAlpha = 255;
 		drawPaths(canvas);
 		initPaths(oldW, oldH);
 		strokeWidth = oldBorderWidth;
@@ -232,13 +231,13 @@ public abstract class AbstractCurve implements ICurve {
 	}
 
 	/**
-	 * Resets bgColor to 0 so that masks drawn afterwards have a transparent background. Subclasses
+	 * Resets bgAlpha to 0 so that masks drawn afterwards have a transparent background. Subclasses
 	 * call this before building their paths.
 	 */
 	public void initPaths(int width, int height) {
 		this.width = width;
 		this.height = height;
-		this.bgColor = 0;
+		this.bgAlpha = 0;
 	}
 
 	public void setBorderWidth(float strokeWidth) {

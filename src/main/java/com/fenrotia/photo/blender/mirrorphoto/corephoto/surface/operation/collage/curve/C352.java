@@ -42,7 +42,7 @@ public class C352 extends AbstractCurve {
     }
 
     /**
-     * Same border rule as the half-split layouts: stroke 15 at alpha 10, then a faint alpha 3 fill
+     * Same border rule as C351: stroke 15 at alpha 10, then a faint alpha 3 fill
      * of the centre square. The paint is left in FILL style.
      */
     @Override
@@ -50,8 +50,8 @@ public class C352 extends AbstractCurve {
         if(index == 0 || index == 1) {
             Path path = this.paths[index];
             this.paint.setStyle(Paint.Style.STROKE);
-            this.paint.setStrokeWidth(15F);
-            this.paint.setAlpha(10);
+            this.paint.setStrokeWidth(BORDER_MASK_WIDTH);
+            this.paint.setAlpha(BORDER_MASK_VALUE);
             canvas.drawPath(path, this.paint);
             this.paint.setStyle(Paint.Style.FILL);
             this.paint.setAlpha(3);

@@ -20,20 +20,20 @@ public class C511 extends AbstractCurve {
     }
 
     @Override
-    public void drawBorder(Canvas canvas, int position) {
+    public void drawBorder(Canvas canvas, int index) {
         // The four triangles get a faint stroke and the center circle a faint fill
-        if (position <= 3) {
-            Path path = paths[position];
+        if (index <= 3) {
+            Path path = paths[index];
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(15);
-            paint.setAlpha(10);
+            paint.setStrokeWidth(BORDER_MASK_WIDTH);
+            paint.setAlpha(BORDER_MASK_VALUE);
             canvas.drawPath(path, paint);
             paint.setStyle(Paint.Style.FILL);
             paint.setAlpha(5);
             canvas.drawPath(paths[4], paint);
         } else {
             // The circle at index 4 keeps the default border.
-            super.drawBorder(canvas, position);
+            super.drawBorder(canvas, index);
         }
     }
 

@@ -26,7 +26,7 @@ public class L2M2R2Split extends AbstractGrid {
 
     @Override
     public String getThumbPath() {
-        return "thumbs/splits/l2m2r2.jpg";
+        return THUMB_PATH + "l2m2r2.jpg";
     }
 
     /**
@@ -41,8 +41,8 @@ public class L2M2R2Split extends AbstractGrid {
         float cellHeight = (1 - borderWidth * 3) / 2;
         // These shifts are not limited by the border. Once cellHeight falls below 0.2, the shorter
         // cell in each outer column gets a negative height.
-        float left = 0.2f;
-        float right = -0.2f;
+        float leftColumnShift = 0.2f;
+        float rightColumnShift = -0.2f;
         // Four vertical or three horizontal borders reaching the full span would give a
         // non-positive size, so 0.02 is used instead.
         if (cellWidth <= 0) {
@@ -52,32 +52,20 @@ public class L2M2R2Split extends AbstractGrid {
             cellHeight = 0.02f;
         }
 
-// 0
-        RectF part = new RectF(borderWidth, borderWidth,
-                cellWidth, cellHeight + left);
-        parts[0] = part;
+        parts[0] = new RectF(borderWidth, borderWidth,
+                cellWidth, cellHeight + leftColumnShift);
 
-// 1
-        part = new RectF(borderWidth, 2 * borderWidth + cellHeight + left,
-                cellWidth, cellHeight - left);
-        parts[1] = part;
+        parts[1] = new RectF(borderWidth, 2 * borderWidth + cellHeight + leftColumnShift,
+                cellWidth, cellHeight - leftColumnShift);
 
-// 2
-        part = new RectF(2 * borderWidth + 1 * cellWidth, borderWidth,
+        parts[2] = new RectF(2 * borderWidth + 1 * cellWidth, borderWidth,
                 cellWidth, cellHeight);
-        parts[2] = part;
 
-// 3
-        part = new RectF(2 * borderWidth + 1 * cellWidth, 2 * borderWidth + cellHeight,
+        parts[3] = new RectF(2 * borderWidth + 1 * cellWidth, 2 * borderWidth + cellHeight,
                 cellWidth, cellHeight);
-        parts[3] = part;
-// 4
-        part = new RectF(3 * borderWidth + 2 * cellWidth, borderWidth,
-                cellWidth, cellHeight + right);
-        parts[4] = part;
-// 5
-        part = new RectF(3 * borderWidth + 2 * cellWidth, 2 * borderWidth + cellHeight + right,
-                cellWidth, cellHeight - right);
-        parts[5] = part;
+        parts[4] = new RectF(3 * borderWidth + 2 * cellWidth, borderWidth,
+                cellWidth, cellHeight + rightColumnShift);
+        parts[5] = new RectF(3 * borderWidth + 2 * cellWidth, 2 * borderWidth + cellHeight + rightColumnShift,
+                cellWidth, cellHeight - rightColumnShift);
     }
 }

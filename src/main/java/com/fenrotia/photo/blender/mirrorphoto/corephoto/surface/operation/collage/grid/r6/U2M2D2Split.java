@@ -26,7 +26,7 @@ public class U2M2D2Split extends AbstractGrid {
 
     @Override
     public String getThumbPath() {
-        return "thumbs/splits/u2m2d2.jpg";
+        return THUMB_PATH + "u2m2d2.jpg";
     }
 
     /**
@@ -41,8 +41,8 @@ public class U2M2D2Split extends AbstractGrid {
         float cellHeight = (1 - borderWidth * 4) / 3;
         // The ±0.2 shift is not clamped, so a cellWidth under 0.2 gives one cell in the outer rows
         // a negative width.
-        float left = 0.2f;
-        float right = -0.2f;
+        float firstRowShift = 0.2f;
+        float lastRowShift = -0.2f;
         if (cellWidth <= 0) {
             cellWidth = 0.02f;
         }
@@ -50,33 +50,21 @@ public class U2M2D2Split extends AbstractGrid {
             cellHeight = 0.02f;
         }
 
-// 0
-        RectF part = new RectF(borderWidth, borderWidth,
-                cellWidth + left, cellHeight);
-        parts[0] = part;
+        parts[0] = new RectF(borderWidth, borderWidth,
+                cellWidth + firstRowShift, cellHeight);
 
-// 1
-        part = new RectF(2 * borderWidth + cellWidth + left, borderWidth,
-                cellWidth - left, cellHeight);
-        parts[1] = part;
+        parts[1] = new RectF(2 * borderWidth + cellWidth + firstRowShift, borderWidth,
+                cellWidth - firstRowShift, cellHeight);
 
-// 2
-        part = new RectF(borderWidth, 2 * borderWidth + cellHeight,
+        parts[2] = new RectF(borderWidth, 2 * borderWidth + cellHeight,
                 cellWidth, cellHeight);
-        parts[2] = part;
 
-// 3
-        part = new RectF(2 * borderWidth + cellWidth, 2 * borderWidth + cellHeight,
+        parts[3] = new RectF(2 * borderWidth + cellWidth, 2 * borderWidth + cellHeight,
                 cellWidth, cellHeight);
-        parts[3] = part;
-// 4
-        part = new RectF(borderWidth, 3 * borderWidth + 2 * cellHeight,
-                cellWidth + right, cellHeight);
-        parts[4] = part;
-// 5
-        part = new RectF(2 * borderWidth + 1 * cellWidth + right, 3 * borderWidth + 2 * cellHeight,
-                cellWidth - right, cellHeight);
-        parts[5] = part;
+        parts[4] = new RectF(borderWidth, 3 * borderWidth + 2 * cellHeight,
+                cellWidth + lastRowShift, cellHeight);
+        parts[5] = new RectF(2 * borderWidth + 1 * cellWidth + lastRowShift, 3 * borderWidth + 2 * cellHeight,
+                cellWidth - lastRowShift, cellHeight);
 
     }
 }
