@@ -222,9 +222,9 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
                     // indexOf gives -1 when the current effect is not in the list.
                     curOpIndex = effects.indexOf(curEffect);
                     if(enableHalfEffect) {
-                        showOperationList(1);
+                        showOperationList(OP_TYPE_EFFECT);
                     } else {
-                        showOperationGrid(1);
+                        showOperationGrid(OP_TYPE_EFFECT);
                     }
                 }
             });
@@ -233,7 +233,7 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
                 public void onAnimationEnd(Animator animation) {
                     curOps = frames;
                     curOpIndex = frames.indexOf(curFrame);
-                    showOperationGrid(2);
+                    showOperationGrid(OP_TYPE_FRAME);
                 }
             });
         } else if(btnId == R.id.camera_settings_btn) {
@@ -248,24 +248,23 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
             Camera camera = activity.getCamera();
             Camera.Parameters params = camera.getParameters();
             Utils.printLog(TAG, "type:"+curOpType+" effect:"+value);
-            // 21 to 24 are the config popup types: flash, self timer, resolution and menu.
-            if(curOpType == 21) {
+            if(curOpType == TYPE_FLASH_MODE) {
                 CfManager.getInstantce().setCameraFlashMode(value);
                 params.setFlashMode(value);
                 activity.updateCameraBtns();
                 dismissViewModal();
-            } else if(curOpType == 22) {
+            } else if(curOpType == TYPE_SELF_TIMER) {
                 // The popup position indexes both the adapter and timerValues, so the two arrays
                 // must stay in the same order.
                 int selfTimerValue = Integer.parseInt(timerValues[position]);
                 CfManager.getInstantce().setCameraSelfTimer(selfTimerValue);
                 activity.updateCameraBtns();
                 dismissViewModal();
-            } else if(curOpType == 23) {
+            } else if(curOpType == TYPE_RESOLUTIONS) {
                 float resoValue = Float.parseFloat(resoValues[position]);
                 CfManager.getInstantce().setPrefValue("PREF_RESOLUTION_INDEX", position);
                 HelperUtils.adjustResolution(activity, mSurfaceView, resoValue);
-            } else if(curOpType == 24) {
+            } else if(curOpType == TYPE_MENUS) {
                 onMenuClick(position);
                 // Returns before setParameters, because the menu entry changes no camera
                 // parameters.
@@ -291,11 +290,11 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
     protected void onOperationClick(int position) {
         IOperation op = (IOperation)curOps.get(position);
         switch(curOpType) {
-        case 1:
+        case OP_TYPE_EFFECT:
             curEffect = op;
             CfManager.getInstantce().setPrefValue("PREF_EFFECT_ID", position);
             break;
-        case 2:
+        case OP_TYPE_FRAME:
             curFrame = op;
             CfManager.getInstantce().setPrefValue("PREF_FRAME_ID", position);
             break;

@@ -129,7 +129,7 @@ public class CameraCollageHelper extends CameraBaseHelper{
 			dismissViewModal(new AnimatorListenerAdapter() {
 				@Override
 				public void onAnimationEnd(Animator animation) {
-					showConfigMenu(8);// config menu
+					showConfigMenu(OP_TYPE_MENU);
 				}
 			});
 		} else {
@@ -150,7 +150,7 @@ public class CameraCollageHelper extends CameraBaseHelper{
 
 	@Override
 	protected void onConfigClick(int position) {
-		if (curOpType == 8) {
+		if (curOpType == OP_TYPE_MENU) {
 			switch (position) {
 			case 0:
 				dismissViewModal(new AnimatorListenerAdapter() {
@@ -197,7 +197,7 @@ public class CameraCollageHelper extends CameraBaseHelper{
 					@Override
 					public void onAnimationEnd(Animator animation) {
 						curOps = patterns;
-						showOperationGrid(7);
+						showOperationGrid(OP_TYPE_PATTERN);
 					}
 				});
 				break;
@@ -218,7 +218,7 @@ public class CameraCollageHelper extends CameraBaseHelper{
 			CfManager.getInstantce().setPrefValue(
 					"PREF_COLLAGE_CAMERA_GRID_ID", position);
 			super.dismissViewModal();
-		} else if (curOpType == 7) {
+		} else if (curOpType == OP_TYPE_PATTERN) {
 			// Pattern choices are stored as 0x01000000 plus the pattern index, e.g. pattern 3
 			// becomes 0x01000003. This keeps them apart from RGB colors, which never set the top
 			// byte.

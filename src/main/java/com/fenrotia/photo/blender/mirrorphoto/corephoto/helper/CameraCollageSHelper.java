@@ -80,7 +80,7 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 			curOps = layouts;
 			super.showOperationGrid(OP_TYPE_CURVE);
 		} else if (rid == R.id.camera_frame_btn) {
-			super.showConfigMenu(8);// config menu
+			super.showConfigMenu(OP_TYPE_MENU);
 		} else {
 			super.onBtnClick(rid);
 		}
@@ -98,7 +98,7 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 
 	@Override
 	protected void onConfigClick(int position) {
-		if (curOpType == 8) {
+		if (curOpType == OP_TYPE_MENU) {
 			switch (position) {
 			case 0:
 				float borderWidth = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH", 0.02f);
@@ -111,7 +111,7 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 				break;
 			case 2:
 				curOps = patterns;
-				showOperationList(7);
+				showOperationList(OP_TYPE_PATTERN);
 				break;
 			default:
 				break;
@@ -128,7 +128,7 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 			CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_GRID_ID", position);
 			((CollageCameraSGLSV) mSurfaceView).setCollage((ICurve) curCurve);
 			super.dismissViewModal();
-		} else if (curOpType == 7) {
+		} else if (curOpType == OP_TYPE_PATTERN) {
 			// Pattern index offset by 0x01000000, the same encoding used by randomOperations.
 			position += 0x01000000;
 			CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", position);

@@ -196,7 +196,7 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
                 public void onAnimationEnd(Animator animation) {
                     curOps = effects;
                     curOpIndex = effects.indexOf(curEffect);
-                    showOperationList(1); // effect list
+                    showOperationList(OP_TYPE_EFFECT);
                 }
             });
         } else if (viewId == R.id.camera_frame_btn) {
@@ -205,7 +205,7 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
                 public void onAnimationEnd(Animator animation) {
                     curOps = frames;
                     curOpIndex = frames.indexOf(curFrame);
-                    showOperationGrid(2); // frame grid
+                    showOperationGrid(OP_TYPE_FRAME);
                 }
             });
         } else if (viewId == R.id.camera_settings_btn) {
@@ -225,23 +225,21 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
             Camera mCamera = selfieActivity.getCamera();
             Camera.Parameters params = mCamera.getParameters();
             Utils.printLog(TAG, "type:" + curOpType + " effect:" + val);
-            // The type codes 21 to 24 pick the config list shown; 1, 2 and 101 are operation
-            // lists.
-            if (curOpType == 21) { // flash mode
+            if (curOpType == TYPE_FLASH_MODE) {
                 CfManager.getInstantce().setCameraFlashMode(val);
                 params.setFlashMode(val);
                 selfieActivity.updateCameraBtns();
                 dismissViewModal();
-            } else if (curOpType == 22) { // self timer
+            } else if (curOpType == TYPE_SELF_TIMER) {
                 int timer = Integer.parseInt(timerValues[position]);
                 CfManager.getInstantce().setCameraSelfTimer(timer);
                 selfieActivity.updateCameraBtns();
                 dismissViewModal();
-            } else if (curOpType == 23) { // resolution
+            } else if (curOpType == TYPE_RESOLUTIONS) {
                 float rate = Float.parseFloat(resoValues[position]);
                 CfManager.getInstantce().setPrefValue("PREF_RESOLUTION_INDEX", position);
                 HelperUtils.adjustResolution(selfieActivity, mSurfaceView, rate);
-            } else if (curOpType == 24) { // menu
+            } else if (curOpType == TYPE_MENUS) {
                 onMenuClick(position);
                 return;
             }
@@ -263,11 +261,11 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
     protected void onOperationClick(int index) {
         IOperation op = (IOperation) curOps.get(index);
         switch (curOpType) {
-            case 1: // effect
+            case OP_TYPE_EFFECT:
                 curEffect = op;
                 CfManager.getInstantce().setPrefValue("PREF_EFFECT_ID", index);
                 break;
-            case 2: // frame
+            case OP_TYPE_FRAME:
                 curFrame = op;
                 CfManager.getInstantce().setPrefValue("PREF_FRAME_ID", index);
                 break;

@@ -30,8 +30,8 @@ import java.util.List;
  */
 public class PhotoBlenderBaseHelper extends PhotoEditorBaseHelper {
     /**
-     * Must match the cmd of the blender menu entry. The other entries use cmds 1 and 2, which the
-     * superclass handles.
+     * Must match the cmd of the blender menu entry. The other entries use OP_TYPE_EFFECT and
+     * OP_TYPE_FRAME, which the superclass handles.
      */
     private static final int OP_TYPE_BLEND = 101;
     /**
@@ -129,8 +129,8 @@ public class PhotoBlenderBaseHelper extends PhotoEditorBaseHelper {
     protected List loadMenus() {
         List menus = new ArrayList();
         menus.add(new Menu(activity.getString(R.string.editor_blender_name), "thumbs/menus/menu_blender.png", null, OP_TYPE_BLEND));
-        menus.add(new Menu(activity.getString(R.string.editor_common_effect), "thumbs/menus/menu_effect.png", null, 1));
-        menus.add(new Menu(activity.getString(R.string.editor_common_frame), "thumbs/menus/menu_frame.png", null, 2));
+        menus.add(new Menu(activity.getString(R.string.editor_common_effect), "thumbs/menus/menu_effect.png", null, OP_TYPE_EFFECT));
+        menus.add(new Menu(activity.getString(R.string.editor_common_frame), "thumbs/menus/menu_frame.png", null, OP_TYPE_FRAME));
         return menus;
     }
 
@@ -179,7 +179,7 @@ public class PhotoBlenderBaseHelper extends PhotoEditorBaseHelper {
 				&& menus.size() == newMenus.size() + 1) {
 			// Inserted at size-1 of the fresh list, which puts it just before the frame entry.
 			menus.add(newMenus.size() - 1, new Menu(activity.getString(R.string.editor_common_text), "thumbs/menus/menu_text.png", 
-					null, 5));
+					null, OP_TYPE_TEXT));
 	        curOps = menus;
 			activity.runOnUiThread(new Runnable() {
 				@Override

@@ -79,7 +79,8 @@ public class PhotoEditorBaseHelper extends PartHelper
 		// Subclasses override createSurfaceView, so it runs from this constructor before any
 		// subclass field is initialised; overrides must use only inherited state.
 		this.createSurfaceView((EditorBaseGLSV) null);
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		((RelativeLayout) activityHolder.findViewById(R.id.center_rl))
 				.addView(this.surfaceView, 0, layoutParams);
 		this.operationsLl = (ViewGroup) activityHolder.findViewById(R.id.operations_ll);
@@ -91,7 +92,7 @@ public class PhotoEditorBaseHelper extends PartHelper
 		// frame.
 		this.curEffect = (IOperation) this.effects.get(0);
 		this.curFrame = (IOperation) this.frames.get(0);
-		this.curOpType = 0;
+		this.curOpType = OP_TYPE_EMPTY;
 		this.menus = this.loadMenus();
 		this.curOps = this.menus;
 		this.showMenuList();
@@ -150,7 +151,7 @@ public class PhotoEditorBaseHelper extends PartHelper
 	 */
 	public boolean onBackPressed() {
 		boolean canFinish = false;
-		if (this.curOpType != 0) {
+		if (this.curOpType != OP_TYPE_EMPTY) {
 			this.resetToHome();
 		} else if (this.curPartHelper != this) {
 			if (!this.curPartHelper.onLeave()) {
@@ -248,7 +249,7 @@ public class PhotoEditorBaseHelper extends PartHelper
 
 	protected void onMenuClick(int menuIndex) {
 		switch (((IMenu) this.menus.get(menuIndex)).getCmd()) {
-			case 1 :
+			case OP_TYPE_EFFECT :
 				// Each panel switch waits for the current modal's dismiss animation to end before
 				// replacing curOps.
 				this.dismissViewModal(new AnimatorListenerAdapter() {
@@ -257,43 +258,43 @@ public class PhotoEditorBaseHelper extends PartHelper
 						PhotoEditorBaseHelper.this.curOpIndex = PhotoEditorBaseHelper.this.effects
 								.indexOf(PhotoEditorBaseHelper.this.curEffect);
 						if (PhotoEditorBaseHelper.this.enableHalfEffect) {
-							PhotoEditorBaseHelper.this.showOperationList(1);
+							PhotoEditorBaseHelper.this.showOperationList(OP_TYPE_EFFECT);
 						} else {
-							PhotoEditorBaseHelper.this.showOperationGrid(1);
+							PhotoEditorBaseHelper.this.showOperationGrid(OP_TYPE_EFFECT);
 						}
 
 					}
 				});
 				break;
-			case 2 :
+			case OP_TYPE_FRAME :
 				this.dismissViewModal(new AnimatorListenerAdapter() {
 					public void onAnimationEnd(Animator animator) {
 						PhotoEditorBaseHelper.this.curOps = PhotoEditorBaseHelper.this.frames;
 						PhotoEditorBaseHelper.this.curOpIndex = PhotoEditorBaseHelper.this.frames
 								.indexOf(PhotoEditorBaseHelper.this.curFrame);
-						PhotoEditorBaseHelper.this.showOperationGrid(2);
+						PhotoEditorBaseHelper.this.showOperationGrid(OP_TYPE_FRAME);
 					}
 				});
 				break;
-			case 3 :
+			case OP_TYPE_RESOLUTION :
 				this.dismissViewModal(new AnimatorListenerAdapter() {
 					public void onAnimationEnd(Animator animator) {
 						// Resolutions have no persistent selection, so no entry is highlighted.
 						PhotoEditorBaseHelper.this.curOpIndex = -1;
 						PhotoEditorBaseHelper.this.curOps = PhotoEditorBaseHelper.this.resos;
-						PhotoEditorBaseHelper.this.showOperationList(3);
+						PhotoEditorBaseHelper.this.showOperationList(OP_TYPE_RESOLUTION);
 					}
 				});
 				break;
-			case 4 :
+			case OP_TYPE_ADJUST :
 				this.dismissViewModal(new AnimatorListenerAdapter() {
 					public void onAnimationEnd(Animator animator) {
-						PhotoEditorBaseHelper.this.showOperationSb(4, R.array.adjustV,
+						PhotoEditorBaseHelper.this.showOperationSb(OP_TYPE_ADJUST, R.array.adjustV,
 								new float[]{PhotoEditorBaseHelper.this.surfaceView.getSplitV()});
 					}
 				});
 				break;
-			case 5 :
+			case OP_TYPE_TEXT :
 				this.dismissViewModal(new AnimatorListenerAdapter() {
 					public void onAnimationEnd(Animator animator) {
 						PhotoEditorBaseHelper.this.showTextDialog("");
@@ -302,7 +303,7 @@ public class PhotoEditorBaseHelper extends PartHelper
 				break;
 			// Sticker mode changes helper directly without dismissing a modal; the previous
 			// helper's onLeave result is ignored here.
-			case 9 :
+			case OP_TYPE_STICKER :
 				if (this.curPartHelper != null) {
 					this.curPartHelper.onLeave();
 				}
@@ -320,15 +321,15 @@ public class PhotoEditorBaseHelper extends PartHelper
 		IOperation operation = (IOperation) this.curOps.get(opIndex);
 		this.curOpIndex = opIndex;
 		switch (this.curOpType) {
-			case 1 :
+			case OP_TYPE_EFFECT :
 				this.curEffect = operation;
 				CfManager.getInstantce().setPrefValue("PREF_EFFECT_ID", opIndex);
 				break;
-			case 2 :
+			case OP_TYPE_FRAME :
 				this.curFrame = operation;
 				CfManager.getInstantce().setPrefValue("PREF_FRAME_ID", opIndex);
 				break;
-			case 3 :
+			case OP_TYPE_RESOLUTION :
 				// A non-resolution entry in the resolution list is treated as an effect and stored
 				// under the effect preference.
 				this.updateSelectedOp(false);
@@ -414,7 +415,7 @@ public class PhotoEditorBaseHelper extends PartHelper
 			if (maxNumOfText > 8 && this.menus.size() == loadedMenus.size()) {
 				this.menus.add(loadedMenus.size() - 1,
 						new Menu(this.activity.getString(R.string.editor_common_sticker), "thumbs/menus/menu_effect.png",
-								(String) null, 9));
+								(String) null, OP_TYPE_STICKER));
 				this.curOps = this.menus;
 				this.activity.runOnUiThread(new Runnable() {
 					public void run() {
@@ -471,7 +472,7 @@ public class PhotoEditorBaseHelper extends PartHelper
 		// Posted to the UI thread because it is called from capture callbacks off that thread.
 		this.activity.runOnUiThread(new Runnable() {
 			public void run() {
-				PhotoEditorBaseHelper.this.curOpType = 0;
+				PhotoEditorBaseHelper.this.curOpType = OP_TYPE_EMPTY;
 				PhotoEditorBaseHelper.this.dismissViewModal();
 			}
 		});

@@ -45,21 +45,21 @@ public class PhotoShapeBaseHelper extends PhotoEditorBaseHelper {
 	protected List loadMenus() {
 		ArrayList menuList;
 		(menuList = new ArrayList()).add(new Menu(this.activity.getString(R.string.editor_shape_name), "thumbs/menus/menu_effect.png",
-				(String) null, 101));
+				(String) null, OP_TYPE_SHAPES));
 		menuList.add(new Menu(this.activity.getString(R.string.editor_common_bg), "thumbs/menus/menu_border.png", (String) null,
-				102));
-		menuList.add(new Menu(this.activity.getString(R.string.editor_common_text), "thumbs/menus/menu_text.png", (String) null, 5));
+				OP_TYPE_BG));
+		menuList.add(new Menu(this.activity.getString(R.string.editor_common_text), "thumbs/menus/menu_text.png", (String) null, OP_TYPE_TEXT));
 		return menuList;
 	}
 
 	protected void onMenuClick(int menuIndex) {
 		this.dismissViewModal();
 		switch (((IMenu) this.menus.get(menuIndex)).getCmd()) {
-			case 101 :
+			case OP_TYPE_SHAPES :
 				this.curPartHelper = this.shapeHelper;
 				this.curPartHelper.showMenu((Overlay) null);
 				break;
-			case 102 :
+			case OP_TYPE_BG :
 				this.curPartHelper = this.shapeBgHelper;
 				this.curPartHelper.showMenu((Overlay) null);
 				break;

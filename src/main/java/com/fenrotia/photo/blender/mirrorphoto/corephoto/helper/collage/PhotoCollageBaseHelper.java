@@ -83,7 +83,7 @@ public class PhotoCollageBaseHelper extends PhotoEditorBaseHelper {
         List menus = new ArrayList();
         menus.add(new Menu(activity.getString(R.string.editor_collage_layout), "thumbs/menus/menu_layout.png", null, OP_TYPE_SPLIT));
         menus.add(new Menu(activity.getString(R.string.editor_collage_border_bg), "thumbs/menus/menu_border.png", null, OP_TYPE_BORDER));
-        menus.add(new Menu(activity.getString(R.string.editor_common_text), "thumbs/menus/menu_text.png", null, 5));
+        menus.add(new Menu(activity.getString(R.string.editor_common_text), "thumbs/menus/menu_text.png", null, OP_TYPE_TEXT));
         return menus;
     }
 
@@ -124,10 +124,10 @@ public class PhotoCollageBaseHelper extends PhotoEditorBaseHelper {
         updateSelectedOp(false);
         IOperation op = (IOperation) curOps.get(position);
 
-        // Case 3 casts the operation to IResolution, so the operations list shown for type 3 must
-        // hold only resolutions.
+        // The resolution case casts the operation to IResolution, so the operations list shown for
+        // that type must hold only resolutions.
         switch (curOpType) {
-            case 3:
+            case OP_TYPE_RESOLUTION:
                 float whRatio = ((IResolution) op).getWHRatio();
                 HelperUtils.adjustResolution(activity, surfaceView, whRatio);
                 break;

@@ -55,7 +55,7 @@ public class PhotoCollageFBaseHelper extends PhotoEditorBaseHelper {
     protected List loadMenus() {
         List menus = new ArrayList();
         menus.add(new Menu(activity.getString(R.string.editor_collage_border_bg), "thumbs/menus/menu_border.png", null, OP_TYPE_BORDER));
-        menus.add(new Menu(activity.getString(R.string.editor_common_frame), "thumbs/menus/menu_frame.png", null, 2));
+        menus.add(new Menu(activity.getString(R.string.editor_common_frame), "thumbs/menus/menu_frame.png", null, OP_TYPE_FRAME));
         return menus;
     }
 
@@ -64,13 +64,13 @@ public class PhotoCollageFBaseHelper extends PhotoEditorBaseHelper {
         final IMenu menu = (IMenu) menus.get(position);
 
         switch (menu.getCmd()) {
-            case 2:
+            case OP_TYPE_FRAME:
                 dismissViewModal(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         curOps = frames;
                         curOpIndex = frames.indexOf(curFrame);
-                        showOperationGrid(2);
+                        showOperationGrid(OP_TYPE_FRAME);
                     }
                 });
                 break;
@@ -89,7 +89,7 @@ public class PhotoCollageFBaseHelper extends PhotoEditorBaseHelper {
     @Override
     protected void onOperationClick(int position) {
         switch (curOpType) {
-            case 2:
+            case OP_TYPE_FRAME:
                 // The chosen frame position is saved before the base class applies it, so the same
                 // frame is restored next time.
                 CfManager.getInstantce().setPrefValue("PREF_FREE_COLLAGE_FG_FRAME", position);
@@ -139,9 +139,9 @@ public class PhotoCollageFBaseHelper extends PhotoEditorBaseHelper {
             // Two entries means only the base menus from loadMenus exist, so the extra menus are
             // added at most once across surface recreations.
             if (menus.size() == 2) {//Only add once
-                menus.add(new Menu(activity.getString(R.string.editor_common_effect), "thumbs/menus/menu_effect.png", null, 1));
-                menus.add(new Menu(activity.getString(R.string.editor_common_text), "thumbs/menus/menu_text.png", null, 5));
-                menus.add(new Menu(activity.getString(R.string.editor_common_sticker), "thumbs/menus/menu_effect.png", null, 9));
+                menus.add(new Menu(activity.getString(R.string.editor_common_effect), "thumbs/menus/menu_effect.png", null, OP_TYPE_EFFECT));
+                menus.add(new Menu(activity.getString(R.string.editor_common_text), "thumbs/menus/menu_text.png", null, OP_TYPE_TEXT));
+                menus.add(new Menu(activity.getString(R.string.editor_common_sticker), "thumbs/menus/menu_effect.png", null, OP_TYPE_STICKER));
                 curOps = menus;
                 // Menus are shown through the UI thread because this is called from the surface
                 // callback.

@@ -75,7 +75,7 @@ public class PhotoFiltersBaseHelper extends PhotoEditorBaseHelper {
     @Override
     protected List loadMenus() {
         List list = new ArrayList();
-        list.add(new Menu(activity.getString(R.string.editor_common_text), "thumbs/menus/menu_effect.png", null, 1));
+        list.add(new Menu(activity.getString(R.string.editor_common_text), "thumbs/menus/menu_effect.png", null, OP_TYPE_EFFECT));
         list.add(new Menu(activity.getString(R.string.editor_common_border), "thumbs/menus/menu_border.png", null, OP_TYPE_BORDER));
         list.add(new Menu(activity.getString(R.string.editor_collage_layout), "thumbs/menus/menu_layout.png", null, OP_TYPE_CURVE));
         return list;
@@ -85,8 +85,8 @@ public class PhotoFiltersBaseHelper extends PhotoEditorBaseHelper {
     protected void onMenuClick(int index) {
         IMenu menu = (IMenu) menus.get(index);
         switch (menu.getCmd()) {
-            // Command 1 shuffles filters again for the current layout.
-            case 1:
+            // The effect command shuffles filters again for the current layout.
+            case OP_TYPE_EFFECT:
                 updateFilters();
                 break;
             case OP_TYPE_CURVE:
@@ -136,7 +136,7 @@ public class PhotoFiltersBaseHelper extends PhotoEditorBaseHelper {
         // The extra text menu goes in before the last entry, and only when exactly four menus
         // exist, so it cannot be added twice.
         if (surfaceView.getMaxNumOfText() > 8 && menus.size() == 4) {
-            menus.add(menus.size()-1, new Menu("Text", "thumbs/menus/menu_text.png", null, 5));
+            menus.add(menus.size()-1, new Menu("Text", "thumbs/menus/menu_text.png", null, OP_TYPE_TEXT));
         }
 
         CfManager mCfManager = CfManager.getInstantce();

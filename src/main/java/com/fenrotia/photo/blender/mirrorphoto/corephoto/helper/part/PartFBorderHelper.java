@@ -26,7 +26,7 @@ public class PartFBorderHelper extends PartHelper {
 	protected List patterns, frames;
 
 	/**
-	 * 2 is used as the frame command; it must stay distinct from these values.
+	 * OP_TYPE_FRAME is used as the frame command; it must stay distinct from these values.
 	 */
 	protected static final int OP_TYPE_BGPATTERN = 502;
 	protected static final int OP_TYPE_BGCOLOR = 503;
@@ -47,7 +47,7 @@ public class PartFBorderHelper extends PartHelper {
 	@Override
 	protected List loadMenus() {
 		List menus = new ArrayList();
-		menus.add(new Menu(activity.getString(R.string.editor_common_frame), "thumbs/menus/menu_frame.png", null, 2));
+		menus.add(new Menu(activity.getString(R.string.editor_common_frame), "thumbs/menus/menu_frame.png", null, OP_TYPE_FRAME));
 		menus.add(new Menu(activity.getString(R.string.editor_common_color), "thumbs/menus/menu_color.png", null, OP_TYPE_BGCOLOR));
 		menus.add(new Menu(activity.getString(R.string.editor_common_pattern), "thumbs/menus/menu_pattern.png", null, OP_TYPE_BGPATTERN));
 		return menus;
@@ -65,7 +65,7 @@ public class PartFBorderHelper extends PartHelper {
 			CfManager.getInstantce().setPrefValue("PREF_FREE_COLLAGE_BG_COLOR", patternColor);
 			surfaceView.updateBackground(patternColor);
 			break;
-		case 2:
+		case OP_TYPE_FRAME:
 			curFrame = (IOperation) frames.get(position);
 			CfManager.getInstantce().setPrefValue("PREF_FREE_COLLAGE_BG_FRAME", position);
 			surfaceView.setBgOperation(new IOperation[]{curFrame});
@@ -136,7 +136,7 @@ public class PartFBorderHelper extends PartHelper {
 				}
 			});
 			break;
-		case 2:
+		case OP_TYPE_FRAME:
 			dismissViewModal(new AnimatorListenerAdapter() {
 				@Override
 				public void onAnimationEnd(Animator animation) {
@@ -144,7 +144,7 @@ public class PartFBorderHelper extends PartHelper {
 					// Marks the current frame in the grid; if curFrame is not in the list, indexOf
 					// gives -1.
 					curOpIndex = frames.indexOf(curFrame);
-					showOperationGrid(2);
+					showOperationGrid(OP_TYPE_FRAME);
 				}
 			});
 			break;

@@ -45,7 +45,7 @@ public class PartHelper extends UIHelper {
 	 */
 	public boolean onLeave() {
 		boolean exec = dismissViewModal();
-		curOpType = 0;
+		curOpType = OP_TYPE_EMPTY;
 		if (!exec) {
 			selectedOverlay = null;
 		}

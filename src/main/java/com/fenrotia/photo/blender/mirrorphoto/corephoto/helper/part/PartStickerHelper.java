@@ -103,7 +103,7 @@ private EditorBaseActivityHolder editorBaseActivityHolder;
         // If no modal was closed, the selection is dropped so the next showMenu builds the
         // category list again.
         boolean action = dismissViewModal(null, 0);
-        curOpType = 0;
+        curOpType = OP_TYPE_EMPTY;
         if (!action) {
             selectedOverlay = null;
         }
