@@ -56,7 +56,7 @@ public class CameraSelfieBaseActivity extends CameraBaseActivityHolder {
             mAccelLast = mAccelCurrent;
             // This is the magnitude of the acceleration vector, so a phone at rest reads about
             // GRAVITY_EARTH (about 9.81) whatever way it is held.
-            mAccelCurrent = (float) Math.sqrt((double) (x * x + y * y + z * z));
+            mAccelCurrent = (float) Math.sqrt(x * x + y * y + z * z);
             float delta = mAccelCurrent - mAccelLast;
             // Each step keeps 90% of the previous value and adds the new change, so a single jolt
             // fades over several samples. A steady shaking builds up instead. For example, deltas

@@ -345,7 +345,7 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
 
                 if (doneToFinish) {
                     Intent oldIntent = selfieActivity.getIntent();
-                    Uri outputUri = (Uri) oldIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                    Uri outputUri = oldIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
                     if (outputUri != null) {
                         copyFileToUri(selfieActivity, outputUri, outputFile);
                     }

@@ -62,8 +62,8 @@ public class PhotoEditorBaseHelper extends PartHelper
 		// file list leaves inputFiles empty.
 		if (activityHolder.getIntent().getExtras() != null && activityHolder.getIntent().getExtras()
 				.getSerializable("INTENT_FILES") != null) {
-			Object[] serializedFiles = (Object[]) ((Object[]) activityHolder.getIntent().getExtras()
-					.getSerializable("INTENT_FILES"));
+			Object[] serializedFiles = (Object[]) activityHolder.getIntent().getExtras()
+					.getSerializable("INTENT_FILES");
 
 			for (int i = 0; i < serializedFiles.length; ++i) {
 				inputFiles.add((File) serializedFiles[i]);
@@ -74,11 +74,11 @@ public class PhotoEditorBaseHelper extends PartHelper
 		// extras fails here.
 		this.outputFile = (File) activityHolder.getIntent().getExtras()
 				.getSerializable("INTENT_FILE");
-		this.doneToFinish = (boolean) activityHolder.getIntent().getExtras()
+		this.doneToFinish = activityHolder.getIntent().getExtras()
 				.getBoolean("INTENT_DONE_TO_FINISH");
 		// Subclasses override createSurfaceView, so it runs from this constructor before any
 		// subclass field is initialised; overrides must use only inherited state.
-		this.createSurfaceView((EditorBaseGLSV) null);
+		this.createSurfaceView(null);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		((RelativeLayout) activityHolder.findViewById(R.id.center_rl))
@@ -125,9 +125,9 @@ public class PhotoEditorBaseHelper extends PartHelper
 	}
 
 	protected void createSurfaceView(EditorBaseGLSV editorBaseGLSV) {
-		this.surfaceView = (EditorBaseGLSV) (editorBaseGLSV == null
+		this.surfaceView = editorBaseGLSV == null
 				? new EditorBaseGLSV(this.activity, this)
-				: editorBaseGLSV);
+				: editorBaseGLSV;
 	}
 
 	protected int getMenuBgColor() {
@@ -158,7 +158,7 @@ public class PhotoEditorBaseHelper extends PartHelper
 				this.surfaceView.clearSelectedOverlay();
 				this.surfaceView.requestRender();
 				this.curPartHelper = this;
-				this.curPartHelper.showMenu((Overlay) null);
+				this.curPartHelper.showMenu(null);
 			}
 		} else {
 			canFinish = true;
@@ -309,7 +309,7 @@ public class PhotoEditorBaseHelper extends PartHelper
 				}
 
 				this.curPartHelper = this.partStickerHelper;
-				this.curPartHelper.showMenu((Overlay) null);
+				this.curPartHelper.showMenu(null);
 		}
 
 	}
@@ -372,7 +372,7 @@ public class PhotoEditorBaseHelper extends PartHelper
 				targetHelper = this;
 			}
 
-			((PartHelper) targetHelper).dismissViewModal();
+			targetHelper.dismissViewModal();
 			// The selection goes to the helper currently in control, before any switch to
 			// targetHelper.
 			this.curPartHelper.setSelectedOverlay(overlay);
@@ -381,7 +381,7 @@ public class PhotoEditorBaseHelper extends PartHelper
 					this.curPartHelper.onLeave();
 				}
 
-				this.curPartHelper = (PartHelper) targetHelper;
+				this.curPartHelper = targetHelper;
 				this.curPartHelper.showMenu(overlay);
 			}
 		}
@@ -415,7 +415,7 @@ public class PhotoEditorBaseHelper extends PartHelper
 			if (maxNumOfText > 8 && this.menus.size() == loadedMenus.size()) {
 				this.menus.add(loadedMenus.size() - 1,
 						new Menu(this.activity.getString(R.string.editor_common_sticker), "thumbs/menus/menu_effect.png",
-								(String) null, OP_TYPE_STICKER));
+								null, OP_TYPE_STICKER));
 				this.curOps = this.menus;
 				this.activity.runOnUiThread(new Runnable() {
 					public void run() {
@@ -456,13 +456,13 @@ public class PhotoEditorBaseHelper extends PartHelper
 			if ((effectIndex = (int) (18.0D * Math.random())) < this.effects.size()) {
 				this.curEffect = (IOperation) this.effects.get(effectIndex);
 				CfManager.getInstantce().setPrefValue("PREF_EFFECT_ID",
-						(int) this.effects.indexOf(this.curEffect));
+						this.effects.indexOf(this.curEffect));
 			}
 		}
 
 		if (this.frames != null) {
 			this.curFrame = this.getRandomOperation(new List[]{this.frames});
-			CfManager.getInstantce().setPrefValue("PREF_FRAME_ID", (int) this.frames.indexOf(this.curFrame));
+			CfManager.getInstantce().setPrefValue("PREF_FRAME_ID", this.frames.indexOf(this.curFrame));
 		}
 
 		this.updateOperations();

@@ -39,16 +39,16 @@ public class PhotoShapeBaseHelper extends PhotoEditorBaseHelper {
 
 	protected void createSurfaceView(EditorBaseGLSV editorBaseGLSV) {
 		// Runs from the superclass constructor, before this class's fields are set.
-		this.surfaceView = (EditorBaseGLSV) (editorBaseGLSV == null ? new ShapeEditorGLSV(this.activity, this) : editorBaseGLSV);
+		this.surfaceView = editorBaseGLSV == null ? new ShapeEditorGLSV(this.activity, this) : editorBaseGLSV;
 	}
 
 	protected List loadMenus() {
 		ArrayList menuList;
 		(menuList = new ArrayList()).add(new Menu(this.activity.getString(R.string.editor_shape_name), "thumbs/menus/menu_effect.png",
-				(String) null, OP_TYPE_SHAPES));
-		menuList.add(new Menu(this.activity.getString(R.string.editor_common_bg), "thumbs/menus/menu_border.png", (String) null,
+				null, OP_TYPE_SHAPES));
+		menuList.add(new Menu(this.activity.getString(R.string.editor_common_bg), "thumbs/menus/menu_border.png", null,
 				OP_TYPE_BG));
-		menuList.add(new Menu(this.activity.getString(R.string.editor_common_text), "thumbs/menus/menu_text.png", (String) null, OP_TYPE_TEXT));
+		menuList.add(new Menu(this.activity.getString(R.string.editor_common_text), "thumbs/menus/menu_text.png", null, OP_TYPE_TEXT));
 		return menuList;
 	}
 
@@ -57,11 +57,11 @@ public class PhotoShapeBaseHelper extends PhotoEditorBaseHelper {
 		switch (((IMenu) this.menus.get(menuIndex)).getCmd()) {
 			case OP_TYPE_SHAPES :
 				this.curPartHelper = this.shapeHelper;
-				this.curPartHelper.showMenu((Overlay) null);
+				this.curPartHelper.showMenu(null);
 				break;
 			case OP_TYPE_BG :
 				this.curPartHelper = this.shapeBgHelper;
-				this.curPartHelper.showMenu((Overlay) null);
+				this.curPartHelper.showMenu(null);
 				break;
 			default :
 				super.onMenuClick(menuIndex);
@@ -78,7 +78,7 @@ public class PhotoShapeBaseHelper extends PhotoEditorBaseHelper {
 		// High byte 1 marks a pattern index in the low bits, otherwise the low bits hold an RGB color
 		int bgValue;
 		if ((int) (2.0D * Math.random()) == 1) {
-			int patternIndex = (int) (Math.random() * (double) this.shapeBgHelper.getPatternSize());
+			int patternIndex = (int) (Math.random() * this.shapeBgHelper.getPatternSize());
 			this.setCurPattern(this.shapeBgHelper.getPattern(patternIndex));
 			// Example: pattern index 3 stores 0x01000003 (16777219); a color is masked to 24 bits,
 			// so its high byte is always 0 and cannot be mistaken for a pattern.
