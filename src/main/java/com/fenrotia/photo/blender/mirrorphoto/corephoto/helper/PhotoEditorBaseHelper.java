@@ -406,11 +406,11 @@ public class PhotoEditorBaseHelper extends PartHelper
 
 	public void onSurfaceCreated() {
 		this.showBusyLayer();
-		List loadedMenus;
 		// The sticker menu is inserted just before the last menu, once only: the size check stops
 		// a second insert when the surface is recreated. Example: 5 loaded menus put it at index
 		// 4.
-		if ((loadedMenus = this.loadMenus()).size() > 0) {
+		List loadedMenus = this.loadMenus();
+		if (loadedMenus.size() > 0) {
 			int maxNumOfText = this.surfaceView.getMaxNumOfText();
 			if (maxNumOfText > 8 && this.menus.size() == loadedMenus.size()) {
 				this.menus.add(loadedMenus.size() - 1,
@@ -449,11 +449,11 @@ public class PhotoEditorBaseHelper extends PartHelper
 
 	public void randomOperations() {
 		this.dismissViewModal();
-		int effectIndex;
 		if (this.effects != null) {
 			// The draw is 0 to 17; when it reaches effects.size() or more, the current effect
 			// stays unchanged.
-			if ((effectIndex = (int) (18.0D * Math.random())) < this.effects.size()) {
+			int effectIndex = (int) (18 * Math.random());
+			if (effectIndex < this.effects.size()) {
 				this.curEffect = (IOperation) this.effects.get(effectIndex);
 				CfManager.getInstantce().setPrefValue("PREF_EFFECT_ID",
 						this.effects.indexOf(this.curEffect));

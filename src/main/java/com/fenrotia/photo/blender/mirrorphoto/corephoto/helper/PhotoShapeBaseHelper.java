@@ -43,8 +43,8 @@ public class PhotoShapeBaseHelper extends PhotoEditorBaseHelper {
 	}
 
 	protected List loadMenus() {
-		ArrayList menuList;
-		(menuList = new ArrayList()).add(new Menu(this.activity.getString(R.string.editor_shape_name), "thumbs/menus/menu_effect.png",
+		List menuList = new ArrayList();
+		menuList.add(new Menu(this.activity.getString(R.string.editor_shape_name), "thumbs/menus/menu_effect.png",
 				null, OP_TYPE_SHAPES));
 		menuList.add(new Menu(this.activity.getString(R.string.editor_common_bg), "thumbs/menus/menu_border.png", null,
 				OP_TYPE_BG));
@@ -77,7 +77,7 @@ public class PhotoShapeBaseHelper extends PhotoEditorBaseHelper {
 		this.dismissViewModal();
 		// High byte 1 marks a pattern index in the low bits, otherwise the low bits hold an RGB color
 		int bgValue;
-		if ((int) (2.0D * Math.random()) == 1) {
+		if ((int) (2 * Math.random()) == 1) {
 			int patternIndex = (int) (Math.random() * this.shapeBgHelper.getPatternSize());
 			this.setCurPattern(this.shapeBgHelper.getPattern(patternIndex));
 			// Example: pattern index 3 stores 0x01000003 (16777219); a color is masked to 24 bits,
