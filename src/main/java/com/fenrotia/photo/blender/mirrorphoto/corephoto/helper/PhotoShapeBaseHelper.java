@@ -82,10 +82,10 @@ public class PhotoShapeBaseHelper extends PhotoEditorBaseHelper {
 			this.setCurPattern(this.shapeBgHelper.getPattern(patternIndex));
 			// Example: pattern index 3 stores 0x01000003 (16777219); a color is masked to 24 bits,
 			// so its high byte is always 0 and cannot be mistaken for a pattern.
-			bgValue = 16777216 + patternIndex;
+			bgValue = 0x1000000 + patternIndex;
 		} else {
 			Random random = new Random();
-			bgValue = Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256)) & 16777215;
+			bgValue = Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256)) & 0xFFFFFF;
 		}
 
 		CfManager.getInstantce().setPrefValue("PREF_SHAPE_BG_COLOR", bgValue);
@@ -114,7 +114,7 @@ public class PhotoShapeBaseHelper extends PhotoEditorBaseHelper {
 		int patternIndex = 0;
 		// Only a high byte of exactly 1 marks a pattern; the low 24 bits are then its index.
 		if ((bgValue >> 24 & 255) == 1) {
-			patternIndex = bgValue & 16777215;
+			patternIndex = bgValue & 0xFFFFFF;
 		}
 
 		this.curPattern = this.shapeBgHelper.getPattern(patternIndex);

@@ -141,7 +141,7 @@ public class PhotoFiltersBaseHelper extends PhotoEditorBaseHelper {
 
         CfManager mCfManager = CfManager.getInstantce();
 
-        final int color = mCfManager.getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 5536256);
+        final int color = mCfManager.getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 0x547A00);
         surfaceView.updateBackground(color);
     }
 

@@ -45,7 +45,6 @@ public class FiltersBorderHelper extends PartHelper {
 	protected void onColorChanged(int color){
 		// Masking to the low 24 bits drops alpha, so a picked color always stays at or below
 		// 0xFFFFFF and never collides with the pattern range.
-		color = 0 + color;
 		color = color & 0xFFFFFF;
 		CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", color);
 		surfaceView.updateBackground(color);
@@ -59,7 +58,7 @@ public class FiltersBorderHelper extends PartHelper {
 		switch (curOpType) {
 		case OP_TYPE_BGPATTERN:
 			// values above 0xFFFFFF encode a pattern index instead of a color
-			int patternColor = 16777216 + position;
+			int patternColor = 0x1000000 + position;
 			CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", patternColor);
 			surfaceView.updateBackground(patternColor);
 			break;
@@ -72,9 +71,9 @@ public class FiltersBorderHelper extends PartHelper {
 		dismissViewModal();
 		switch (menu.getCmd()) {
 		case OP_TYPE_BGCOLOR:
-			// The default 16777232 is 0x1000010, above 0xFFFFFF, so with no saved value the
+			// The default 0x1000010 is above 0xFFFFFF, so with no saved value the
 			// background starts as pattern 16, not a color.
-			int curColor = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 16777232);
+			int curColor = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 0x1000010);
 			showColorPickDialog(curColor);
 			break;
 		case OP_TYPE_BGPATTERN:

@@ -58,7 +58,7 @@ public class PartBorderHelper extends PartHelper {
 		switch (curOpType) {
 		case OP_TYPE_BGPATTERN:
 			// values above 0xFFFFFF encode a pattern index instead of a color
-			int patternColor = 16777216 + position;
+			int patternColor = 0x1000000 + position;
 			CfManager.getInstantce().setPrefValue("PREF_COLLAGE_BG_COLOR", patternColor);
 			surfaceView.updateBackground(patternColor);
 			// This surface only redraws on request, so every change here is followed by
@@ -69,7 +69,6 @@ public class PartBorderHelper extends PartHelper {
 	}
 	@Override
 	protected void onColorChanged(int color){
-		color = 0 + color;
 		color = color & 0xFFFFFF;
 		CfManager.getInstantce().setPrefValue("PREF_COLLAGE_BG_COLOR", color);
 		surfaceView.updateBackground(color);
@@ -83,7 +82,7 @@ public class PartBorderHelper extends PartHelper {
 		case OP_TYPE_BGCOLOR:
 			dismissViewModal();
 			// The default 0x1000010 means pattern 16 until the user saves a choice.
-			int curColor = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_BG_COLOR", 16777232);
+			int curColor = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_BG_COLOR", 0x1000010);
 			showColorPickDialog(curColor);
 			break;
 		case OP_TYPE_BORDER_RADIUS:

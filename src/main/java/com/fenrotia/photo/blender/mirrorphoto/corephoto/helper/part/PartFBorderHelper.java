@@ -61,7 +61,7 @@ public class PartFBorderHelper extends PartHelper {
 		switch (curOpType) {
 		case OP_TYPE_BGPATTERN:
 			// values above 0xFFFFFF encode a pattern index instead of a color
-			int patternColor = 16777216 + position;
+			int patternColor = 0x1000000 + position;
 			CfManager.getInstantce().setPrefValue("PREF_FREE_COLLAGE_BG_COLOR", patternColor);
 			surfaceView.updateBackground(patternColor);
 			break;
@@ -75,7 +75,6 @@ public class PartFBorderHelper extends PartHelper {
 
 	@Override
 	protected void onColorChanged(int color){
-		color = 0 + color;
 		color = color & 0xFFFFFF;
 		CfManager.getInstantce().setPrefValue("PREF_FREE_COLLAGE_BG_COLOR", color);
 		surfaceView.updateBackground(color);
@@ -85,7 +84,7 @@ public class PartFBorderHelper extends PartHelper {
 	public void onSurfaceCreated(){
 		// Reapplies the saved background and frame when the GL surface is rebuilt, because the
 		// surface does not keep them.
-		int color = CfManager.getInstantce().getPrefValue("PREF_FREE_COLLAGE_BG_COLOR", 16777232);
+		int color = CfManager.getInstantce().getPrefValue("PREF_FREE_COLLAGE_BG_COLOR", 0x1000010);
 		surfaceView.updateBackground(color);
 		surfaceView.setBgOperation(new IOperation[]{curFrame});
 	}
@@ -95,13 +94,12 @@ public class PartFBorderHelper extends PartHelper {
 
 		// Picks pattern or color with equal odds.
 		if ((int) (2 * Math.random()) == 1) {
-			color = 16777216 + (int) (Math.random() * patterns.size());
+			color = 0x1000000 + (int) (Math.random() * patterns.size());
 		} else {
 			Random rnd = new Random();
 			// Alpha is forced to 255, then stripped by the 24-bit mask below so the value stays in
 			// the color range.
 			color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
-			color = 0 + color;
 			color = color & 0xFFFFFF;
 		}
 		CfManager.getInstantce().setPrefValue("PREF_FREE_COLLAGE_BG_COLOR", color);
@@ -122,7 +120,7 @@ public class PartFBorderHelper extends PartHelper {
 			dismissViewModal(new AnimatorListenerAdapter() {
 				@Override
 				public void onAnimationEnd(Animator animation) {
-					int curColor = CfManager.getInstantce().getPrefValue("PREF_FREE_COLLAGE_BG_COLOR", 16777232);
+					int curColor = CfManager.getInstantce().getPrefValue("PREF_FREE_COLLAGE_BG_COLOR", 0x1000010);
 					showColorPickDialog(curColor);
 				}
 			});

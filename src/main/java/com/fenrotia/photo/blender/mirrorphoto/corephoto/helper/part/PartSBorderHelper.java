@@ -81,7 +81,7 @@ public class PartSBorderHelper extends PartHelper {
                         // The fallback has 0x01 in the top byte, the pattern encoding, so with no
                         // saved value the picker starts from that encoded value.
                         int colorStart = CfManager.getInstantce().getPrefValue(
-                                "PREF_COLLAGE_BG_COLOR", 16777232);
+                                "PREF_COLLAGE_BG_COLOR", 0x1000010);
                         showColorPickDialog(colorStart);
                     }
                 });
