@@ -26,11 +26,11 @@ public class PartShapeHelper extends PartHelper {
      * Menu command ids; each one selects one of the five shape lists in onMenuClick and
      * onOperationClick.
      */
-    private static final int OP_TYPE_BASIC_SHAPE = 0x000000c9;
-    private static final int OP_TYPE_HEART_SHAPE = 0x000000ca;
-    private static final int OP_TYPE_FLOWER_SHAPE = 0x000000cb;
-    private static final int OP_TYPE_COOL_SHAPE = 0x000000cc;
-    private static final int OP_TYPE_ANIMAL_SHAPE = 0x000000cd;
+    private static final int OP_TYPE_BASIC_SHAPE = 201;
+    private static final int OP_TYPE_HEART_SHAPE = 202;
+    private static final int OP_TYPE_FLOWER_SHAPE = 203;
+    private static final int OP_TYPE_COOL_SHAPE = 204;
+    private static final int OP_TYPE_ANIMAL_SHAPE = 205;
 
     private PhotoShapeBaseHelper mainHelper;
 

@@ -34,14 +34,14 @@ public class PartStickerHelper extends PartHelper {
      * Category commands are the category indices 0, 1, 2 and so on, so these action ids must stay
      * above the number of categories or onMenuClick opens a grid instead.
      */
-    private static final int OP_TYPE_SK_BLUE = 0x0000012d;
-    private static final int OP_TYPE_SK_VIOLET = 0x0000012e;
-    private static final int OP_TYPE_SK_YELLOW = 0x0000012f;
-    private static final int OP_TYPE_REMOVE = 0x00000191;
-    private static final int OP_TYPE_BG_COLOR = 0x00000192;
-    private static final int OP_TYPE_SIZE = 0x00000193;
-    private static final int OP_TYPE_RIGHT_ROTATE = 0x00000194;
-    private static final int OP_TYPE_LEFT_ROTATE = 0x00000195;
+    private static final int OP_TYPE_SK_BLUE = 301;
+    private static final int OP_TYPE_SK_VIOLET = 302;
+    private static final int OP_TYPE_SK_YELLOW = 303;
+    private static final int OP_TYPE_REMOVE = 401;
+    private static final int OP_TYPE_BG_COLOR = 402;
+    private static final int OP_TYPE_SIZE = 403;
+    private static final int OP_TYPE_RIGHT_ROTATE = 404;
+    private static final int OP_TYPE_LEFT_ROTATE = 405;
 
 private EditorBaseActivityHolder editorBaseActivityHolder;
     public PartStickerHelper(EditorBaseActivityHolder activity,

@@ -25,12 +25,12 @@ public class PartTextHelper extends PartHelper {
     /**
      * These ids overlap the shape command ids; they are only compared within this class.
      */
-    private static final int OP_TYPE_EDIT = 0x000000c9;
-    private static final int OP_TYPE_REMOVE = 0x000000ca;
-    private static final int OP_TYPE_BG_COLOR = 0x000000cb;
-    private static final int OP_TYPE_TEXT_COLOR = 0x000000cc;
-    private static final int OP_TYPE_FONT = 0x000000cd;
-    private static final int OP_TYPE_SIZE = 0x000000ce;
+    private static final int OP_TYPE_EDIT = 201;
+    private static final int OP_TYPE_REMOVE = 202;
+    private static final int OP_TYPE_BG_COLOR = 203;
+    private static final int OP_TYPE_TEXT_COLOR = 204;
+    private static final int OP_TYPE_FONT = 205;
+    private static final int OP_TYPE_SIZE = 206;
 
     private boolean isTextBg;
     private List fontOps;
