@@ -115,11 +115,11 @@ public class PhotoAdjustBaseHelper extends PhotoEditorBaseHelper
 	}
 
 	@Override
-	protected void createSurfaceView(EditorBaseGLSV paramEditorBaseGLSV)
+	protected void createSurfaceView(EditorBaseGLSV glsv)
 	{
 		// A surface view passed in is reused. Otherwise a new AdjustBaseGLSV is made, which the
 		// casts in this class depend on.
-		surfaceView = paramEditorBaseGLSV == null ? new AdjustBaseGLSV(activity, this) : paramEditorBaseGLSV;
+		surfaceView = glsv == null ? new AdjustBaseGLSV(activity, this) : glsv;
 	}
 
 	@Override
@@ -135,15 +135,15 @@ public class PhotoAdjustBaseHelper extends PhotoEditorBaseHelper
 	}
 
 	@Override
-	protected void onMenuClick(int paramInt)
+	protected void onMenuClick(int position)
 	{
-		int opType = ((IMenu) menus.get(paramInt)).getCmd();
+		int opType = ((IMenu) menus.get(position)).getCmd();
 		switch (opType)
 		{
 			case OP_TYPE_CONTRAST:
 				dismissViewModal(new AnimatorListenerAdapter()
 				{
-					public void onAnimationEnd(Animator paramAnonymousAnimator)
+					public void onAnimationEnd(Animator animator)
 					{
 						// The slider value is half the stored contrast, and onProgressChanged
 						// multiplies by 2 again, so the two must stay inverse.
@@ -198,24 +198,24 @@ public class PhotoAdjustBaseHelper extends PhotoEditorBaseHelper
 	 * case must invert the conversion used in onMenuClick.
 	 */
 	@Override
-	protected void onProgressChanged(float paramFloat)
+	protected void onProgressChanged(float progress)
 	{
 		switch (curOpType)
 		{
 			case OP_TYPE_CONTRAST:
-				((AdjustBaseGLSV) surfaceView).setContrast(paramFloat * 2);
+				((AdjustBaseGLSV) surfaceView).setContrast(progress * 2);
 				break;
 			case OP_TYPE_BRIGHTNESS:
-				((AdjustBaseGLSV) surfaceView).setBrightness(0.5f + paramFloat);
+				((AdjustBaseGLSV) surfaceView).setBrightness(0.5f + progress);
 				break;
 			case OP_TYPE_SATURATION:
-				((AdjustBaseGLSV) surfaceView).setSaturation(paramFloat * 2);
+				((AdjustBaseGLSV) surfaceView).setSaturation(progress * 2);
 				break;
 			case OP_TYPE_VIGNETTE:
-				((AdjustBaseGLSV) surfaceView).setVignette(paramFloat);
+				((AdjustBaseGLSV) surfaceView).setVignette(progress);
 				break;
 			case OP_TYPE_RGBSHIFT:
-				((AdjustBaseGLSV) surfaceView).setRedShift(paramFloat);
+				((AdjustBaseGLSV) surfaceView).setRedShift(progress);
 				break;
 			default:
 				break;
@@ -244,12 +244,12 @@ public class PhotoAdjustBaseHelper extends PhotoEditorBaseHelper
 		float ratio = 1.0f;
 		if (inputFiles != null && inputFiles.size() > 0) {
 			File file = (File) inputFiles.get(0);
-			BitmapFactory.Options localOptions = new BitmapFactory.Options();
-			localOptions.inJustDecodeBounds = true;
-			BitmapFactory.decodeFile(file.getAbsolutePath(), localOptions);
-			float f = localOptions.outWidth;
-			float h = localOptions.outHeight;
-			ratio = ((f == 0f) || (h == 0f) ? 1.0f : f / h);
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inJustDecodeBounds = true;
+			BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+			float width = options.outWidth;
+			float height = options.outHeight;
+			ratio = ((width == 0f) || (height == 0f) ? 1.0f : width / height);
 		}
 		
 		final float fWhRatio = ratio;
@@ -273,7 +273,7 @@ public class PhotoAdjustBaseHelper extends PhotoEditorBaseHelper
 			
 			((AdjustBaseGLSV) surfaceView).updateOverlay();
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 		}
 	}

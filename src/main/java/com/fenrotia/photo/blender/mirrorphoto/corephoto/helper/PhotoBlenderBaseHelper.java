@@ -68,9 +68,9 @@ public class PhotoBlenderBaseHelper extends PhotoEditorBaseHelper {
         super(holder);
         // A stored index outside the list falls back to index 1. A negative stored value is not
         // checked.
-        int bId = CfManager.getInstantce().getPrefValue("PREF_BLENDER_ID", 1);
-        bId = bId < blenders.size() ? bId : 1;
-        curBlender = (IOperation) blenders.get(bId);
+        int blenderId = CfManager.getInstantce().getPrefValue("PREF_BLENDER_ID", 1);
+        blenderId = blenderId < blenders.size() ? blenderId : 1;
+        curBlender = (IOperation) blenders.get(blenderId);
         // The half effect is turned off for this editor.
         enableHalfEffect = false;
         halfEffect = false;
@@ -117,11 +117,11 @@ public class PhotoBlenderBaseHelper extends PhotoEditorBaseHelper {
     }
 
     @Override
-    protected void createSurfaceView(EditorBaseGLSV paramEditorBaseGLSV) {
-        if (paramEditorBaseGLSV == null) {
+    protected void createSurfaceView(EditorBaseGLSV glsv) {
+        if (glsv == null) {
             surfaceView = new BlenderEditorGLSV(activity, this);
         } else {
-            surfaceView = paramEditorBaseGLSV;
+            surfaceView = glsv;
         }
     }
 
@@ -156,12 +156,12 @@ public class PhotoBlenderBaseHelper extends PhotoEditorBaseHelper {
 
     @Override
     protected void onOperationClick(int index) {
-        IOperation op2 = (IOperation) curOps.get(index);
+        IOperation op = (IOperation) curOps.get(index);
         switch (curOpType) {
             case OP_TYPE_BLEND:
                 // Remembers the choice so updateOperations and a later reopening of the list use
                 // it.
-                curBlender = op2;
+                curBlender = op;
                 break;
             default:
                 break;
