@@ -51,7 +51,7 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 
     protected File outputFile;
     private Uri outputUri;
-    private InterstitialAd mInterstatitialAd;
+    private InterstitialAd mInterstitialAd;
 
     protected List effects, frames;
     protected IOperation curEffect, curFrame;
@@ -63,7 +63,7 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
 
     public CameraBaseHelper(CameraBaseActivity act) {
         super(act);
-        mInterstatitialAd = new InterstitialAd(act);
+        mInterstitialAd = new InterstitialAd(act);
         // A timestamped file in the app root folder is the default target; a capture intent may
         // replace it below.
         outputFile = new File(AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp()+".jpg");
@@ -72,7 +72,6 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
         // Both lists must be non-empty, because the first entry is taken as the starting
         // selection.
         curEffect = (IOperation) effects.get(0);
-        curFrame = (IOperation) frames.get(0);
         curFrame = (IOperation) frames.get(0);
 
         if(activity.getIntent() != null && activity.getIntent().getExtras() != null) {
@@ -330,8 +329,7 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                float scale = 1f;
-                HelperUtils.adjustResolution(activity, mSurfaceView, scale);
+                HelperUtils.adjustResolution(activity, mSurfaceView, 1f);
             }
         });
     }

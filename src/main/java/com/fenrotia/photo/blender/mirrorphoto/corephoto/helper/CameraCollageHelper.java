@@ -107,14 +107,14 @@ public class CameraCollageHelper extends CameraBaseHelper{
 	}
 
 	@Override
-	public void onActivityResume(Camera mCamera) {
-		super.onActivityResume(mCamera);
+	public void onActivityResume(Camera camera) {
+		super.onActivityResume(camera);
 		((CollageCameraGLSV) mSurfaceView).resetIndex();
 	}
 
 	@Override
-	public void onBtnClick(int rid) {
-		if (rid == R.id.camera_r1_btn) {
+	public void onBtnClick(int viewId) {
+		if (viewId == R.id.camera_r1_btn) {
 			dismissViewModal(new AnimatorListenerAdapter() {
 				@Override
 				public void onAnimationEnd(Animator animation) {
@@ -125,7 +125,7 @@ public class CameraCollageHelper extends CameraBaseHelper{
 					showOperationGrid(OP_TYPE_GRID);
 				}
 			});
-		} else if (rid == R.id.camera_frame_btn) {
+		} else if (viewId == R.id.camera_frame_btn) {
 			dismissViewModal(new AnimatorListenerAdapter() {
 				@Override
 				public void onAnimationEnd(Animator animation) {
@@ -133,7 +133,7 @@ public class CameraCollageHelper extends CameraBaseHelper{
 				}
 			});
 		} else {
-			super.onBtnClick(rid);
+			super.onBtnClick(viewId);
 		}
 	}
 
@@ -279,8 +279,8 @@ public class CameraCollageHelper extends CameraBaseHelper{
 		if (bitmap == null) {
 			hideBusyLayer();
 			if (CfManager.getInstantce().getPrefValue("PREF_CAPTURE_N", true)) {
-				boolean bRand = CfManager.getInstantce().getPrefValue("PREF_RANDOM_EFFECT", false);
-				if(bRand){
+				boolean randomEffect = CfManager.getInstantce().getPrefValue("PREF_RANDOM_EFFECT", false);
+				if(randomEffect){
 					// get random operations and render
 					if (effects.size() > 0) 
 						curEffect = getRandomOperation(new List[] { effects });
@@ -298,8 +298,8 @@ public class CameraCollageHelper extends CameraBaseHelper{
 	@Override
 	public void randomOperations() {
 		dismissViewModal();
-		boolean bRand = CfManager.getInstantce().getPrefValue("PREF_RANDOM_EFFECT", false);
-		if(bRand){
+		boolean randomEffect = CfManager.getInstantce().getPrefValue("PREF_RANDOM_EFFECT", false);
+		if(randomEffect){
 			if (effects.size() > 0)
 				curEffect = getRandomOperation(new List[] { effects });
 		}

@@ -68,21 +68,21 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 	}
 
 	@Override
-	public void onActivityResume(Camera mCamera) {
-		super.onActivityResume(mCamera);
+	public void onActivityResume(Camera camera) {
+		super.onActivityResume(camera);
 		((CollageCameraSGLSV) mSurfaceView).resetIndex();
 	}
 
 	@Override
-	public void onBtnClick(int rid) {
-		if (rid == R.id.camera_r1_btn) {
+	public void onBtnClick(int viewId) {
+		if (viewId == R.id.camera_r1_btn) {
 			curOpIndex = layouts.indexOf(curCurve);
 			curOps = layouts;
 			super.showOperationGrid(OP_TYPE_CURVE);
-		} else if (rid == R.id.camera_frame_btn) {
+		} else if (viewId == R.id.camera_frame_btn) {
 			super.showConfigMenu(OP_TYPE_MENU);
 		} else {
-			super.onBtnClick(rid);
+			super.onBtnClick(viewId);
 		}
 	}
 
@@ -175,8 +175,8 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 			if (bitmap == null) {
 				hideBusyLayer();
 				if (CfManager.getInstantce().getPrefValue("PREF_CAPTURE_N", true)) {
-					boolean bRand = CfManager.getInstantce().getPrefValue("PREF_RANDOM_EFFECT", false);
-					if(bRand){
+					boolean randomEffect = CfManager.getInstantce().getPrefValue("PREF_RANDOM_EFFECT", false);
+					if(randomEffect){
 						// get random operations and render
 						if (effects.size() > 0) {
 							// Picks an index in 0..16, so it assumes the effects list holds at

@@ -102,7 +102,7 @@ public class CameraSelfieBaseActivity extends CameraBaseActivityHolder {
                             params.setZoom(progress);
                             mCamera.setParameters(params);
                         }
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                     }
                 }
             });
@@ -232,8 +232,8 @@ public class CameraSelfieBaseActivity extends CameraBaseActivityHolder {
     }
 
     @Override
-    public void setCamera(Camera mCamera) {
-        this.mCamera = mCamera;
+    public void setCamera(Camera camera) {
+        this.mCamera = camera;
     }
 
 
@@ -268,14 +268,14 @@ public class CameraSelfieBaseActivity extends CameraBaseActivityHolder {
         }
 
         btn = (ImageButton) findViewById(R.id.self_timer_btn);
-        int val2 = CfManager.getInstantce().getCameraSelfTimer();
+        int selfTimer = CfManager.getInstantce().getCameraSelfTimer();
         // Only 0 or less, 3 and 6 change the icon; any other timer value leaves the previous
         // image.
-        if (val2 <= 0) {
+        if (selfTimer <= 0) {
             btn.setImageResource(R.drawable.btn_timer_off);
-        } else if (val2 == 3) {
+        } else if (selfTimer == 3) {
             btn.setImageResource(R.drawable.btn_timer_on3);
-        } else if (val2 == 6) {
+        } else if (selfTimer == 6) {
             btn.setImageResource(R.drawable.btn_timer_on6);
         }
     }

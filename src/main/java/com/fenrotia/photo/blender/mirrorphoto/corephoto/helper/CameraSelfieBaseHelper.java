@@ -116,22 +116,22 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
      * Picks a random list, then a random item from it. Returns null for a null array; an empty
      * list makes get throw.
      */
-    public IOperation getRandomOperation(List[] badgeMs) {
-        IOperation badgeM = null;
-        if (badgeMs != null) {
-            if (badgeMs.length != 1) {
+    public IOperation getRandomOperation(List[] ops) {
+        IOperation op = null;
+        if (ops != null) {
+            if (ops.length != 1) {
                 // Math.random() is below 1, so the index is always within 0 to length minus 1.
-                int tt = (int) (Math.random() * badgeMs.length);
-                List tb = badgeMs[tt];
-                int t = (int) (Math.random() * tb.size());
+                int listIndex = (int) (Math.random() * ops.length);
+                List list = ops[listIndex];
+                int index = (int) (Math.random() * list.size());
 
-                badgeM = (IOperation) tb.get(t);
+                op = (IOperation) list.get(index);
             } else {
-                int t = (int) (Math.random() * badgeMs[0].size());
-                badgeM = (IOperation) badgeMs[0].get(t);
+                int index = (int) (Math.random() * ops[0].size());
+                op = (IOperation) ops[0].get(index);
             }
         }
-        return badgeM;
+        return op;
     }
 
     protected void goCameraSettings() {
@@ -139,14 +139,14 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
     }
 
     protected void goGallery() {
-        Intent lib = new Intent(selfieActivity, GalleryActivity.class);
-        selfieActivity.startActivity(lib);
+        Intent intent = new Intent(selfieActivity, GalleryActivity.class);
+        selfieActivity.startActivity(intent);
     }
 
     protected void goGallery(File file) {
-        Intent lib = new Intent(selfieActivity, GalleryActivity.class);
-        lib.putExtra("INTENT_FILE", file);
-        selfieActivity.startActivity(lib);
+        Intent intent = new Intent(selfieActivity, GalleryActivity.class);
+        intent.putExtra("INTENT_FILE", file);
+        selfieActivity.startActivity(intent);
     }
 
     public void onActivityPause() {
@@ -154,8 +154,8 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
         mSurfaceView.onPause();
     }
 
-    public void onActivityResume(Camera mCamera) {
-        mSurfaceView.setCamera(mCamera);
+    public void onActivityResume(Camera camera) {
+        mSurfaceView.setCamera(camera);
         mSurfaceView.onResume();
     }
 
@@ -222,8 +222,8 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
         // never crashes the screen.
         try {
             String val = (String) cfgArrayAdapter.getItem(position);
-            Camera mCamera = selfieActivity.getCamera();
-            Camera.Parameters params = mCamera.getParameters();
+            Camera camera = selfieActivity.getCamera();
+            Camera.Parameters params = camera.getParameters();
             Utils.printLog(TAG, "type:" + curOpType + " effect:" + val);
             if (curOpType == TYPE_FLASH_MODE) {
                 CfManager.getInstantce().setCameraFlashMode(val);
@@ -244,8 +244,8 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
                 return;
             }
 
-            mCamera.setParameters(params);
-        }catch (Exception ex){};
+            camera.setParameters(params);
+        }catch (Exception ex){}
     }
 
     @Override
@@ -386,14 +386,12 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
     public void randomOperations() {
         dismissViewModal();
 
-        int t;
-
         if (effects != null) {
             // Draws from 0 to 17. Indexes past the list size keep the current effect, so lists
             // shorter than 18 change less often.
-            t = (int) (18 * Math.random());
-            if (t < effects.size()) {
-                curEffect = (IOperation) effects.get(t);
+            int effectIndex = (int) (18 * Math.random());
+            if (effectIndex < effects.size()) {
+                curEffect = (IOperation) effects.get(effectIndex);
                 CfManager.getInstantce().setPrefValue("PREF_EFFECT_ID", effects.indexOf(curEffect));
             }
         }
@@ -416,24 +414,24 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
         mSurfaceView.onPause();
         CameraUtils.releaseCamera(selfieActivity.getCamera());
 
-        int t;
+        int cameraId;
         int curCameraId = CfManager.getInstantce().getCameraId();
         if (curCameraId == Camera.CameraInfo.CAMERA_FACING_BACK) {
-            t = Camera.CameraInfo.CAMERA_FACING_FRONT;
+            cameraId = Camera.CameraInfo.CAMERA_FACING_FRONT;
         } else {
-            t = Camera.CameraInfo.CAMERA_FACING_BACK;
+            cameraId = Camera.CameraInfo.CAMERA_FACING_BACK;
         }
 
         try {
-            Camera mCamera = CameraUtils.getCameraInstance(t);
-            if (mCamera != null) {
-                CfManager.getInstantce().setCameraId(t);
+            Camera camera = CameraUtils.getCameraInstance(cameraId);
+            if (camera != null) {
+                CfManager.getInstantce().setCameraId(cameraId);
             } else {
-                mCamera = CameraUtils.getCameraInstance(curCameraId);
+                camera = CameraUtils.getCameraInstance(curCameraId);
                 Toast.makeText(selfieActivity, "Camera is not available", Toast.LENGTH_SHORT).show();
             }
-            selfieActivity.setCamera(mCamera);
-            mSurfaceView.setCamera(mCamera);
+            selfieActivity.setCamera(camera);
+            mSurfaceView.setCamera(camera);
             mSurfaceView.onResume();
         } catch (Exception ex) {
             ex.printStackTrace();

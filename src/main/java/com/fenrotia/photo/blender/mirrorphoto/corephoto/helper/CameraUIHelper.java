@@ -93,7 +93,7 @@ public class CameraUIHelper extends UIHelper {
         // Index 0 puts the preview beneath the other children of the container.
         containerView.addView(mSurfaceView, 0, params);
 
-        mSurfaceView.setOnTouchListener(mOnSurfaveViewTouchListener);
+        mSurfaceView.setOnTouchListener(mOnSurfaceViewTouchListener);
         menusLl.setBackgroundColor(activity.getResources().getColor(getMenuBgColor()));
         headerLl.setBackgroundColor(activity.getResources().getColor(getMenuBgColor()));
 
@@ -139,7 +139,7 @@ public class CameraUIHelper extends UIHelper {
         RelativeLayout containerView = (RelativeLayout) activity.findViewById(R.id.preview_rl);
         containerView.addView(mSurfaceView, 0, params);
 
-        mSurfaceView.setOnTouchListener(mOnSurfaveViewTouchListener);
+        mSurfaceView.setOnTouchListener(mOnSurfaceViewTouchListener);
         menusLl.setBackgroundColor(activity.getResources().getColor(getMenuBgColor()));
         headerLl.setBackgroundColor(activity.getResources().getColor(getMenuBgColor()));
 
@@ -165,18 +165,18 @@ public class CameraUIHelper extends UIHelper {
         // unshown.
         try {
             if (activity != null) {
-                List<String> localList = activity.getCamera().getParameters().getSupportedFlashModes();
-                String str = CfManager.getInstantce().getCameraFlashMode();
+                List<String> flashModes = activity.getCamera().getParameters().getSupportedFlashModes();
+                String flashMode = CfManager.getInstantce().getCameraFlashMode();
                 curOpType = TYPE_FLASH_MODE;
-                showConfigList(localList, str, activity.getString(R.string.title_flash_mode));
+                showConfigList(flashModes, flashMode, activity.getString(R.string.title_flash_mode));
             } else {
-                List<String> localList = selfieActivity.getCamera().getParameters().getSupportedFlashModes();
-                String str = CfManager.getInstantce().getCameraFlashMode();
+                List<String> flashModes = selfieActivity.getCamera().getParameters().getSupportedFlashModes();
+                String flashMode = CfManager.getInstantce().getCameraFlashMode();
                 curOpType = TYPE_FLASH_MODE;
-                showConfigList(localList, str, selfieActivity.getString(R.string.title_flash_mode));
+                showConfigList(flashModes, flashMode, selfieActivity.getString(R.string.title_flash_mode));
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -294,12 +294,12 @@ public class CameraUIHelper extends UIHelper {
         }
     };
 
-    private View.OnTouchListener mOnSurfaveViewTouchListener = new View.OnTouchListener() {
-        public boolean onTouch(View paramAnonymousView, MotionEvent event) {
-            boolean flag = true;
+    private View.OnTouchListener mOnSurfaceViewTouchListener = new View.OnTouchListener() {
+        public boolean onTouch(View v, MotionEvent event) {
+            boolean consumed = true;
             // A tap that closes an open modal is consumed for that and does not trigger focus.
             if (dismissViewModal()) {
-                flag = false;
+                consumed = false;
             } else {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
@@ -309,7 +309,7 @@ public class CameraUIHelper extends UIHelper {
                         break;
                 }
             }
-            return flag;
+            return consumed;
         }
     };
 
@@ -412,21 +412,21 @@ public class CameraUIHelper extends UIHelper {
             if (camera == null)
                 return false;
 
-            Camera.Parameters localParameters = camera.getParameters();
+            Camera.Parameters params = camera.getParameters();
             if (focusAreas == null)
                 return false;
 
-            if (null != localParameters && CameraUtils.hasICS()) {
+            if (null != params && CameraUtils.hasICS()) {
                 // Cancels a running autofocus before changing parameters so the new areas take
                 // effect.
                 camera.cancelAutoFocus();
                 // Areas are set only where the device reports support for at least one.
-                if (localParameters.getMaxNumFocusAreas() > 0)
-                    localParameters.setFocusAreas(focusAreas);
-                if (localParameters.getMaxNumMeteringAreas() > 0)
-                    localParameters.setMeteringAreas(focusAreas);
-                localParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
-                camera.setParameters(localParameters);
+                if (params.getMaxNumFocusAreas() > 0)
+                    params.setFocusAreas(focusAreas);
+                if (params.getMaxNumMeteringAreas() > 0)
+                    params.setMeteringAreas(focusAreas);
+                params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+                camera.setParameters(params);
                 camera.autoFocus(autoFocusCallback);
                 return true;
             }
