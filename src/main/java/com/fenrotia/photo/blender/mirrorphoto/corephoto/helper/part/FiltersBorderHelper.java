@@ -21,9 +21,9 @@ public class FiltersBorderHelper extends PartHelper {
 	protected static final int OP_TYPE_BGCOLOR = 503;
 
 
-	public FiltersBorderHelper(EditorBaseActivityHolder activity, FiltersEditorGLSV textureView) {
-		super(activity, textureView);
-		this.surfaceView = textureView;
+	public FiltersBorderHelper(EditorBaseActivityHolder activity, FiltersEditorGLSV surfaceView) {
+		super(activity, surfaceView);
+		this.surfaceView = surfaceView;
 		patterns = HelperUtils.loadPatterns(0);
 	}
 

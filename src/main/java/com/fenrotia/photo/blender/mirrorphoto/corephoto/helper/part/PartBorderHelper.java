@@ -29,9 +29,9 @@ public class PartBorderHelper extends PartHelper {
 	protected static final int OP_TYPE_BGCOLOR = 504;
 
 
-	public PartBorderHelper(EditorBaseActivityHolder activity, CollageEditorGLSV textureView) {
-		super(activity, textureView);
-		this.surfaceView = textureView;
+	public PartBorderHelper(EditorBaseActivityHolder activity, CollageEditorGLSV surfaceView) {
+		super(activity, surfaceView);
+		this.surfaceView = surfaceView;
 		patterns = HelperUtils.loadPatterns(0);
 	}
 

@@ -34,9 +34,9 @@ public class PartFBorderHelper extends PartHelper {
 
 	protected IOperation curFrame;
 
-	public PartFBorderHelper(EditorBaseActivityHolder activity, CollageEditorFGLSV textureView) {
-		super(activity, textureView);
-		this.surfaceView = textureView;
+	public PartFBorderHelper(EditorBaseActivityHolder activity, CollageEditorFGLSV surfaceView) {
+		super(activity, surfaceView);
+		this.surfaceView = surfaceView;
 		patterns = HelperUtils.loadPatterns(0);
 		frames = HelperUtils.loadFrames(activity);
 		// The saved frame index, default 35, goes straight into frames.get, so the frame list must

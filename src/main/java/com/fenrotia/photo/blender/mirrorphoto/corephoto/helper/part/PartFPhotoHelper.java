@@ -23,8 +23,8 @@ public class PartFPhotoHelper extends PartHelper {
 	private static final int OP_TYPE_LEFT_ROTATE = 506;
 
 
-	public PartFPhotoHelper(EditorBaseActivityHolder activity, EditorBaseGLSV textureView) {
-		super(activity, textureView);
+	public PartFPhotoHelper(EditorBaseActivityHolder activity, EditorBaseGLSV surfaceView) {
+		super(activity, surfaceView);
 	}
 
 	@Override

@@ -21,9 +21,9 @@ public class PartHelper extends UIHelper {
 	protected Overlay selectedOverlay;
 	protected List menus;
 
-	public PartHelper(EditorBaseActivityHolder activity, EditorBaseGLSV textureView) {
+	public PartHelper(EditorBaseActivityHolder activity, EditorBaseGLSV surfaceView) {
 		super(activity);
-		this.surfaceView = textureView;
+		this.surfaceView = surfaceView;
 		// loadMenus is called from this constructor, before the subclass constructor body runs, so
 		// overrides must not read subclass fields set there.
 		menus = loadMenus();
@@ -66,16 +66,16 @@ public class PartHelper extends UIHelper {
 		return new ArrayList();
 	}
 
-	public IOperation getRandomOperation(List[] ops_array){
+	public IOperation getRandomOperation(List[] opsArray){
 		IOperation ret = null;
-		if(ops_array != null){
-			if(ops_array.length == 1){
+		if(opsArray != null){
+			if(opsArray.length == 1){
 				// Picks a random index from 0 to size - 1; an empty list makes get throw.
-				ret = (IOperation)ops_array[0].get((int)(Math.random() * ops_array[0].size()));
+				ret = (IOperation)opsArray[0].get((int)(Math.random() * opsArray[0].size()));
 			}else{
 				// With several lists, one is chosen with equal odds first, so items in shorter
 				// lists are more likely to be picked.
-				List ops = ops_array[(int)(Math.random() * ops_array.length)];
+				List ops = opsArray[(int)(Math.random() * opsArray.length)];
 				ret = (IOperation)ops.get((int)(Math.random() * ops.size()));
 			}
 		}

@@ -101,15 +101,15 @@ public class PartSBorderHelper extends PartHelper {
     }
 
     @Override
-    protected void onOperationClick(int itemID) {
-        curOpIndex = itemID;
+    protected void onOperationClick(int position) {
+        curOpIndex = position;
         updateSelectedOp(false);
         int color = 0;
         switch (curOpType) {
             case OP_TYPE_BGPATTERN:
                 // Encodes a pattern as 0x01000000 plus its index, e.g. index 5 gives 0x01000005,
                 // saved under the same key as plain colours.
-                color = 0x01000000 + itemID;
+                color = 0x01000000 + position;
                 CfManager.getInstantce().setPrefValue("PREF_COLLAGE_BG_COLOR", color);
                 surfaceView.updateBackground(color);
                 break;

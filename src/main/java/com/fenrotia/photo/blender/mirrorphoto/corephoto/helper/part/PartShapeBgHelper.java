@@ -113,18 +113,18 @@ public class PartShapeBgHelper extends PartHelper {
     }
 
     @Override
-    protected void onOperationClick(int itemID) {
-        curOpIndex = itemID;
+    protected void onOperationClick(int position) {
+        curOpIndex = position;
         updateSelectedOp(false);
         int color = 0;
         switch (curOpType) {
             case OP_TYPE_BGPATTERN:
                 // Pattern index 4 is stored as 0x01000004; the main helper is also told the
                 // pattern object so its own operations update.
-                color = 0x01000000 + itemID;
+                color = 0x01000000 + position;
                 CfManager.getInstantce().setPrefValue("PREF_SHAPE_BG_COLOR", color);
                 surfaceView.updateShapeBg(color);
-                mainHelper.setCurPattern((IOperation) patterns.get(itemID));
+                mainHelper.setCurPattern((IOperation) patterns.get(position));
                 mainHelper.updateOperations();
                 break;
             default:

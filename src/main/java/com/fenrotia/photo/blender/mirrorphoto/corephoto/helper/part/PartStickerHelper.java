@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class PartStickerHelper extends PartHelper {
     private static final String TAG = "PartStickerHelper";
 
-    ArrayList<ArrayList<IOperation>> iOperationSticker;
+    ArrayList<ArrayList<IOperation>> stickerCategories;
 
     /**
      * Category commands are the category indices 0, 1, 2 and so on, so these action ids must stay
@@ -43,42 +43,37 @@ public class PartStickerHelper extends PartHelper {
     private static final int OP_TYPE_RIGHT_ROTATE = 404;
     private static final int OP_TYPE_LEFT_ROTATE = 405;
 
-private EditorBaseActivityHolder editorBaseActivityHolder;
+    private EditorBaseActivityHolder editorBaseActivityHolder;
     public PartStickerHelper(EditorBaseActivityHolder activity,
                              EditorBaseGLSV surfaceView) {
         super(activity, surfaceView);
-        try{
-            this.editorBaseActivityHolder = activity;
-        }catch (Exception e){
-
-        }
-
+        this.editorBaseActivityHolder = activity;
     }
 
     @Override
     protected List loadMenus() {
         List<IMenu> menus = new ArrayList<>();
-        iOperationSticker = new ArrayList<>();
+        stickerCategories = new ArrayList<>();
         try {
             // Any parse or asset failure is caught; menus built before the failure are kept and
             // the rest are skipped.
             JSONObject jsonObject = new JSONObject(Utils.readFromAssets(activity, "stickers.json"));
             JSONArray array = jsonObject.optJSONArray("category");
             for (int i = 0; i < array.length(); i++) {
-                ArrayList<IOperation> iOperations= new ArrayList<>();
-                JSONObject jsonObject1 = array.getJSONObject(i);
-                JSONArray jsonImages = jsonObject1.getJSONArray("images");
-                String name = jsonObject1.getString("name");
-                String defImage = jsonObject1.getString("default");
+                ArrayList<IOperation> stickers = new ArrayList<>();
+                JSONObject category = array.getJSONObject(i);
+                JSONArray jsonImages = category.getJSONArray("images");
+                String name = category.getString("name");
+                String defImage = category.getString("default");
                 String [] imglist = new String[jsonImages.length()];
                 for (int j=0;  j<jsonImages.length(); j++) {
                     imglist[j] = jsonImages.getString(j);
                     // Each image path becomes a Sticker whose thumbnail path is later rewritten
                     // from "small" to "big" in onOperationClick.
-                    iOperations.add(new Sticker("","",imglist[j],"",j));
+                    stickers.add(new Sticker("","",imglist[j],"",j));
                 }
-                iOperationSticker.add(iOperations);
-                // the menu command is the category index into iOperationSticker
+                stickerCategories.add(stickers);
+                // the menu command is the category index into stickerCategories
                 menus.add(new Menu(name, defImage, null, i));
             }
         }catch (Exception e){
@@ -102,12 +97,12 @@ private EditorBaseActivityHolder editorBaseActivityHolder;
     public boolean onLeave() {
         // If no modal was closed, the selection is dropped so the next showMenu builds the
         // category list again.
-        boolean action = dismissViewModal(null, 0);
+        boolean dismissed = dismissViewModal(null, 0);
         curOpType = OP_TYPE_EMPTY;
-        if (!action) {
+        if (!dismissed) {
             selectedOverlay = null;
         }
-        return action;
+        return dismissed;
     }
 
     @Override
@@ -117,12 +112,12 @@ private EditorBaseActivityHolder editorBaseActivityHolder;
         dismissViewModal();
             // Commands below the category count open that category's sticker grid; anything else
             // is an action on the selected overlay.
-            if (menu.getCmd() < iOperationSticker.size()) {
+            if (menu.getCmd() < stickerCategories.size()) {
                 dismissViewModal(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         try{
-                            curOps = iOperationSticker.get(menu.getCmd());
+                            curOps = stickerCategories.get(menu.getCmd());
                             showOperationGrid(menu.getCmd());
                         }catch (Exception e){
                             e.printStackTrace();
@@ -156,13 +151,13 @@ private EditorBaseActivityHolder editorBaseActivityHolder;
                     case OP_TYPE_RIGHT_ROTATE:
                         // Each tap turns the sticker by 0.08 in whatever unit getAngle uses; left
                         // and right use the same step.
-                        float r = (float) (selectedOverlay.getAngle() + 0.08);
-                        selectedOverlay.setAngle(r);
+                        float rightAngle = (float) (selectedOverlay.getAngle() + 0.08);
+                        selectedOverlay.setAngle(rightAngle);
                         surfaceView.requestRender();
                         break;
                     case OP_TYPE_LEFT_ROTATE:
-                        float l = (float) (selectedOverlay.getAngle() - 0.08);
-                        selectedOverlay.setAngle(l);
+                        float leftAngle = (float) (selectedOverlay.getAngle() - 0.08);
+                        selectedOverlay.setAngle(leftAngle);
                         surfaceView.requestRender();
                         break;
                 }
@@ -186,17 +181,17 @@ private EditorBaseActivityHolder editorBaseActivityHolder;
     }
 
     @Override
-    protected void onProgressChanged(float progess) {
+    protected void onProgressChanged(float progress) {
         // Maps progress 0 to 1 onto a uniform scale of 0.5 to 3.5.
-        float scale = 0.5f + progess * 3.0f;
+        float scale = 0.5f + progress * 3.0f;
         selectedOverlay.setScaleX(scale);
         selectedOverlay.setScaleY(scale);
         surfaceView.requestRender();
     }
 
     @Override
-    public void showMenu(Overlay o) {
-        selectedOverlay = o;
+    public void showMenu(Overlay overlay) {
+        selectedOverlay = overlay;
         if (selectedOverlay != null) {
             // Replaces the category menu in place with actions for the selected overlay; a null
             // overlay reloads the categories.

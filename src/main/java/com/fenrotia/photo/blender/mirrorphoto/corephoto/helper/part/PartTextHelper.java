@@ -193,10 +193,10 @@ public class PartTextHelper extends PartHelper {
     }
 
     @Override
-    protected void onProgressChanged(float progess) {
+    protected void onProgressChanged(float progress) {
         // Maps progress 0 to 1 onto a scale of 0.5 to 3.5, the range used when the seek bar is
         // opened.
-        float scale = 0.5f + progess * 3.0f;
+        float scale = 0.5f + progress * 3.0f;
         selectedOverlay.setScaleX(scale);
         selectedOverlay.setScaleY(scale);
         surfaceView.requestRender();

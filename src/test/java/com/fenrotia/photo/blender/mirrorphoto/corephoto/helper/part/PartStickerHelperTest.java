@@ -34,11 +34,11 @@ public class PartStickerHelperTest {
 
         PartStickerHelper helper = new PartStickerHelper(activity, surface);
         // stickers.json: two categories of three stickers.
-        assertEquals(2, helper.iOperationSticker.size());
+        assertEquals(2, helper.stickerCategories.size());
         helper.showMenu(null);
         helper.showMenu(null);
-        assertEquals(2, helper.iOperationSticker.size());
-        assertEquals(3, helper.iOperationSticker.get(1).size());
+        assertEquals(2, helper.stickerCategories.size());
+        assertEquals(3, helper.stickerCategories.get(1).size());
     }
 
     @Test
