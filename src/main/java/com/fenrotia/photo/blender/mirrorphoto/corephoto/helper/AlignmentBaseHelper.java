@@ -51,8 +51,7 @@ public class AlignmentBaseHelper extends PhotoEditorBaseHelper {
 
     @Override
     protected List loadMenus() {
-        List list = new ArrayList();
-        return list;
+        return new ArrayList();
     }
     
     @Override

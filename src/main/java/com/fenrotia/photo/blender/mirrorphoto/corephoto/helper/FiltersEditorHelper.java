@@ -1,5 +1,6 @@
 package com.fenrotia.photo.blender.mirrorphoto.corephoto.helper;
 
+import android.graphics.Color;
 import android.graphics.Point;
 import android.view.Display;
 import android.view.View;
@@ -27,12 +28,12 @@ public class FiltersEditorHelper extends PhotoEditorBaseHelper {
     }
 
     @Override
-    protected void onMenuClick(int curOpIndex) {
+    protected void onMenuClick(int position) {
         // Menu indexes past the effect list are ignored.
-        if (curOpIndex < effects.size()) {
-            curEffect = (IOperation) effects.get(curOpIndex);
+        if (position < effects.size()) {
+            curEffect = (IOperation) effects.get(position);
 
-            this.curOpIndex = curOpIndex;
+            this.curOpIndex = position;
             updateSelectedOp(false);
             updateOperations();
         }
@@ -74,7 +75,7 @@ public class FiltersEditorHelper extends PhotoEditorBaseHelper {
             for (int i = 0; i < curOps.size(); i++) {
                 View v = operationsView.getChildAt(i);
                 if (null != v) {
-                    v.setBackgroundColor(0);
+                    v.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
             View v = operationsView.getChildAt(curOpIndex);

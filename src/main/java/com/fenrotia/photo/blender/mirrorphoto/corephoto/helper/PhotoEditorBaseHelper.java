@@ -392,8 +392,8 @@ public class PhotoEditorBaseHelper extends PartHelper
 		this.surfaceView.onPause();
 	}
 
-	protected void onProgressChanged(float v) {
-		this.surfaceView.setSplitV(v);
+	protected void onProgressChanged(float progress) {
+		this.surfaceView.setSplitV(progress);
 		this.surfaceView.requestRender();
 	}
 

@@ -30,10 +30,10 @@ public class PhotoShapeBaseHelper extends PhotoEditorBaseHelper {
 	private static final int OP_TYPE_SHAPES = 101;
 	private static final int OP_TYPE_BG = 102;
 
-	public PhotoShapeBaseHelper(EditorBaseActivityHolder aEditorBaseActivityHolder) {
-		super(aEditorBaseActivityHolder);
-		this.shapeHelper = new PartShapeHelper(aEditorBaseActivityHolder, this.surfaceView, this);
-		this.shapeBgHelper = new PartShapeBgHelper(aEditorBaseActivityHolder, (ShapeEditorGLSV) this.surfaceView, this);
+	public PhotoShapeBaseHelper(EditorBaseActivityHolder holder) {
+		super(holder);
+		this.shapeHelper = new PartShapeHelper(holder, this.surfaceView, this);
+		this.shapeBgHelper = new PartShapeBgHelper(holder, (ShapeEditorGLSV) this.surfaceView, this);
 		this.curShape = this.shapeHelper.getShape();
 	}
 

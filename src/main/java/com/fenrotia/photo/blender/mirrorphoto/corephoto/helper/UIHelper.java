@@ -148,22 +148,22 @@ public class UIHelper {
     }
 
     /**
-     * Builds a spinner of operation names from optsResId and one shared seek bar. sb holds a
-     * starting fraction for each spinner entry.
+     * Builds a spinner of operation names from optsResId and one shared seek bar. startValues holds
+     * a starting fraction for each spinner entry.
      */
-    private View createOperationRangeView(int optsResId, float[] sb) {
+    private View createOperationRangeView(int optsResId, float[] startValues) {
         View opsRangeView = activity.getLayoutInflater().inflate(R.layout.part_operations_range, null);
-        spinValues = new int[sb.length];
+        spinValues = new int[startValues.length];
         for (int i = 0; i < spinValues.length; i++) {
             // Fractions become seek bar progress on a 0..100 scale, e.g. 0.35f becomes 35. The
             // callback divides by 100 again, so progress 35 reports 0.35f.
-            spinValues[i] = (int) (100 * sb[i]);
+            spinValues[i] = (int) (100 * startValues[i]);
         }
 
         final SeekBar seekBar = (SeekBar) opsRangeView.findViewById(R.id.operation_sb);
-        // The slider starts on the first entry's value. Here sb must hold at least one element,
-        // and its length should match the number of spinner entries, or indexing spinValues goes
-        // out of bounds.
+        // The slider starts on the first entry's value. Here startValues must hold at least one
+        // element, and its length should match the number of spinner entries, or indexing
+        // spinValues goes out of bounds.
         seekBar.setProgress(spinValues[0]);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -287,7 +287,7 @@ public class UIHelper {
         return operationsScrollView;
     }
 
-    protected View createOperationView(View vv) {
+    protected View createOperationView(View view) {
         LinearLayout lLayout = null;
         // Only effect lists with half-effect enabled get the toggle button beside the scroll list.
         // In every other case the given view is styled and returned unchanged.
@@ -302,13 +302,13 @@ public class UIHelper {
             // that method must run first. showOperationList keeps that order.
             lLayout.addView(operationsScrollView, hLayoutParams);
 
-            vv = lLayout;
+            view = lLayout;
         }
 
-        vv.setBackgroundDrawable(operationViewBg);
-        vv.setPadding(10, 20, 10, 10);
+        view.setBackgroundDrawable(operationViewBg);
+        view.setPadding(10, 20, 10, 10);
 
-        return vv;
+        return view;
     }
 
     protected int getMenuBgColor() {
@@ -417,8 +417,8 @@ public class UIHelper {
             titleTv.setVisibility(View.GONE);
         }
 
-        int chosseformat = singleselected ? android.R.layout.simple_list_item_single_choice : android.R.layout.simple_list_item_1;
-        cfgArrayAdapter = new ArrayAdapter(activity, chosseformat, array);
+        int itemLayout = singleselected ? android.R.layout.simple_list_item_single_choice : android.R.layout.simple_list_item_1;
+        cfgArrayAdapter = new ArrayAdapter(activity, itemLayout, array);
         ListView optionsLv = (ListView) optsView.findViewById(R.id.options_lv);
         optionsLv.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         optionsLv.setOnItemClickListener(onConfigClickListener);
@@ -541,9 +541,9 @@ public class UIHelper {
         showAnimation(curTempView, 200);
     }
 
-    protected void showOperationSb(int optype, int optsResId, float[] sb) {
+    protected void showOperationSb(int optype, int optsResId, float[] startValues) {
         curOpType = optype;
-        View container = createOperationRangeView(optsResId, sb);
+        View container = createOperationRangeView(optsResId, startValues);
         container.setBackgroundDrawable(operationViewBg);
         container.setPadding(10, 20, 10, 10);
         RelativeLayout.LayoutParams vlp = new RelativeLayout.LayoutParams(

@@ -205,11 +205,11 @@ public class PhotoCollageBaseHelper extends PhotoEditorBaseHelper {
         surfaceView.updateOverlays();
         surfaceView.resetPos();
 
-        // angle is 0 or 1 with equal chance: 1 picks a pattern by index, 0 picks a random RGB
+        // choice is 0 or 1 with equal chance: 1 picks a pattern by index, 0 picks a random RGB
         // color.
-        int angle = (int) (Math.random() * 2);
+        int choice = (int) (Math.random() * 2);
         int color;
-        if (angle == 1) color = 0x1000000 + (int) (Math.random() * partBorderHelper.getPatternSize());
+        if (choice == 1) color = 0x1000000 + (int) (Math.random() * partBorderHelper.getPatternSize());
         else {
             int a = 0xFF;
             Random rnd = new Random();

@@ -190,10 +190,9 @@ public class PhotoCollageSBaseHelper extends PhotoEditorBaseHelper {
     @Override
     public void onSurfaceCreated() {
         super.onSurfaceCreated();
-        CfManager mCfManager = CfManager.getInstantce();
         // The stored background value may be a pattern code rather than a plain color; see
         // randomOperations for how the two ranges are told apart.
-        final int color = mCfManager.getPrefValue("PREF_COLLAGE_BG_COLOR", 0x1000010);
+        final int color = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_BG_COLOR", 0x1000010);
         surfaceView.updateBackground(color);
     }
 

@@ -45,8 +45,7 @@ public class PhotoFiltersBaseHelper extends PhotoEditorBaseHelper {
         // entries.
         int size = 17;
         int index = (int) (Math.random() * size);
-        IOperation effect = (IOperation) effects.get(index);
-        return effect;
+        return (IOperation) effects.get(index);
     }
 
     private void updateFilters() {
@@ -139,9 +138,7 @@ public class PhotoFiltersBaseHelper extends PhotoEditorBaseHelper {
             menus.add(menus.size()-1, new Menu("Text", "thumbs/menus/menu_text.png", null, OP_TYPE_TEXT));
         }
 
-        CfManager mCfManager = CfManager.getInstantce();
-
-        final int color = mCfManager.getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 0x547A00);
+        final int color = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 0x547A00);
         surfaceView.updateBackground(color);
     }
 
