@@ -47,7 +47,7 @@ public class PartShapeBgHelper extends PartHelper {
     }
 
 
-    public double getPatternSize() {
+    public int getPatternSize() {
         return patterns.size();
     }
 
