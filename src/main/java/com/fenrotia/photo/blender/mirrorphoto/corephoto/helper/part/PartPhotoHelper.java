@@ -56,10 +56,10 @@ public class PartPhotoHelper extends PartHelper {
         photoPickerIntent.setType("image/*");
         photoPickerIntent.setAction(Intent.ACTION_GET_CONTENT);
 
-        // Request code 1002 is what the activity's result handler sees for a gallery pick, for
+        // GALLERY_PIC_REQUEST is what the activity's result handler sees for a gallery pick, for
         // both Add and Change.
         activity.startActivityForResult(Intent.createChooser(photoPickerIntent, "Select Photo"),
-                1002);
+                PhotoCollageBaseActivity.GALLERY_PIC_REQUEST);
     }
 
 
@@ -73,15 +73,14 @@ public class PartPhotoHelper extends PartHelper {
         intent.putExtra("INTENT_FILE", new File(activity.getExternalCacheDir(), curIndex + ".jpg"));
         intent.putExtra("INTENT_DONE_TO_FINISH", true);
         activity.startActivityForResult(intent,
-                2001);
+                PhotoCollageBaseActivity.PHOTO_EDIT_REQUEST);
     }
 
     protected void goCamera() {
         Intent i = new Intent(activity, cameraActivity);
         i.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-        // Request code 1001 marks a camera result, distinct from the gallery (1002) and editor
-        // (2001) codes.
-        activity.startActivityForResult(i, 1001);
+        // CAMERA_PIC_REQUEST marks a camera result, distinct from the gallery and editor codes.
+        activity.startActivityForResult(i, PhotoCollageBaseActivity.CAMERA_PIC_REQUEST);
     }
 
 

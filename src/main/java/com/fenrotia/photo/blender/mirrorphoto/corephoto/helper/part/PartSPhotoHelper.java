@@ -53,7 +53,7 @@ public class PartSPhotoHelper extends PartHelper {
         photoPickerIntent.setAction(Intent.ACTION_GET_CONTENT);
 
         activity.startActivityForResult(Intent.createChooser(photoPickerIntent, "Select Photo"),
-                1002);
+                PhotoCollageSBaseActivity.GALLERY_PIC_REQUEST);
     }
 
     protected void editPhoto() {
@@ -63,14 +63,14 @@ public class PartSPhotoHelper extends PartHelper {
         intent.putExtra("INTENT_FILE", new File(activity.getExternalCacheDir(), curIndex + ".jpg"));
         intent.putExtra("INTENT_DONE_TO_FINISH", true);
         activity.startActivityForResult(intent,
-                2001);
+                PhotoCollageSBaseActivity.PHOTO_EDIT_REQUEST);
     }
 
     protected void goCamera() {
         Intent i = new Intent(activity, cameraActivity);
         i.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-        // 1001 tags camera results; 1002 is gallery and 2001 is the editor.
-        activity.startActivityForResult(i, 1001);
+        // CAMERA_PIC_REQUEST tags camera results, apart from the gallery and editor requests.
+        activity.startActivityForResult(i, PhotoCollageSBaseActivity.CAMERA_PIC_REQUEST);
     }
 
     @Override
