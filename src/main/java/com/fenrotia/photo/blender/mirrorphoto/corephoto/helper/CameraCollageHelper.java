@@ -107,14 +107,14 @@ public class CameraCollageHelper extends CameraBaseHelper{
 	}
 
 	@Override
-	public void onActivityResume(Camera mCamera) {
-		super.onActivityResume(mCamera);
+	public void onActivityResume(Camera camera) {
+		super.onActivityResume(camera);
 		((CollageCameraGLSV) mSurfaceView).resetIndex();
 	}
 
 	@Override
-	public void onBtnClick(int rid) {
-		if (rid == R.id.camera_r1_btn) {
+	public void onBtnClick(int viewId) {
+		if (viewId == R.id.camera_r1_btn) {
 			dismissViewModal(new AnimatorListenerAdapter() {
 				@Override
 				public void onAnimationEnd(Animator animation) {
@@ -125,15 +125,15 @@ public class CameraCollageHelper extends CameraBaseHelper{
 					showOperationGrid(OP_TYPE_GRID);
 				}
 			});
-		} else if (rid == R.id.camera_frame_btn) {
+		} else if (viewId == R.id.camera_frame_btn) {
 			dismissViewModal(new AnimatorListenerAdapter() {
 				@Override
 				public void onAnimationEnd(Animator animation) {
-					showConfigMenu(8);// config menu
+					showConfigMenu(OP_TYPE_MENU);
 				}
 			});
 		} else {
-			super.onBtnClick(rid);
+			super.onBtnClick(viewId);
 		}
 	}
 
@@ -150,7 +150,7 @@ public class CameraCollageHelper extends CameraBaseHelper{
 
 	@Override
 	protected void onConfigClick(int position) {
-		if (curOpType == 8) {
+		if (curOpType == OP_TYPE_MENU) {
 			switch (position) {
 			case 0:
 				dismissViewModal(new AnimatorListenerAdapter() {
@@ -197,7 +197,7 @@ public class CameraCollageHelper extends CameraBaseHelper{
 					@Override
 					public void onAnimationEnd(Animator animation) {
 						curOps = patterns;
-						showOperationGrid(7);
+						showOperationGrid(OP_TYPE_PATTERN);
 					}
 				});
 				break;
@@ -218,7 +218,7 @@ public class CameraCollageHelper extends CameraBaseHelper{
 			CfManager.getInstantce().setPrefValue(
 					"PREF_COLLAGE_CAMERA_GRID_ID", position);
 			super.dismissViewModal();
-		} else if (curOpType == 7) {
+		} else if (curOpType == OP_TYPE_PATTERN) {
 			// Pattern choices are stored as 0x01000000 plus the pattern index, e.g. pattern 3
 			// becomes 0x01000003. This keeps them apart from RGB colors, which never set the top
 			// byte.
@@ -279,8 +279,8 @@ public class CameraCollageHelper extends CameraBaseHelper{
 		if (bitmap == null) {
 			hideBusyLayer();
 			if (CfManager.getInstantce().getPrefValue("PREF_CAPTURE_N", true)) {
-				boolean bRand = CfManager.getInstantce().getPrefValue("PREF_RANDOM_EFFECT", false);
-				if(bRand){
+				boolean randomEffect = CfManager.getInstantce().getPrefValue("PREF_RANDOM_EFFECT", false);
+				if(randomEffect){
 					// get random operations and render
 					if (effects.size() > 0) 
 						curEffect = getRandomOperation(new List[] { effects });
@@ -298,8 +298,8 @@ public class CameraCollageHelper extends CameraBaseHelper{
 	@Override
 	public void randomOperations() {
 		dismissViewModal();
-		boolean bRand = CfManager.getInstantce().getPrefValue("PREF_RANDOM_EFFECT", false);
-		if(bRand){
+		boolean randomEffect = CfManager.getInstantce().getPrefValue("PREF_RANDOM_EFFECT", false);
+		if(randomEffect){
 			if (effects.size() > 0)
 				curEffect = getRandomOperation(new List[] { effects });
 		}

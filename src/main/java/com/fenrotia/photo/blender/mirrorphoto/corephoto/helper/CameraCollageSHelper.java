@@ -68,21 +68,21 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 	}
 
 	@Override
-	public void onActivityResume(Camera mCamera) {
-		super.onActivityResume(mCamera);
+	public void onActivityResume(Camera camera) {
+		super.onActivityResume(camera);
 		((CollageCameraSGLSV) mSurfaceView).resetIndex();
 	}
 
 	@Override
-	public void onBtnClick(int rid) {
-		if (rid == R.id.camera_r1_btn) {
+	public void onBtnClick(int viewId) {
+		if (viewId == R.id.camera_r1_btn) {
 			curOpIndex = layouts.indexOf(curCurve);
 			curOps = layouts;
 			super.showOperationGrid(OP_TYPE_CURVE);
-		} else if (rid == R.id.camera_frame_btn) {
-			super.showConfigMenu(8);// config menu
+		} else if (viewId == R.id.camera_frame_btn) {
+			super.showConfigMenu(OP_TYPE_MENU);
 		} else {
-			super.onBtnClick(rid);
+			super.onBtnClick(viewId);
 		}
 	}
 
@@ -98,7 +98,7 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 
 	@Override
 	protected void onConfigClick(int position) {
-		if (curOpType == 8) {
+		if (curOpType == OP_TYPE_MENU) {
 			switch (position) {
 			case 0:
 				float borderWidth = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH", 0.02f);
@@ -111,7 +111,7 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 				break;
 			case 2:
 				curOps = patterns;
-				showOperationList(7);
+				showOperationList(OP_TYPE_PATTERN);
 				break;
 			default:
 				break;
@@ -128,7 +128,7 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 			CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_GRID_ID", position);
 			((CollageCameraSGLSV) mSurfaceView).setCollage((ICurve) curCurve);
 			super.dismissViewModal();
-		} else if (curOpType == 7) {
+		} else if (curOpType == OP_TYPE_PATTERN) {
 			// Pattern index offset by 0x01000000, the same encoding used by randomOperations.
 			position += 0x01000000;
 			CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", position);
@@ -175,8 +175,8 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 			if (bitmap == null) {
 				hideBusyLayer();
 				if (CfManager.getInstantce().getPrefValue("PREF_CAPTURE_N", true)) {
-					boolean bRand = CfManager.getInstantce().getPrefValue("PREF_RANDOM_EFFECT", false);
-					if(bRand){
+					boolean randomEffect = CfManager.getInstantce().getPrefValue("PREF_RANDOM_EFFECT", false);
+					if(randomEffect){
 						// get random operations and render
 						if (effects.size() > 0) {
 							// Picks an index in 0..16, so it assumes the effects list holds at

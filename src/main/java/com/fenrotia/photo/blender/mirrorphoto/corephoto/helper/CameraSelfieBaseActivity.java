@@ -56,7 +56,7 @@ public class CameraSelfieBaseActivity extends CameraBaseActivityHolder {
             mAccelLast = mAccelCurrent;
             // This is the magnitude of the acceleration vector, so a phone at rest reads about
             // GRAVITY_EARTH (about 9.81) whatever way it is held.
-            mAccelCurrent = (float) Math.sqrt((double) (x * x + y * y + z * z));
+            mAccelCurrent = (float) Math.sqrt(x * x + y * y + z * z);
             float delta = mAccelCurrent - mAccelLast;
             // Each step keeps 90% of the previous value and adds the new change, so a single jolt
             // fades over several samples. A steady shaking builds up instead. For example, deltas
@@ -102,7 +102,7 @@ public class CameraSelfieBaseActivity extends CameraBaseActivityHolder {
                             params.setZoom(progress);
                             mCamera.setParameters(params);
                         }
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                     }
                 }
             });
@@ -232,8 +232,8 @@ public class CameraSelfieBaseActivity extends CameraBaseActivityHolder {
     }
 
     @Override
-    public void setCamera(Camera mCamera) {
-        this.mCamera = mCamera;
+    public void setCamera(Camera camera) {
+        this.mCamera = camera;
     }
 
 
@@ -268,14 +268,14 @@ public class CameraSelfieBaseActivity extends CameraBaseActivityHolder {
         }
 
         btn = (ImageButton) findViewById(R.id.self_timer_btn);
-        int val2 = CfManager.getInstantce().getCameraSelfTimer();
+        int selfTimer = CfManager.getInstantce().getCameraSelfTimer();
         // Only 0 or less, 3 and 6 change the icon; any other timer value leaves the previous
         // image.
-        if (val2 <= 0) {
+        if (selfTimer <= 0) {
             btn.setImageResource(R.drawable.btn_timer_off);
-        } else if (val2 == 3) {
+        } else if (selfTimer == 3) {
             btn.setImageResource(R.drawable.btn_timer_on3);
-        } else if (val2 == 6) {
+        } else if (selfTimer == 6) {
             btn.setImageResource(R.drawable.btn_timer_on6);
         }
     }

@@ -116,22 +116,22 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
      * Picks a random list, then a random item from it. Returns null for a null array; an empty
      * list makes get throw.
      */
-    public IOperation getRandomOperation(List[] badgeMs) {
-        IOperation badgeM = null;
-        if (badgeMs != null) {
-            if (badgeMs.length != 1) {
+    public IOperation getRandomOperation(List[] ops) {
+        IOperation op = null;
+        if (ops != null) {
+            if (ops.length != 1) {
                 // Math.random() is below 1, so the index is always within 0 to length minus 1.
-                int tt = (int) (Math.random() * badgeMs.length);
-                List tb = badgeMs[tt];
-                int t = (int) (Math.random() * tb.size());
+                int listIndex = (int) (Math.random() * ops.length);
+                List list = ops[listIndex];
+                int index = (int) (Math.random() * list.size());
 
-                badgeM = (IOperation) tb.get(t);
+                op = (IOperation) list.get(index);
             } else {
-                int t = (int) (Math.random() * badgeMs[0].size());
-                badgeM = (IOperation) badgeMs[0].get(t);
+                int index = (int) (Math.random() * ops[0].size());
+                op = (IOperation) ops[0].get(index);
             }
         }
-        return badgeM;
+        return op;
     }
 
     protected void goCameraSettings() {
@@ -139,14 +139,14 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
     }
 
     protected void goGallery() {
-        Intent lib = new Intent(selfieActivity, GalleryActivity.class);
-        selfieActivity.startActivity(lib);
+        Intent intent = new Intent(selfieActivity, GalleryActivity.class);
+        selfieActivity.startActivity(intent);
     }
 
     protected void goGallery(File file) {
-        Intent lib = new Intent(selfieActivity, GalleryActivity.class);
-        lib.putExtra("INTENT_FILE", file);
-        selfieActivity.startActivity(lib);
+        Intent intent = new Intent(selfieActivity, GalleryActivity.class);
+        intent.putExtra("INTENT_FILE", file);
+        selfieActivity.startActivity(intent);
     }
 
     public void onActivityPause() {
@@ -154,8 +154,8 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
         mSurfaceView.onPause();
     }
 
-    public void onActivityResume(Camera mCamera) {
-        mSurfaceView.setCamera(mCamera);
+    public void onActivityResume(Camera camera) {
+        mSurfaceView.setCamera(camera);
         mSurfaceView.onResume();
     }
 
@@ -196,7 +196,7 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
                 public void onAnimationEnd(Animator animation) {
                     curOps = effects;
                     curOpIndex = effects.indexOf(curEffect);
-                    showOperationList(1); // effect list
+                    showOperationList(OP_TYPE_EFFECT);
                 }
             });
         } else if (viewId == R.id.camera_frame_btn) {
@@ -205,7 +205,7 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
                 public void onAnimationEnd(Animator animation) {
                     curOps = frames;
                     curOpIndex = frames.indexOf(curFrame);
-                    showOperationGrid(2); // frame grid
+                    showOperationGrid(OP_TYPE_FRAME);
                 }
             });
         } else if (viewId == R.id.camera_settings_btn) {
@@ -222,32 +222,30 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
         // never crashes the screen.
         try {
             String val = (String) cfgArrayAdapter.getItem(position);
-            Camera mCamera = selfieActivity.getCamera();
-            Camera.Parameters params = mCamera.getParameters();
+            Camera camera = selfieActivity.getCamera();
+            Camera.Parameters params = camera.getParameters();
             Utils.printLog(TAG, "type:" + curOpType + " effect:" + val);
-            // The type codes 21 to 24 pick the config list shown; 1, 2 and 101 are operation
-            // lists.
-            if (curOpType == 21) { // flash mode
+            if (curOpType == TYPE_FLASH_MODE) {
                 CfManager.getInstantce().setCameraFlashMode(val);
                 params.setFlashMode(val);
                 selfieActivity.updateCameraBtns();
                 dismissViewModal();
-            } else if (curOpType == 22) { // self timer
+            } else if (curOpType == TYPE_SELF_TIMER) {
                 int timer = Integer.parseInt(timerValues[position]);
                 CfManager.getInstantce().setCameraSelfTimer(timer);
                 selfieActivity.updateCameraBtns();
                 dismissViewModal();
-            } else if (curOpType == 23) { // resolution
+            } else if (curOpType == TYPE_RESOLUTIONS) {
                 float rate = Float.parseFloat(resoValues[position]);
                 CfManager.getInstantce().setPrefValue("PREF_RESOLUTION_INDEX", position);
                 HelperUtils.adjustResolution(selfieActivity, mSurfaceView, rate);
-            } else if (curOpType == 24) { // menu
+            } else if (curOpType == TYPE_MENUS) {
                 onMenuClick(position);
                 return;
             }
 
-            mCamera.setParameters(params);
-        }catch (Exception ex){};
+            camera.setParameters(params);
+        }catch (Exception ex){}
     }
 
     @Override
@@ -263,11 +261,11 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
     protected void onOperationClick(int index) {
         IOperation op = (IOperation) curOps.get(index);
         switch (curOpType) {
-            case 1: // effect
+            case OP_TYPE_EFFECT:
                 curEffect = op;
                 CfManager.getInstantce().setPrefValue("PREF_EFFECT_ID", index);
                 break;
-            case 2: // frame
+            case OP_TYPE_FRAME:
                 curFrame = op;
                 CfManager.getInstantce().setPrefValue("PREF_FRAME_ID", index);
                 break;
@@ -347,7 +345,7 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
 
                 if (doneToFinish) {
                     Intent oldIntent = selfieActivity.getIntent();
-                    Uri outputUri = (Uri) oldIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                    Uri outputUri = oldIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
                     if (outputUri != null) {
                         copyFileToUri(selfieActivity, outputUri, outputFile);
                     }
@@ -388,14 +386,12 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
     public void randomOperations() {
         dismissViewModal();
 
-        int t;
-
         if (effects != null) {
             // Draws from 0 to 17. Indexes past the list size keep the current effect, so lists
             // shorter than 18 change less often.
-            t = (int) (18 * Math.random());
-            if (t < effects.size()) {
-                curEffect = (IOperation) effects.get(t);
+            int effectIndex = (int) (18 * Math.random());
+            if (effectIndex < effects.size()) {
+                curEffect = (IOperation) effects.get(effectIndex);
                 CfManager.getInstantce().setPrefValue("PREF_EFFECT_ID", effects.indexOf(curEffect));
             }
         }
@@ -418,24 +414,24 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
         mSurfaceView.onPause();
         CameraUtils.releaseCamera(selfieActivity.getCamera());
 
-        int t;
+        int cameraId;
         int curCameraId = CfManager.getInstantce().getCameraId();
         if (curCameraId == Camera.CameraInfo.CAMERA_FACING_BACK) {
-            t = Camera.CameraInfo.CAMERA_FACING_FRONT;
+            cameraId = Camera.CameraInfo.CAMERA_FACING_FRONT;
         } else {
-            t = Camera.CameraInfo.CAMERA_FACING_BACK;
+            cameraId = Camera.CameraInfo.CAMERA_FACING_BACK;
         }
 
         try {
-            Camera mCamera = CameraUtils.getCameraInstance(t);
-            if (mCamera != null) {
-                CfManager.getInstantce().setCameraId(t);
+            Camera camera = CameraUtils.getCameraInstance(cameraId);
+            if (camera != null) {
+                CfManager.getInstantce().setCameraId(cameraId);
             } else {
-                mCamera = CameraUtils.getCameraInstance(curCameraId);
+                camera = CameraUtils.getCameraInstance(curCameraId);
                 Toast.makeText(selfieActivity, "Camera is not available", Toast.LENGTH_SHORT).show();
             }
-            selfieActivity.setCamera(mCamera);
-            mSurfaceView.setCamera(mCamera);
+            selfieActivity.setCamera(camera);
+            mSurfaceView.setCamera(camera);
             mSurfaceView.onResume();
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -30,8 +30,8 @@ import java.util.List;
  */
 public class PhotoBlenderBaseHelper extends PhotoEditorBaseHelper {
     /**
-     * Must match the cmd of the blender menu entry. The other entries use cmds 1 and 2, which the
-     * superclass handles.
+     * Must match the cmd of the blender menu entry. The other entries use OP_TYPE_EFFECT and
+     * OP_TYPE_FRAME, which the superclass handles.
      */
     private static final int OP_TYPE_BLEND = 101;
     /**
@@ -68,9 +68,9 @@ public class PhotoBlenderBaseHelper extends PhotoEditorBaseHelper {
         super(holder);
         // A stored index outside the list falls back to index 1. A negative stored value is not
         // checked.
-        int bId = CfManager.getInstantce().getPrefValue("PREF_BLENDER_ID", 1);
-        bId = bId < blenders.size() ? bId : 1;
-        curBlender = (IOperation) blenders.get(bId);
+        int blenderId = CfManager.getInstantce().getPrefValue("PREF_BLENDER_ID", 1);
+        blenderId = blenderId < blenders.size() ? blenderId : 1;
+        curBlender = (IOperation) blenders.get(blenderId);
         // The half effect is turned off for this editor.
         enableHalfEffect = false;
         halfEffect = false;
@@ -117,11 +117,11 @@ public class PhotoBlenderBaseHelper extends PhotoEditorBaseHelper {
     }
 
     @Override
-    protected void createSurfaceView(EditorBaseGLSV paramEditorBaseGLSV) {
-        if (paramEditorBaseGLSV == null) {
+    protected void createSurfaceView(EditorBaseGLSV glsv) {
+        if (glsv == null) {
             surfaceView = new BlenderEditorGLSV(activity, this);
         } else {
-            surfaceView = paramEditorBaseGLSV;
+            surfaceView = glsv;
         }
     }
 
@@ -129,8 +129,8 @@ public class PhotoBlenderBaseHelper extends PhotoEditorBaseHelper {
     protected List loadMenus() {
         List menus = new ArrayList();
         menus.add(new Menu(activity.getString(R.string.editor_blender_name), "thumbs/menus/menu_blender.png", null, OP_TYPE_BLEND));
-        menus.add(new Menu(activity.getString(R.string.editor_common_effect), "thumbs/menus/menu_effect.png", null, 1));
-        menus.add(new Menu(activity.getString(R.string.editor_common_frame), "thumbs/menus/menu_frame.png", null, 2));
+        menus.add(new Menu(activity.getString(R.string.editor_common_effect), "thumbs/menus/menu_effect.png", null, OP_TYPE_EFFECT));
+        menus.add(new Menu(activity.getString(R.string.editor_common_frame), "thumbs/menus/menu_frame.png", null, OP_TYPE_FRAME));
         return menus;
     }
 
@@ -156,12 +156,12 @@ public class PhotoBlenderBaseHelper extends PhotoEditorBaseHelper {
 
     @Override
     protected void onOperationClick(int index) {
-        IOperation op2 = (IOperation) curOps.get(index);
+        IOperation op = (IOperation) curOps.get(index);
         switch (curOpType) {
             case OP_TYPE_BLEND:
                 // Remembers the choice so updateOperations and a later reopening of the list use
                 // it.
-                curBlender = op2;
+                curBlender = op;
                 break;
             default:
                 break;
@@ -179,7 +179,7 @@ public class PhotoBlenderBaseHelper extends PhotoEditorBaseHelper {
 				&& menus.size() == newMenus.size() + 1) {
 			// Inserted at size-1 of the fresh list, which puts it just before the frame entry.
 			menus.add(newMenus.size() - 1, new Menu(activity.getString(R.string.editor_common_text), "thumbs/menus/menu_text.png", 
-					null, 5));
+					null, OP_TYPE_TEXT));
 	        curOps = menus;
 			activity.runOnUiThread(new Runnable() {
 				@Override

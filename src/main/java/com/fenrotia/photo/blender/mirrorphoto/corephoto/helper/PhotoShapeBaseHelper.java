@@ -30,38 +30,38 @@ public class PhotoShapeBaseHelper extends PhotoEditorBaseHelper {
 	private static final int OP_TYPE_SHAPES = 101;
 	private static final int OP_TYPE_BG = 102;
 
-	public PhotoShapeBaseHelper(EditorBaseActivityHolder aEditorBaseActivityHolder) {
-		super(aEditorBaseActivityHolder);
-		this.shapeHelper = new PartShapeHelper(aEditorBaseActivityHolder, this.surfaceView, this);
-		this.shapeBgHelper = new PartShapeBgHelper(aEditorBaseActivityHolder, (ShapeEditorGLSV) this.surfaceView, this);
+	public PhotoShapeBaseHelper(EditorBaseActivityHolder holder) {
+		super(holder);
+		this.shapeHelper = new PartShapeHelper(holder, this.surfaceView, this);
+		this.shapeBgHelper = new PartShapeBgHelper(holder, (ShapeEditorGLSV) this.surfaceView, this);
 		this.curShape = this.shapeHelper.getShape();
 	}
 
 	protected void createSurfaceView(EditorBaseGLSV editorBaseGLSV) {
 		// Runs from the superclass constructor, before this class's fields are set.
-		this.surfaceView = (EditorBaseGLSV) (editorBaseGLSV == null ? new ShapeEditorGLSV(this.activity, this) : editorBaseGLSV);
+		this.surfaceView = editorBaseGLSV == null ? new ShapeEditorGLSV(this.activity, this) : editorBaseGLSV;
 	}
 
 	protected List loadMenus() {
-		ArrayList menuList;
-		(menuList = new ArrayList()).add(new Menu(this.activity.getString(R.string.editor_shape_name), "thumbs/menus/menu_effect.png",
-				(String) null, 101));
-		menuList.add(new Menu(this.activity.getString(R.string.editor_common_bg), "thumbs/menus/menu_border.png", (String) null,
-				102));
-		menuList.add(new Menu(this.activity.getString(R.string.editor_common_text), "thumbs/menus/menu_text.png", (String) null, 5));
+		List menuList = new ArrayList();
+		menuList.add(new Menu(this.activity.getString(R.string.editor_shape_name), "thumbs/menus/menu_effect.png",
+				null, OP_TYPE_SHAPES));
+		menuList.add(new Menu(this.activity.getString(R.string.editor_common_bg), "thumbs/menus/menu_border.png", null,
+				OP_TYPE_BG));
+		menuList.add(new Menu(this.activity.getString(R.string.editor_common_text), "thumbs/menus/menu_text.png", null, OP_TYPE_TEXT));
 		return menuList;
 	}
 
 	protected void onMenuClick(int menuIndex) {
 		this.dismissViewModal();
 		switch (((IMenu) this.menus.get(menuIndex)).getCmd()) {
-			case 101 :
+			case OP_TYPE_SHAPES :
 				this.curPartHelper = this.shapeHelper;
-				this.curPartHelper.showMenu((Overlay) null);
+				this.curPartHelper.showMenu(null);
 				break;
-			case 102 :
+			case OP_TYPE_BG :
 				this.curPartHelper = this.shapeBgHelper;
-				this.curPartHelper.showMenu((Overlay) null);
+				this.curPartHelper.showMenu(null);
 				break;
 			default :
 				super.onMenuClick(menuIndex);
@@ -77,15 +77,15 @@ public class PhotoShapeBaseHelper extends PhotoEditorBaseHelper {
 		this.dismissViewModal();
 		// High byte 1 marks a pattern index in the low bits, otherwise the low bits hold an RGB color
 		int bgValue;
-		if ((int) (2.0D * Math.random()) == 1) {
-			int patternIndex = (int) (Math.random() * (double) this.shapeBgHelper.getPatternSize());
+		if ((int) (2 * Math.random()) == 1) {
+			int patternIndex = (int) (Math.random() * this.shapeBgHelper.getPatternSize());
 			this.setCurPattern(this.shapeBgHelper.getPattern(patternIndex));
 			// Example: pattern index 3 stores 0x01000003 (16777219); a color is masked to 24 bits,
 			// so its high byte is always 0 and cannot be mistaken for a pattern.
-			bgValue = 16777216 + patternIndex;
+			bgValue = 0x1000000 + patternIndex;
 		} else {
 			Random random = new Random();
-			bgValue = Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256)) & 16777215;
+			bgValue = Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256)) & 0xFFFFFF;
 		}
 
 		CfManager.getInstantce().setPrefValue("PREF_SHAPE_BG_COLOR", bgValue);
@@ -114,7 +114,7 @@ public class PhotoShapeBaseHelper extends PhotoEditorBaseHelper {
 		int patternIndex = 0;
 		// Only a high byte of exactly 1 marks a pattern; the low 24 bits are then its index.
 		if ((bgValue >> 24 & 255) == 1) {
-			patternIndex = bgValue & 16777215;
+			patternIndex = bgValue & 0xFFFFFF;
 		}
 
 		this.curPattern = this.shapeBgHelper.getPattern(patternIndex);

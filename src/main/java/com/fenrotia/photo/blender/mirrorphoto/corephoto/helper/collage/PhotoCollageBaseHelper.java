@@ -83,7 +83,7 @@ public class PhotoCollageBaseHelper extends PhotoEditorBaseHelper {
         List menus = new ArrayList();
         menus.add(new Menu(activity.getString(R.string.editor_collage_layout), "thumbs/menus/menu_layout.png", null, OP_TYPE_SPLIT));
         menus.add(new Menu(activity.getString(R.string.editor_collage_border_bg), "thumbs/menus/menu_border.png", null, OP_TYPE_BORDER));
-        menus.add(new Menu(activity.getString(R.string.editor_common_text), "thumbs/menus/menu_text.png", null, 5));
+        menus.add(new Menu(activity.getString(R.string.editor_common_text), "thumbs/menus/menu_text.png", null, OP_TYPE_TEXT));
         return menus;
     }
 
@@ -124,10 +124,10 @@ public class PhotoCollageBaseHelper extends PhotoEditorBaseHelper {
         updateSelectedOp(false);
         IOperation op = (IOperation) curOps.get(position);
 
-        // Case 3 casts the operation to IResolution, so the operations list shown for type 3 must
-        // hold only resolutions.
+        // The resolution case casts the operation to IResolution, so the operations list shown for
+        // that type must hold only resolutions.
         switch (curOpType) {
-            case 3:
+            case OP_TYPE_RESOLUTION:
                 float whRatio = ((IResolution) op).getWHRatio();
                 HelperUtils.adjustResolution(activity, surfaceView, whRatio);
                 break;
@@ -205,11 +205,11 @@ public class PhotoCollageBaseHelper extends PhotoEditorBaseHelper {
         surfaceView.updateOverlays();
         surfaceView.resetPos();
 
-        // angle is 0 or 1 with equal chance: 1 picks a pattern by index, 0 picks a random RGB
+        // choice is 0 or 1 with equal chance: 1 picks a pattern by index, 0 picks a random RGB
         // color.
-        int angle = (int) (Math.random() * 2);
+        int choice = (int) (Math.random() * 2);
         int color;
-        if (angle == 1) color = 0x1000000 + (int) (Math.random() * partBorderHelper.getPatternSize());
+        if (choice == 1) color = 0x1000000 + (int) (Math.random() * partBorderHelper.getPatternSize());
         else {
             int a = 0xFF;
             Random rnd = new Random();

@@ -102,7 +102,7 @@ public class PhotoCollageSBaseHelper extends PhotoEditorBaseHelper {
         List list = new ArrayList();
         list.add(new Menu(activity.getString(R.string.editor_collage_layout), "thumbs/menus/menu_layout.png", null, OP_TYPE_LAYOUT));
         list.add(new Menu(activity.getString(R.string.editor_common_bg), "thumbs/menus/menu_border.png", null, OP_TYPE_BG));
-        list.add(new Menu(activity.getString(R.string.editor_common_text), "thumbs/menus/menu_text.png", null, 5));
+        list.add(new Menu(activity.getString(R.string.editor_common_text), "thumbs/menus/menu_text.png", null, OP_TYPE_TEXT));
         return list;
     }
 
@@ -190,10 +190,9 @@ public class PhotoCollageSBaseHelper extends PhotoEditorBaseHelper {
     @Override
     public void onSurfaceCreated() {
         super.onSurfaceCreated();
-        CfManager mCfManager = CfManager.getInstantce();
         // The stored background value may be a pattern code rather than a plain color; see
         // randomOperations for how the two ranges are told apart.
-        final int color = mCfManager.getPrefValue("PREF_COLLAGE_BG_COLOR", 0x1000010);
+        final int color = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_BG_COLOR", 0x1000010);
         surfaceView.updateBackground(color);
     }
 

@@ -26,7 +26,7 @@ public class PartFBorderHelper extends PartHelper {
 	protected List patterns, frames;
 
 	/**
-	 * 2 is used as the frame command; it must stay distinct from these values.
+	 * OP_TYPE_FRAME is used as the frame command; it must stay distinct from these values.
 	 */
 	protected static final int OP_TYPE_BGPATTERN = 502;
 	protected static final int OP_TYPE_BGCOLOR = 503;
@@ -34,9 +34,9 @@ public class PartFBorderHelper extends PartHelper {
 
 	protected IOperation curFrame;
 
-	public PartFBorderHelper(EditorBaseActivityHolder activity, CollageEditorFGLSV textureView) {
-		super(activity, textureView);
-		this.surfaceView = textureView;
+	public PartFBorderHelper(EditorBaseActivityHolder activity, CollageEditorFGLSV surfaceView) {
+		super(activity, surfaceView);
+		this.surfaceView = surfaceView;
 		patterns = HelperUtils.loadPatterns(0);
 		frames = HelperUtils.loadFrames(activity);
 		// The saved frame index, default 35, goes straight into frames.get, so the frame list must
@@ -47,7 +47,7 @@ public class PartFBorderHelper extends PartHelper {
 	@Override
 	protected List loadMenus() {
 		List menus = new ArrayList();
-		menus.add(new Menu(activity.getString(R.string.editor_common_frame), "thumbs/menus/menu_frame.png", null, 2));
+		menus.add(new Menu(activity.getString(R.string.editor_common_frame), "thumbs/menus/menu_frame.png", null, OP_TYPE_FRAME));
 		menus.add(new Menu(activity.getString(R.string.editor_common_color), "thumbs/menus/menu_color.png", null, OP_TYPE_BGCOLOR));
 		menus.add(new Menu(activity.getString(R.string.editor_common_pattern), "thumbs/menus/menu_pattern.png", null, OP_TYPE_BGPATTERN));
 		return menus;
@@ -61,11 +61,11 @@ public class PartFBorderHelper extends PartHelper {
 		switch (curOpType) {
 		case OP_TYPE_BGPATTERN:
 			// values above 0xFFFFFF encode a pattern index instead of a color
-			int patternColor = 16777216 + position;
+			int patternColor = 0x1000000 + position;
 			CfManager.getInstantce().setPrefValue("PREF_FREE_COLLAGE_BG_COLOR", patternColor);
 			surfaceView.updateBackground(patternColor);
 			break;
-		case 2:
+		case OP_TYPE_FRAME:
 			curFrame = (IOperation) frames.get(position);
 			CfManager.getInstantce().setPrefValue("PREF_FREE_COLLAGE_BG_FRAME", position);
 			surfaceView.setBgOperation(new IOperation[]{curFrame});
@@ -75,7 +75,6 @@ public class PartFBorderHelper extends PartHelper {
 
 	@Override
 	protected void onColorChanged(int color){
-		color = 0 + color;
 		color = color & 0xFFFFFF;
 		CfManager.getInstantce().setPrefValue("PREF_FREE_COLLAGE_BG_COLOR", color);
 		surfaceView.updateBackground(color);
@@ -85,7 +84,7 @@ public class PartFBorderHelper extends PartHelper {
 	public void onSurfaceCreated(){
 		// Reapplies the saved background and frame when the GL surface is rebuilt, because the
 		// surface does not keep them.
-		int color = CfManager.getInstantce().getPrefValue("PREF_FREE_COLLAGE_BG_COLOR", 16777232);
+		int color = CfManager.getInstantce().getPrefValue("PREF_FREE_COLLAGE_BG_COLOR", 0x1000010);
 		surfaceView.updateBackground(color);
 		surfaceView.setBgOperation(new IOperation[]{curFrame});
 	}
@@ -95,13 +94,12 @@ public class PartFBorderHelper extends PartHelper {
 
 		// Picks pattern or color with equal odds.
 		if ((int) (2 * Math.random()) == 1) {
-			color = 16777216 + (int) (Math.random() * patterns.size());
+			color = 0x1000000 + (int) (Math.random() * patterns.size());
 		} else {
 			Random rnd = new Random();
 			// Alpha is forced to 255, then stripped by the 24-bit mask below so the value stays in
 			// the color range.
 			color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
-			color = 0 + color;
 			color = color & 0xFFFFFF;
 		}
 		CfManager.getInstantce().setPrefValue("PREF_FREE_COLLAGE_BG_COLOR", color);
@@ -122,7 +120,7 @@ public class PartFBorderHelper extends PartHelper {
 			dismissViewModal(new AnimatorListenerAdapter() {
 				@Override
 				public void onAnimationEnd(Animator animation) {
-					int curColor = CfManager.getInstantce().getPrefValue("PREF_FREE_COLLAGE_BG_COLOR", 16777232);
+					int curColor = CfManager.getInstantce().getPrefValue("PREF_FREE_COLLAGE_BG_COLOR", 0x1000010);
 					showColorPickDialog(curColor);
 				}
 			});
@@ -136,7 +134,7 @@ public class PartFBorderHelper extends PartHelper {
 				}
 			});
 			break;
-		case 2:
+		case OP_TYPE_FRAME:
 			dismissViewModal(new AnimatorListenerAdapter() {
 				@Override
 				public void onAnimationEnd(Animator animation) {
@@ -144,7 +142,7 @@ public class PartFBorderHelper extends PartHelper {
 					// Marks the current frame in the grid; if curFrame is not in the list, indexOf
 					// gives -1.
 					curOpIndex = frames.indexOf(curFrame);
-					showOperationGrid(2);
+					showOperationGrid(OP_TYPE_FRAME);
 				}
 			});
 			break;
