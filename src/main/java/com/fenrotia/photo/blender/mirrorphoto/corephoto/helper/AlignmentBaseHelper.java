@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.fenrotia.photo.blender.R;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.PhotoAlignmentBaseActivity;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.PhotoEditorBaseActivity;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.AppUtils;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.AlignmentBaseGLSV;
@@ -46,7 +47,7 @@ public class AlignmentBaseHelper extends PhotoEditorBaseHelper {
         intent.putExtra("INTENT_FILES", new File[] {outputFile});
         File copyFile = new File(AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp()+".jpg");
         intent.putExtra("INTENT_FILE", copyFile);
-        activity.startActivityForResult(intent, 99);
+        activity.startActivityForResult(intent, PhotoAlignmentBaseActivity.REQUEST_FURTHER_PROCESS);
     }
 
     @Override
