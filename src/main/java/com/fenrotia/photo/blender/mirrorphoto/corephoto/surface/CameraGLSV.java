@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 
 import com.fenrotia.photo.blender.effect.utils.Utils;
@@ -47,9 +48,9 @@ public class CameraGLSV extends CmGLSV implements SurfaceTexture.OnFrameAvailabl
         // Asks for RGBA 8888 with a 16-bit depth buffer and an 8-bit stencil buffer.
         setEGLConfigChooser(8, 8, 8, 8, 16, 8);
         setRenderer(this);
-        // Render mode 0 is RENDERMODE_WHEN_DIRTY, so a frame is drawn only when requestRender is
-        // called, as onFrameAvailable does for each camera frame.
-        setRenderMode(0);
+        // A frame is drawn only when requestRender is called, as onFrameAvailable does for each
+        // camera frame.
+        setRenderMode(RENDERMODE_WHEN_DIRTY);
     }
 
     /**
@@ -105,7 +106,7 @@ public class CameraGLSV extends CmGLSV implements SurfaceTexture.OnFrameAvailabl
     @Override
     protected void drawFrame() {
         float[] transformMatrix = new float[16];
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         // updateTexImage must run on the GL thread before drawing. It latches the newest camera
         // frame into the OES texture.
         this.surface.updateTexImage();
@@ -165,8 +166,8 @@ public class CameraGLSV extends CmGLSV implements SurfaceTexture.OnFrameAvailabl
         super.onSurfaceCreated(gl, config);
         int[] oesTextures = OpenGLUtils.createOESTextures();
         this.textures = oesTextures;
-        // 36197 is GL_TEXTURE_EXTERNAL_OES, the target a camera SurfaceTexture writes into.
-        GLES20.glBindTexture(36197, oesTextures[0]);
+        // GL_TEXTURE_EXTERNAL_OES is the target a camera SurfaceTexture writes into.
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, oesTextures[0]);
         // The SurfaceTexture of an earlier context is released before its replacement is made.
         if (this.surface != null) {
             this.surface.release();

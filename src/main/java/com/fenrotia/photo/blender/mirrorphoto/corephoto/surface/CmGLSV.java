@@ -60,8 +60,7 @@ public class CmGLSV extends GLSurfaceView implements GLSurfaceView.Renderer {
         buffer.position(0);
         Bitmap bitmap = null;
         try {
-            // 6408 and 5121 are GL_RGBA and GL_UNSIGNED_BYTE.
-            GLES20.glReadPixels(x, y, width, height, 6408, 5121, buffer);
+            GLES20.glReadPixels(x, y, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buffer);
             // Swap red and blue channels and flip rows vertically
             for (int row = 0; row < height; row++) {
                 int srcOffset = row * width;
@@ -71,7 +70,7 @@ public class CmGLSV extends GLSurfaceView implements GLSurfaceView.Renderer {
                     // The mask keeps alpha and green. Bytes read as little-endian ints are ABGR,
                     // so red and blue are exchanged to give ARGB. Rows are also reversed because
                     // GL's origin is bottom-left.
-                    flippedPixels[dstOffset + col] = (pixel & -16711936) | ((pixel << 16) & 16711680) | ((pixel >> 16) & 255);
+                    flippedPixels[dstOffset + col] = (pixel & 0xff00ff00) | ((pixel << 16) & 0x00ff0000) | ((pixel >> 16) & 0xff);
                 }
             }
             Bitmap result = Bitmap.createBitmap(flippedPixels, width, height, Bitmap.Config.ARGB_8888);

@@ -61,10 +61,10 @@ public class CollageCameraGLSV extends CameraGLSV {
         int i = 0;
         for (Bitmap bitmap : (List<Bitmap>) this.bitmaps) {
             if (bitmap != null) {
-                // 33984 is GL_TEXTURE0, so textIds hold unit offsets. Indexing counts only
+                // textIds hold unit offsets from GL_TEXTURE0. Indexing counts only
                 // non-null bitmaps, matching the order captures were added.
-                GLES20.glActiveTexture(this.textIds[i] + 33984);
-                GLES20.glBindTexture(3553, this.textureIds[i]);
+                GLES20.glActiveTexture(this.textIds[i] + GLES20.GL_TEXTURE0);
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.textureIds[i]);
                 i++;
             }
         }
@@ -91,7 +91,7 @@ public class CollageCameraGLSV extends CameraGLSV {
                 Bitmap capturedBitmap = createBitmapFromGLSurface((int) (viewPort.left * this.surWidth), (int) (viewPort.top * this.surHeight), (int) (viewPort.right * this.surWidth), (int) (viewPort.bottom * this.surHeight));
                 // The cell's texture from an earlier collage is deleted before the new one is made.
                 GLES20.glDeleteTextures(1, this.textureIds, this.curIndex);
-                this.textureIds[this.curIndex] = OpenGLUtils.loadTexture(this.textIds[this.curIndex] + 33984, capturedBitmap);
+                this.textureIds[this.curIndex] = OpenGLUtils.loadTexture(this.textIds[this.curIndex] + GLES20.GL_TEXTURE0, capturedBitmap);
                 this.bitmaps.add(capturedBitmap);
                 this.requestToCapture = false;
                 this.listener.onImageReady(null);
@@ -141,7 +141,7 @@ public class CollageCameraGLSV extends CameraGLSV {
 
     @Override
     public void drawFrame() {
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         surface.updateTexImage();
         GLES20.glViewport(0, 0, (int) surWidth, (int) surHeight);
         surfaceBgOverlay.draw();
@@ -261,7 +261,7 @@ public class CollageCameraGLSV extends CameraGLSV {
     public void updateBackground(final int i) {
         if (this.surfaceBgOverlay != null) {
             // Top byte selects a solid color (0) or a pattern index in the lower bytes (1)
-            int type = (i >> 24) & 255;
+            int type = (i >> 24) & 0xff;
             if (type == 0) {
                 this.surfaceBgOverlay.setColor(i);
                 this.maskOverlay.setColor(i);
@@ -270,8 +270,8 @@ public class CollageCameraGLSV extends CameraGLSV {
                 // Pattern operations load GL resources, so they are applied on the GL thread.
                 queueEvent(new Runnable() {
                     public void run() {
-                        CollageCameraGLSV.this.surfaceBgOverlay.setOperations(new IOperation[]{(IOperation) CollageCameraGLSV.this.patterns.get(i & 16777215)});
-                        CollageCameraGLSV.this.maskOverlay.setOperations(new IOperation[]{(IOperation) CollageCameraGLSV.this.patterns.get(i & 16777215)});
+                        CollageCameraGLSV.this.surfaceBgOverlay.setOperations(new IOperation[]{(IOperation) CollageCameraGLSV.this.patterns.get(i & 0xffffff)});
+                        CollageCameraGLSV.this.maskOverlay.setOperations(new IOperation[]{(IOperation) CollageCameraGLSV.this.patterns.get(i & 0xffffff)});
                         CollageCameraGLSV.this.requestRender();
                     }
                 });

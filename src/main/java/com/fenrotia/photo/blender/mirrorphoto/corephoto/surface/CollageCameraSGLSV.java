@@ -69,7 +69,7 @@ public class CollageCameraSGLSV extends CameraGLSV {
         for (Bitmap bitmap : (List<Bitmap>) bitmaps) {
             if (bitmap != null) {
                 GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + startTextureId + i);
-                GLES20.glBindTexture(3553, textureIds[i]);
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureIds[i]);
                 ++i;
             }
         }
@@ -116,12 +116,12 @@ public class CollageCameraSGLSV extends CameraGLSV {
     public void drawFrame() {
         surface.updateTexImage();
         GLES20.glViewport(0, 0, (int) surWidth, (int) surHeight);
-        GLES20.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
         surfaceBgOverlay.draw();
         // The stencil test is enabled in two passes: the first writes part indices with color and
         // depth writes masked off, and the second draws the image where the index matches.
-        GLES20.glEnable(GL10.GL_STENCIL_TEST);
+        GLES20.glEnable(GLES20.GL_STENCIL_TEST);
         GLES20.glClearStencil(0);
         GLES20.glClear(GLES20.GL_STENCIL_BUFFER_BIT);
         GLES20.glColorMask(false, false, false, false);
@@ -157,7 +157,7 @@ public class CollageCameraSGLSV extends CameraGLSV {
             ((CollageCameraSOverlay) curOverlay).setInputImageTextureSplit(interTextureId);
             curOverlay.draw();
         }
-        GLES20.glDisable(GL10.GL_STENCIL_TEST);
+        GLES20.glDisable(GLES20.GL_STENCIL_TEST);
     }
 
     public float getBorderWidth() {
@@ -184,9 +184,9 @@ public class CollageCameraSGLSV extends CameraGLSV {
         // Part textures of an earlier context died with it; their names must not be deleted in
         // this one.
         Arrays.fill(textureIds, 0);
-        GLES20.glEnable(GL10.GL_CULL_FACE);
-        GLES20.glDisable(GL10.GL_DEPTH_TEST);
-        GLES20.glEnable(GL10.GL_BLEND);
+        GLES20.glEnable(GLES20.GL_CULL_FACE);
+        GLES20.glDisable(GLES20.GL_DEPTH_TEST);
+        GLES20.glEnable(GLES20.GL_BLEND);
         GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         // The overlays are created before the superclass setup runs, so they already exist when
         // that setup runs.

@@ -64,12 +64,12 @@ public class CollageEditorFGLSV extends FBOEditorBaseGLSV {
     @Override
     public void drawFrame() {
         GLES20.glViewport(0, 0, (int) surWidth, (int) surHeight);
-        GLES20.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
         surfaceBgOverlay.draw();
         // Render to frame buffer
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, fboIds.get(0));
-        GLES20.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
         surfaceBgOverlay.draw();
 

@@ -71,9 +71,8 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
         setEGLContextClientVersion(2);
         setEGLConfigChooser(8, 8, 8, 8, 16, 8);
         setRenderer(this);
-        // Mode 0 is render-when-dirty, so every state change below must call requestRender or
-        // nothing is redrawn.
-        setRenderMode(0);
+        // Every state change below must call requestRender, or nothing is redrawn.
+        setRenderMode(RENDERMODE_WHEN_DIRTY);
     }
 
     public void addOverlays(final File[] files) {
@@ -151,7 +150,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
 
     protected void drawFrame() {
         // drawing background on default output surface
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         GLES20.glViewport(0, 0, (int) surWidth, (int) surHeight);
         surfaceBgOverlay.draw();
 

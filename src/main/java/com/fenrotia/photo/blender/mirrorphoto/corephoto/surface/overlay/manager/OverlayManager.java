@@ -120,7 +120,7 @@ public class OverlayManager {
         if (textHandle != 0) {
             GLES20.glDeleteTextures(1, new int[]{textHandle}, 0);
         }
-        GLES20.glActiveTexture(33984 + textureId);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + textureId);
         textHandle = OpenGLUtils.createTexture(this.textWidth, textHeight, textureFormat);
         // Packing starts over because the new texture is empty. curMaxRowHeight is not reset here.
         curXOffset = 0;

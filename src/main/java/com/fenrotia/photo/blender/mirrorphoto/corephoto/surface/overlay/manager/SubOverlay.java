@@ -46,27 +46,27 @@ public class SubOverlay extends OpenGLOverlay {
     public void load(int textHandle, int startX, int startY) {
         Utils.printLog(TAG, "startX:" + startX + "  startY:" + startY);
         if (bitmap != null) {
-            GLES20.glActiveTexture(33984 + textureId);
-            GLES20.glBindTexture(3553, textHandle);
-            GLES20.glTexParameteri(3553, 10241, 9729);
-            GLES20.glTexParameteri(3553, 10240, 9729);
-            GLES20.glTexParameterf(3553, 10242, 33071.0F);
-            GLES20.glTexParameterf(3553, 10243, 33071.0F);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + textureId);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textHandle);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
             imageWidth = bitmap.getWidth();
             imageHeight = bitmap.getHeight();
             // ALPHA_8 rows are one byte per pixel, so the unpack alignment is set to 1 for this
             // upload and then put back to the default of 4. Otherwise rows whose width is not a
             // multiple of 4 would be read skewed.
             if (bitmap.getConfig() == android.graphics.Bitmap.Config.ALPHA_8) {
-                GLES20.glPixelStorei(3317, 1);
-                GLUtils.texSubImage2D(3553, 0, startX, startY, bitmap);
-                GLES20.glPixelStorei(3317, 4);
+                GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 1);
+                GLUtils.texSubImage2D(GLES20.GL_TEXTURE_2D, 0, startX, startY, bitmap);
+                GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 4);
             } else {
-                GLUtils.texSubImage2D(3553, 0, startX, startY, bitmap);
+                GLUtils.texSubImage2D(GLES20.GL_TEXTURE_2D, 0, startX, startY, bitmap);
             }
             // A GL error is only logged. Offsets and ratios are still updated afterwards.
             int error = GLES20.glGetError();
-            if (error != 0) {
+            if (error != GLES20.GL_NO_ERROR) {
                 Log.e(TAG, (new StringBuilder()).append("load: texSubImage2D() ").append(error).toString());
                 (new Throwable()).printStackTrace();
             }

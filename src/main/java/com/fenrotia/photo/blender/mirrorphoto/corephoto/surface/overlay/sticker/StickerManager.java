@@ -2,6 +2,7 @@ package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.sticker
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.opengl.GLES20;
 
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.manager.OverlayManager;
 
@@ -14,7 +15,7 @@ public class StickerManager extends OverlayManager {
     public StickerManager(int i, Context context) {
         super(i, context);
         mContext = context;
-        textureFormat = 6408;
+        textureFormat = GLES20.GL_RGBA;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.text;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.opengl.GLES20;
 
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.manager.OverlayManager;
@@ -18,7 +19,7 @@ public class TextManager extends OverlayManager {
 
     public TextManager(int i, Context context) {
         super(i, context);
-        textureFormat = 6406;
+        textureFormat = GLES20.GL_ALPHA;
         try {
             fontNames = context.getAssets().list("fonts");
         } catch (IOException ioexception) {
