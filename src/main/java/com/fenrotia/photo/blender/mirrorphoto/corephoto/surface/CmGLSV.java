@@ -7,6 +7,7 @@ import android.opengl.GLException;
 import android.opengl.GLSurfaceView;
 
 import com.fenrotia.photo.blender.effect.utils.Utils;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.AppConstants;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.listener.GLSVListener;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.OpenGLOverlay;
@@ -135,7 +136,7 @@ public class CmGLSV extends GLSurfaceView implements GLSurfaceView.Renderer {
         // The texture-unit count is saved to preferences; subclasses choose unit layouts from it.
         GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, values, 0);
         this.maxNumOfText = values[0];
-        CfManager.getInstantce().setPrefValue("PREF_MAX_NUM_OF_TEXTURE", this.maxNumOfText);
+        CfManager.getInstantce().setPrefValue(AppConstants.PREF_MAX_NUM_OF_TEXTURE, this.maxNumOfText);
         GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, values, 0);
         this.maxTextSize = values[0];
     }

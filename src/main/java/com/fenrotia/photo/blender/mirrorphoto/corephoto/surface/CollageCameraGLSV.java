@@ -7,6 +7,7 @@ import android.opengl.GLES20;
 import android.view.SurfaceHolder;
 
 import com.fenrotia.photo.blender.effect.utils.Utils;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.AppConstants;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.HelperUtils;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.listener.GLSVListener;
@@ -49,7 +50,7 @@ public class CollageCameraGLSV extends CameraGLSV {
         this.curIndex = 0;
         this.bitmaps = new ArrayList();
         this.patterns = HelperUtils.loadPatterns(0);
-        this.borderRadius = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_BORDER_RADIUS", 0.02f);
+        this.borderRadius = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_CAMERA_BG_BORDER_RADIUS, AppConstants.DEFAULT_COLLAGE_CAMERA_BG_BORDER_RADIUS);
     }
 
     private int curIndex;
@@ -280,7 +281,7 @@ public class CollageCameraGLSV extends CameraGLSV {
     }
 
     public void updateBorderWidth() {
-        this.grid.setBorderWidth(CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH", 0.02f));
+        this.grid.setBorderWidth(CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_CAMERA_BG_BORDER_WIDTH));
         this.grid.updateParts();
     }
 }

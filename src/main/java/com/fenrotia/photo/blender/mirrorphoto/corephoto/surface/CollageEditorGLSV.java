@@ -5,6 +5,7 @@ import android.graphics.RectF;
 import android.opengl.GLES20;
 
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.controller.MultiTouchController;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.AppConstants;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.HelperUtils;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.listener.GLSVListener;
@@ -46,8 +47,8 @@ public class CollageEditorGLSV extends EditorBaseGLSV {
 		super(context, listener);
 		curLayout = new GeneralFC(new int[] { 1 });
 
-		borderWidth = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_BG_BORDER_WIDTH", 0.02f);
-		borderRadius = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_BG_BORDER_RADIUS", 0.02f);
+		borderWidth = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_BG_BORDER_WIDTH);
+		borderRadius = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_BG_BORDER_RADIUS, AppConstants.DEFAULT_COLLAGE_BORDER_RADIUS);
 
 		patterns = HelperUtils.loadPatterns(0);
 

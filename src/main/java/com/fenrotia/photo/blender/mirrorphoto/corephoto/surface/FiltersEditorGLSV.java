@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.opengl.GLES20;
 
 import com.fenrotia.photo.blender.effect.utils.Utils;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.AppConstants;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.HelperUtils;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.listener.GLSVListener;
@@ -52,7 +53,7 @@ public class FiltersEditorGLSV extends EditorBaseGLSV {
         filters = new ArrayList();
         noEffect = new NoEffect();
         curIndex = 1;
-        borderWidth = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH",0.02f);
+        borderWidth = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_CAMERA_BG_BORDER_WIDTH);
 
     }
 
@@ -212,14 +213,14 @@ public class FiltersEditorGLSV extends EditorBaseGLSV {
 
     public void setBorderWidth(float borderWidth) {
         this.borderWidth = borderWidth;
-        CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH", borderWidth);
+        CfManager.getInstantce().setPrefValue(AppConstants.PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH, borderWidth);
     }
 
     public void setCollage(final ICurve collage) {
 
         this.curCurve = collage;
         // The stored preference overrides any width set on this instance before.
-        float borderWidth = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH", 0.02f);
+        float borderWidth = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_CAMERA_BG_BORDER_WIDTH);
         this.borderWidth = borderWidth;
 
         queueEvent(new Runnable() {

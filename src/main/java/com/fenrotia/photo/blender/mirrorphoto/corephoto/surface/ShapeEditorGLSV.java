@@ -5,6 +5,7 @@ import android.opengl.GLES20;
 import android.widget.Toast;
 
 import com.fenrotia.photo.blender.effect.utils.Utils;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.AppConstants;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.listener.GLSVListener;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.IOperation;
@@ -31,7 +32,7 @@ public class ShapeEditorGLSV extends FBOEditorBaseGLSV {
     public ShapeEditorGLSV(Context context, GLSVListener listener) {
         super(context, listener);
         // splitV defaults to 0.8 when the preference is unset.
-        this.splitV = CfManager.getInstantce().getPrefValue("PREF_SHAPE_BG_TRANSPARENT",0.8f);
+        this.splitV = CfManager.getInstantce().getPrefValue(AppConstants.PREF_SHAPE_BG_TRANSPARENT, AppConstants.DEFAULT_SHAPE_BG_TRANSPARENT);
         // Texture unit choices: the shape uses 1, the pattern 2, the FBO 3 and text 7, which keeps
         // them apart.
         fboTextureId = 3;

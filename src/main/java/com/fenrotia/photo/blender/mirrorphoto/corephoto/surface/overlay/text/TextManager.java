@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.opengl.GLES20;
 
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.AppConstants;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.manager.OverlayManager;
 
@@ -21,7 +22,7 @@ public class TextManager extends OverlayManager {
         super(i, context);
         textureFormat = GLES20.GL_ALPHA;
         try {
-            fontNames = context.getAssets().list("fonts");
+            fontNames = context.getAssets().list(AppConstants.FOLDER_FONT);
         } catch (IOException ioexception) {
             fontNames = new String[0];
             ioexception.printStackTrace();
@@ -33,7 +34,7 @@ public class TextManager extends OverlayManager {
      * nothing. A text that still does not fit after a full repack is dropped.
      */
     public void addTextOverlay(String text) {
-        int fontIdx = CfManager.getInstantce().getPrefValue("PREF_DEFAULT_FONT_INDEX", 0);
+        int fontIdx = CfManager.getInstantce().getPrefValue(AppConstants.PREF_DEFAULT_FONT_INDEX, AppConstants.DEFAULT_FONT_INDEX);
         if (fontIdx < fontNames.length) {
             String textStr = fontNames[fontIdx];
             TextOverlay textOverlay = new TextOverlay(context, text, textStr, textureId, displayWidth, displayHeight, textWidth, textHeight);

@@ -13,6 +13,7 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.AppConstants;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.manager.SubOverlay;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.OpenGLESConstants;
@@ -53,8 +54,8 @@ public class TextOverlay extends SubOverlay {
         super("", displayWidth, displayHeight, textureId, textWidth, textHeight);
         this.context = context;
         this.text = text;
-        setBgColor(CfManager.getInstantce().getPrefValue("PREF_TEXT_BG_COLOR", 0));
-        setTextColor(CfManager.getInstantce().getPrefValue("PREF_TEXT_COLOR", -1));
+        setBgColor(CfManager.getInstantce().getPrefValue(AppConstants.PREF_TEXT_BG_COLOR, AppConstants.DEFAULT_TEXT_BG_COLOR));
+        setTextColor(CfManager.getInstantce().getPrefValue(AppConstants.PREF_TEXT_COLOR, AppConstants.DEFAULT_TEXT_COLOR));
         this.fontName = fontName;
     }
 
@@ -65,12 +66,12 @@ public class TextOverlay extends SubOverlay {
     public Rect createBitmap() {
         TextPaint textpaint = new TextPaint(65);
         textpaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
-        textpaint.setTextSize(128.0F);
+        textpaint.setTextSize(AppConstants.DEFAULT_TEXT_SIZE);
         textpaint.setStyle(Paint.Style.FILL);
         textpaint.setColor(-1);
         textpaint.setAlpha(0);
         textpaint.setTypeface(Typeface.createFromAsset(context.getAssets(),
-                (new StringBuilder()).append("fonts/").append(fontName).toString()));
+                AppConstants.FOLDER_FONT + "/" + fontName));
         float measuredWidth = textpaint.measureText(text);
         // The layout width is capped at the display width, so longer text wraps onto more lines
         // instead of widening the bitmap.
