@@ -4,6 +4,7 @@ import android.content.Context;
 import android.opengl.GLES20;
 
 import com.fenrotia.photo.blender.effect.utils.Utils;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.AppConstants;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.HelperUtils;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.listener.GLSVListener;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.IOperation;
@@ -92,7 +93,7 @@ public class CollageEditorFGLSV extends FBOEditorBaseGLSV {
                     fboBorderOverlay.setHeightRatio(selectedOverlay.getHeightRatio());
                     fboBorderOverlay.setImageWidth(selectedOverlay.getImageWidth());
                     fboBorderOverlay.setImageHeight(selectedOverlay.getImageHeight());
-                    ((FBOBgOverlay) fboBorderOverlay).setBorderThickness(10f);
+                    ((FBOBgOverlay) fboBorderOverlay).setBorderThickness(AppConstants.DEFAULT_BORDER_THICKNESS);
 
                     fboBorderOverlay.draw();
                 }

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 
 import com.fenrotia.photo.blender.effect.utils.Utils;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.controller.MultiTouchController;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.AppConstants;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.HelperUtils;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.listener.GLSVListener;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.IOperation;
@@ -58,8 +59,8 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
      * Texture units reserved for text and sticker atlases; addTextOverlay resets the text unit to
      * 7 before lazily creating the manager.
      */
-    protected int textTextureId = 7;
-    protected int stickerTextureId = 8;
+    protected int textTextureId = AppConstants.DEFAULT_FONT_TEXTURE_ID;
+    protected int stickerTextureId = AppConstants.DEFAULT_STICKER_TEXTURE_ID;
     protected int startTextureId = 0;
 
     protected List patterns = HelperUtils.loadPatterns(0);
@@ -116,7 +117,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
                         // Text may be added before the surface has sized the manager, so it is
                         // created on demand here.
                         if (textManager == null) {
-                            textTextureId = 7;
+                            textTextureId = AppConstants.DEFAULT_FONT_TEXTURE_ID;
                             loadTextOverlays();
                         }
                         textManager.addTextOverlay(text);
@@ -181,7 +182,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
                 borderOverlay.setHeightRatio(selectedOverlay.getHeightRatio());
                 borderOverlay.setImageWidth(selectedOverlay.getImageWidth());
                 borderOverlay.setImageHeight(selectedOverlay.getImageHeight());
-                ((BorderOverlay) borderOverlay).setBorderThickness(10.0F);
+                ((BorderOverlay) borderOverlay).setBorderThickness(AppConstants.DEFAULT_BORDER_THICKNESS);
                 borderOverlay.draw();
             }
         }
@@ -205,7 +206,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
                 borderOverlay.setHeightRatio(selectedOverlay.getHeightRatio());
                 borderOverlay.setImageWidth(selectedOverlay.getImageWidth());
                 borderOverlay.setImageHeight(selectedOverlay.getImageHeight());
-                ((BorderOverlay) borderOverlay).setBorderThickness(10.0F);
+                ((BorderOverlay) borderOverlay).setBorderThickness(AppConstants.DEFAULT_BORDER_THICKNESS);
                 borderOverlay.draw();
             }
         }
