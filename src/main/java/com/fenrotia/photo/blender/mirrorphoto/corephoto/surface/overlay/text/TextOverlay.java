@@ -3,6 +3,7 @@ package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.text;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -64,11 +65,11 @@ public class TextOverlay extends SubOverlay {
      * right and 8 px top and bottom. Returns the bitmap's bounds starting at (0,0).
      */
     public Rect createBitmap() {
-        TextPaint textpaint = new TextPaint(65);
+        TextPaint textpaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
         textpaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
         textpaint.setTextSize(AppConstants.DEFAULT_TEXT_SIZE);
         textpaint.setStyle(Paint.Style.FILL);
-        textpaint.setColor(-1);
+        textpaint.setColor(Color.WHITE);
         textpaint.setAlpha(0);
         textpaint.setTypeface(Typeface.createFromAsset(context.getAssets(),
                 AppConstants.FOLDER_FONT + "/" + fontName));
@@ -85,7 +86,7 @@ public class TextOverlay extends SubOverlay {
         Canvas canvas = new Canvas(bitmap);
         // With SRC mode and alpha 0, this paint clears the whole bitmap to alpha 0.
         canvas.drawPaint(textpaint);
-        textpaint.setColor(0xff000000);
+        textpaint.setColor(Color.BLACK);
         // Glyphs only need nonzero alpha, because the shader tests alpha > 0.
         textpaint.setAlpha(1);
         canvas.save();
