@@ -87,7 +87,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
                     for (File file : files) {
                         // Each overlay receives its index in the list at creation time, so the
                         // first file gets 0.
-                        OpenGLOverlay overlay = new OpenGLOverlay(file.getAbsolutePath(), 0, (int) surWidth, (int) surHeight, overlays.size(), 1);
+                        OpenGLOverlay overlay = new OpenGLOverlay(file.getAbsolutePath(), Overlay.IMAGE_FROM_FILE, (int) surWidth, (int) surHeight, overlays.size(), Overlay.DRAW_MODE_FULL);
                         overlays.add(overlay);
                     }
                     // The first overlay becomes the target of setOperation.

@@ -42,7 +42,7 @@ public class FBOEditorBaseGLSV extends EditorBaseGLSV {
                     for (File file : files) {
                         // Unlike the base class, curOverlay is not set, because setOperation here
                         // targets the screen overlay instead.
-                        FBOOverlay overlay = new FBOOverlay(file.getAbsolutePath(), 0, (int) surWidth, (int) surHeight, overlays.size(), 1);
+                        FBOOverlay overlay = new FBOOverlay(file.getAbsolutePath(), Overlay.IMAGE_FROM_FILE, (int) surWidth, (int) surHeight, overlays.size(), Overlay.DRAW_MODE_FULL);
                         overlays.add(overlay);
                     }
                 }

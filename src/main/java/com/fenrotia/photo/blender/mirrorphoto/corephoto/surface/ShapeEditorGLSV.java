@@ -48,8 +48,8 @@ public class ShapeEditorGLSV extends FBOEditorBaseGLSV {
                 if (files != null) {
                     for (File file : files) {
                         // Each file becomes its own FBO overlay, appended after the existing ones.
-                        FBOOverlay fboOverlay = new FBOOverlay(file.getAbsolutePath(), 0,
-                                (int) surWidth, (int) surHeight, 0, 1);
+                        FBOOverlay fboOverlay = new FBOOverlay(file.getAbsolutePath(), Overlay.IMAGE_FROM_FILE,
+                                (int) surWidth, (int) surHeight, 0, Overlay.DRAW_MODE_FULL);
                         overlays.add(fboOverlay);
                     }
                 }

@@ -11,7 +11,7 @@ public class FiltersOverlay extends OpenGLOverlay {
     private int textId = 0;
 
     public FiltersOverlay(String path, final int displayWidth, final int displayHeight, int texture) {
-        super(path, 0, displayWidth, displayHeight, texture, DRAW_MODE_FULL);
+        super(path, IMAGE_FROM_FILE, displayWidth, displayHeight, texture, DRAW_MODE_FULL);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class OpenGLOverlay extends Overlay {
 
     public OpenGLOverlay(String imagePath, final int displayWidth,
                          final int displayHeight, int texture) {
-        this(imagePath, 0, displayWidth, displayHeight, texture, DRAW_MODE_FULL);
+        this(imagePath, IMAGE_FROM_FILE, displayWidth, displayHeight, texture, DRAW_MODE_FULL);
     }
 
     public OpenGLOverlay(String imagePath, int imgSrc, final int displayWidth,

@@ -13,8 +13,8 @@ import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.OpenGLUtils
  */
 public class PartFOverlay extends FBOOverlay {
 
-    public PartFOverlay(String imagePath, int imgSrc, int width, int height) {
-        super(imagePath, 0, imgSrc, width, height, 2);
+    public PartFOverlay(String imagePath, int displayWidth, int displayHeight, int textureId) {
+        super(imagePath, IMAGE_FROM_FILE, displayWidth, displayHeight, textureId, DRAW_MODE_ORIGINAL);
     }
 
     private boolean isComputed;
@@ -41,10 +41,10 @@ public class PartFOverlay extends FBOOverlay {
     public void load() {
         Bitmap bitmap = null;
         if (imagePath != null && !"".equals(imagePath)) {
-            if (imgSrc == 0) { // file
+            if (imgSrc == IMAGE_FROM_FILE) {
                 // File images are decoded at about half the display size.
                 bitmap = AppUtils.readFileBitmap(imagePath, (int) displayWidth / 2, (int) displayHeight / 2);
-            } else if (imgSrc == 1) { // asset
+            } else if (imgSrc == IMAGE_FROM_ASSET) {
                 bitmap = AppUtils.getInstantce().readAssetBitmap(imagePath);
             }
             // A failed decode keeps the previous size and texture, but ratios are still

@@ -9,8 +9,8 @@ public class PartOverlay extends OpenGLOverlay {
     private int curIndex;
     private int bgColor = 0xFF888888;
 
-    public PartOverlay(String imagePath, int imgSrc, int width, int height) {
-        super(imagePath, imgSrc, width, height);
+    public PartOverlay(String imagePath, int displayWidth, int displayHeight, int textureId) {
+        super(imagePath, displayWidth, displayHeight, textureId);
         enableRotate = false;
     }
 

@@ -14,8 +14,8 @@ public class PartSOverlay extends OpenGLOverlay {
     private int curIndex;
     private int bgColor = 0xFF888888;
 
-    public PartSOverlay(String imagePath, int imgSrc, int width, int height) {
-        super(imagePath, 0, imgSrc, width, height, 1);
+    public PartSOverlay(String imagePath, int displayWidth, int displayHeight, int textureId) {
+        super(imagePath, IMAGE_FROM_FILE, displayWidth, displayHeight, textureId, DRAW_MODE_FULL);
         enableRotate = false;
     }
 
@@ -34,11 +34,11 @@ public class PartSOverlay extends OpenGLOverlay {
     @Override
     public void load() {
         Bitmap bitmap = null;
-        // Null or empty paths skip decoding; imgSrc values other than 0 and 1 load nothing.
+        // Null or empty paths skip decoding; imgSrc values other than file and asset load nothing.
         if (imagePath != null && !"".equals(imagePath)) {
-            if (imgSrc == 0) { // file
+            if (imgSrc == IMAGE_FROM_FILE) {
                 bitmap = AppUtils.readFileBitmap(imagePath, (int) displayWidth / 2, (int) displayHeight / 2);
-            } else if (imgSrc == 1) { // asset
+            } else if (imgSrc == IMAGE_FROM_ASSET) {
                 bitmap = AppUtils.getInstantce().readAssetBitmap(imagePath);
             }
             if (bitmap != null) {
