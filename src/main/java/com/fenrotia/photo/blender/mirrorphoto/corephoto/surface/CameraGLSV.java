@@ -95,11 +95,7 @@ public class CameraGLSV extends CmGLSV implements SurfaceTexture.OnFrameAvailabl
             this.sY = (1.0f - this.fH) / 2.0f;
             // The flag is cleared, so later frames reuse the crop until the next onSurfaceChanged.
             this.shouldUpdateBound = false;
-            float startX = this.sX;
-            float startY = this.sY;
-            float fillWidth = this.fW;
-            float fillHeight = this.fH;
-            Utils.printLog(TAG, "sX: " + startX + " sY:" + startY + " fW:" + fillWidth + " fH:" + fillHeight);
+            Utils.printLog(TAG, "sX: " + this.sX + " sY:" + this.sY + " fW:" + this.fW + " fH:" + this.fH);
         }
     }
 
@@ -137,8 +133,8 @@ public class CameraGLSV extends CmGLSV implements SurfaceTexture.OnFrameAvailabl
                 // height are swapped into camHeight and camWidth. This is because the camera
                 // sensor reports landscape sizes for a portrait view.
                 Camera.Size perfectPreviewSize = CameraUtils.getPerfectPreviewSize(parameters.getSupportedPreviewSizes(), (int) this.surHeight, (int) this.surWidth);
-                this.camWidth = (float) perfectPreviewSize.height;
-                this.camHeight = (float) perfectPreviewSize.width;
+                this.camWidth = perfectPreviewSize.height;
+                this.camHeight = perfectPreviewSize.width;
                 // The preview size can only change while the preview is stopped, hence the
                 // stopPreview/startPreview around it.
                 parameters.setPreviewSize(perfectPreviewSize.width, perfectPreviewSize.height);
@@ -164,10 +160,9 @@ public class CameraGLSV extends CmGLSV implements SurfaceTexture.OnFrameAvailabl
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         Utils.printLog(TAG, "onSurfaceCreated Start");
         super.onSurfaceCreated(gl, config);
-        int[] oesTextures = OpenGLUtils.createOESTextures();
-        this.textures = oesTextures;
+        this.textures = OpenGLUtils.createOESTextures();
         // GL_TEXTURE_EXTERNAL_OES is the target a camera SurfaceTexture writes into.
-        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, oesTextures[0]);
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, this.textures[0]);
         // The SurfaceTexture of an earlier context is released before its replacement is made.
         if (this.surface != null) {
             this.surface.release();

@@ -59,7 +59,6 @@ public class CmGLSV extends GLSurfaceView implements GLSurfaceView.Renderer {
         int[] flippedPixels = new int[(width * height)];
         IntBuffer buffer = IntBuffer.wrap(pixels);
         buffer.position(0);
-        Bitmap bitmap = null;
         try {
             GLES20.glReadPixels(x, y, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buffer);
             // Swap red and blue channels and flip rows vertically
@@ -74,10 +73,9 @@ public class CmGLSV extends GLSurfaceView implements GLSurfaceView.Renderer {
                     flippedPixels[dstOffset + col] = (pixel & 0xff00ff00) | ((pixel << 16) & 0x00ff0000) | ((pixel >> 16) & 0xff);
                 }
             }
-            Bitmap result = Bitmap.createBitmap(flippedPixels, width, height, Bitmap.Config.ARGB_8888);
-            return result;
+            return Bitmap.createBitmap(flippedPixels, width, height, Bitmap.Config.ARGB_8888);
         } catch (GLException e) {
-            return bitmap;
+            return null;
         }
     }
 
@@ -125,8 +123,8 @@ public class CmGLSV extends GLSurfaceView implements GLSurfaceView.Renderer {
     }
 
     public void onSurfaceChanged(GL10 gl, int width, int height) {
-        this.surWidth = (float) width;
-        this.surHeight = (float) height;
+        this.surWidth = width;
+        this.surHeight = height;
         this.isSurfaceChanged = true;
         GLES20.glViewport(0, 0, width, height);
     }

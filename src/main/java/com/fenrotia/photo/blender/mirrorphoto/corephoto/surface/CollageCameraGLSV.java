@@ -48,19 +48,19 @@ public class CollageCameraGLSV extends CameraGLSV {
         this.textIds = new int[20];
         this.textureIds = new int[20];
         this.curIndex = 0;
-        this.bitmaps = new ArrayList();
+        this.bitmaps = new ArrayList<Bitmap>();
         this.patterns = HelperUtils.loadPatterns(0);
         this.borderRadius = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_CAMERA_BG_BORDER_RADIUS, AppConstants.DEFAULT_COLLAGE_CAMERA_BG_BORDER_RADIUS);
     }
 
     private int curIndex;
-    private List bitmaps;
+    private List<Bitmap> bitmaps;
     protected float borderRadius;
     protected List patterns;
 
     private void bindTextures() {
         int i = 0;
-        for (Bitmap bitmap : (List<Bitmap>) this.bitmaps) {
+        for (Bitmap bitmap : this.bitmaps) {
             if (bitmap != null) {
                 // textIds hold unit offsets from GL_TEXTURE0. Indexing counts only
                 // non-null bitmaps, matching the order captures were added.
@@ -72,7 +72,7 @@ public class CollageCameraGLSV extends CameraGLSV {
     }
 
     private void releaseBitmaps() {
-        for (Bitmap bitmap : (List<Bitmap>) this.bitmaps) {
+        for (Bitmap bitmap : this.bitmaps) {
             if (bitmap != null) {
                 bitmap.recycle();
             }

@@ -47,7 +47,7 @@ public class CollageCameraSGLSV extends CameraGLSV {
     private ByteBuffer bitmapBuffer;
     private int[] textureIds;
     private int partCount;
-    private List bitmaps;
+    private List<Bitmap> bitmaps;
 
     public CollageCameraSGLSV(Context context, GLSVListener listener) {
         super(context, listener);
@@ -55,7 +55,7 @@ public class CollageCameraSGLSV extends CameraGLSV {
         // Holds at most 20 part textures, and captureImage writes at curIndex - 1, so a curve with
         // more than 20 parts would run past the end.
         textureIds = new int[20];
-        bitmaps = new ArrayList();
+        bitmaps = new ArrayList<Bitmap>();
         curIndex = 1;
     }
 
@@ -67,7 +67,7 @@ public class CollageCameraSGLSV extends CameraGLSV {
         int i = 0;
 
         // Only captured (non-null) parts advance the texture unit index
-        for (Bitmap bitmap : (List<Bitmap>) bitmaps) {
+        for (Bitmap bitmap : bitmaps) {
             if (bitmap != null) {
                 GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + startTextureId + i);
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureIds[i]);
@@ -77,7 +77,7 @@ public class CollageCameraSGLSV extends CameraGLSV {
     }
 
     private void releaseBitmaps() {
-        for (Bitmap b : (List<Bitmap>) bitmaps) {
+        for (Bitmap b : bitmaps) {
             if (b != null) {
                 b.recycle();
             }
@@ -96,14 +96,13 @@ public class CollageCameraSGLSV extends CameraGLSV {
                 // Part n uses texture unit startTextureId + n - 1, the same unit drawFrame reads
                 // from for that part. The part's texture from an earlier collage is deleted first.
                 GLES20.glDeleteTextures(1, textureIds, curIndex - 1);
-                int curTextureId = OpenGLUtils.loadTexture(GLES20.GL_TEXTURE0 + startTextureId + curIndex - 1, bitmap);
-                textureIds[curIndex - 1] = curTextureId;
+                textureIds[curIndex - 1] = OpenGLUtils.loadTexture(GLES20.GL_TEXTURE0 + startTextureId + curIndex - 1, bitmap);
                 bitmaps.add(bitmap);
                 requestToCapture = false;
                 listener.onImageReady(null);
                 ++curIndex;
             } else {
-                Bitmap bitmap = createBitmapFromGLSurface(0, 0, (int) getWidth(), (int) getHeight());
+                Bitmap bitmap = createBitmapFromGLSurface(0, 0, getWidth(), getHeight());
                 requestToCapture = false;
                 listener.onImageReady(bitmap);
                 // After the final result goes out, the per-part bitmaps are recycled and the list

@@ -14,7 +14,6 @@ import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.collage.
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.collage.PartFOverlay;
 
 import java.io.File;
-import java.util.List;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -46,7 +45,7 @@ public class CollageEditorFGLSV extends FBOEditorBaseGLSV {
                         // A null file is kept as a part with a null path, so part positions stay
                         // aligned with the array.
                         if (file != null) {
-                            srcPath = files[i].getAbsolutePath();
+                            srcPath = file.getAbsolutePath();
                         }
                         // Each overlay takes the next texture unit after startTextureId, in the
                         // order it is added.
@@ -75,7 +74,7 @@ public class CollageEditorFGLSV extends FBOEditorBaseGLSV {
         surfaceBgOverlay.draw();
 
         for (int i = 0; i < overlays.size(); ++i) {
-            Overlay overlay = (Overlay) overlays.get(i);
+            Overlay overlay = overlays.get(i);
 
             overlay.draw();
             // The selection border is left out while capturing, so it never appears in a saved
@@ -111,7 +110,7 @@ public class CollageEditorFGLSV extends FBOEditorBaseGLSV {
         queueEvent(new Runnable() {
             @Override
             public void run() {
-                for (Overlay overlay : (List<Overlay>) overlays) {
+                for (Overlay overlay : overlays) {
                     overlay.updateWH((int) surWidth, (int) surHeight);
                     overlay.load();
                 }

@@ -67,7 +67,7 @@ public class CollageEditorGLSV extends EditorBaseGLSV {
 					File file = files[i];
 					String path = null;
 					if (file != null) {
-						path = files[i].getAbsolutePath();
+						path = file.getAbsolutePath();
 					}
 					// Slot i always uses texture unit startTextureId + i, so slot count is bounded
 					// by the units left after the text and sticker units.

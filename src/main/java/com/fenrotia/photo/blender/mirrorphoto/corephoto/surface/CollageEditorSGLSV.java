@@ -82,7 +82,7 @@ public class CollageEditorSGLSV extends EditorBaseGLSV {
 					File file = files[i];
 					String path = null;
 					if (file != null) {
-						path = files[i].getAbsolutePath();
+						path = file.getAbsolutePath();
 					}
 					int textureId = startTextureId + i;
 					

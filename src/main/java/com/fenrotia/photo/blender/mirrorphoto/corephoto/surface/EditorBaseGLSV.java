@@ -156,8 +156,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
         surfaceBgOverlay.draw();
 
         // List order is draw order: later overlays paint over earlier ones.
-        for (Object overlay1 : overlays) {
-            Overlay overlay = (Overlay) overlay1;
+        for (Overlay overlay : overlays) {
             overlay.draw();
         }
     }
@@ -233,7 +232,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
         if (foundOverlay == null) {
             Overlay overlay;
             for (int i = overlays.size() - 1; i >= 0; i--) {
-                overlay = (Overlay) overlays.get(i);
+                overlay = overlays.get(i);
                 // Overlays test points relative to the surface center, so the touch is shifted by
                 // half the surface size; for 1080x1920 a touch at (540, 960) becomes (0, 0).
                 if (overlay.containsPoint(pt.getX() - surWidth / 2, pt.getY() - surHeight / 2)) {
@@ -267,10 +266,8 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
 
     protected void initOpenGLContext() {
         // init opengl context of default output surface
-        for (Object overlay1 : overlays) {
-            Overlay overlay = (Overlay) overlay1;
-            OpenGLOverlay openGLOverlay = (OpenGLOverlay) overlay;
-            openGLOverlay.initOpenGL();
+        for (Overlay overlay : overlays) {
+            ((OpenGLOverlay) overlay).initOpenGL();
         }
 
         if (textManager != null) {
@@ -294,8 +291,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
         queueEvent(new Runnable() {
             @Override
             public void run() {
-                for (Object overlay1 : overlays) {
-                    Overlay overlay = (Overlay) overlay1;
+                for (Overlay overlay : overlays) {
                     overlay.updateWH((int) surWidth, (int) surHeight);
                     overlay.load();
                 }

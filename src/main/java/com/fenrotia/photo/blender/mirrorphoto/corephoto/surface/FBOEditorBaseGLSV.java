@@ -59,8 +59,7 @@ public class FBOEditorBaseGLSV extends EditorBaseGLSV {
 
         // drawing background on FBO
         surfaceBgOverlay.draw();
-        for (Object overlay1 : overlays) {
-            Overlay overlay = (Overlay) overlay1;
+        for (Overlay overlay : overlays) {
             overlay.draw();
         }
 

@@ -220,8 +220,7 @@ public class FiltersEditorGLSV extends EditorBaseGLSV {
 
         this.curCurve = collage;
         // The stored preference overrides any width set on this instance before.
-        float borderWidth = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_CAMERA_BG_BORDER_WIDTH);
-        this.borderWidth = borderWidth;
+        this.borderWidth = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_CAMERA_BG_BORDER_WIDTH);
 
         queueEvent(new Runnable() {
             @Override

@@ -14,7 +14,6 @@ import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.Overlay;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.ShapeOverlay;
 
 import java.io.File;
-import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -72,7 +71,7 @@ public class ShapeEditorGLSV extends FBOEditorBaseGLSV {
         GLES20.glClearColor(1, 1, 1, 1);
 
         // Overlays draw in list order, so later ones paint over earlier ones.
-        for (Overlay fboOverlay : (List<Overlay>) overlays) {
+        for (Overlay fboOverlay : overlays) {
             fboOverlay.draw();
         }
 

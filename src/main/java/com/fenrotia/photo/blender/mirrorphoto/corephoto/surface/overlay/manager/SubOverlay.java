@@ -57,7 +57,7 @@ public class SubOverlay extends OpenGLOverlay {
             // ALPHA_8 rows are one byte per pixel, so the unpack alignment is set to 1 for this
             // upload and then put back to the default of 4. Otherwise rows whose width is not a
             // multiple of 4 would be read skewed.
-            if (bitmap.getConfig() == android.graphics.Bitmap.Config.ALPHA_8) {
+            if (bitmap.getConfig() == Bitmap.Config.ALPHA_8) {
                 GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 1);
                 GLUtils.texSubImage2D(GLES20.GL_TEXTURE_2D, 0, startX, startY, bitmap);
                 GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 4);

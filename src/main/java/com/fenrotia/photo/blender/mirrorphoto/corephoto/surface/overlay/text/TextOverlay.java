@@ -76,13 +76,13 @@ public class TextOverlay extends SubOverlay {
         float measuredWidth = textpaint.measureText(text);
         // The layout width is capped at the display width, so longer text wraps onto more lines
         // instead of widening the bitmap.
-        if (measuredWidth > (float) displayWidth) {
+        if (measuredWidth > displayWidth) {
             measuredWidth = displayWidth;
         }
         StaticLayout staticlayout = new StaticLayout(text, textpaint, (int) measuredWidth,
                 Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false);
         // For example, a measured width of 400 and a layout height of 150 give a 432x166 bitmap.
-        bitmap = Bitmap.createBitmap((int) measuredWidth + 32, staticlayout.getHeight() + 16, android.graphics.Bitmap.Config.ALPHA_8);
+        bitmap = Bitmap.createBitmap((int) measuredWidth + 32, staticlayout.getHeight() + 16, Bitmap.Config.ALPHA_8);
         Canvas canvas = new Canvas(bitmap);
         // With SRC mode and alpha 0, this paint clears the whole bitmap to alpha 0.
         canvas.drawPaint(textpaint);
