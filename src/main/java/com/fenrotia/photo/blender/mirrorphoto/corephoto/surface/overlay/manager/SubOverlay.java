@@ -67,7 +67,7 @@ public class SubOverlay extends OpenGLOverlay {
             // A GL error is only logged. Offsets and ratios are still updated afterwards.
             int error = GLES20.glGetError();
             if (error != GLES20.GL_NO_ERROR) {
-                Log.e(TAG, (new StringBuilder()).append("load: texSubImage2D() ").append(error).toString());
+                Log.e(TAG, "load: texSubImage2D() " + error);
                 (new Throwable()).printStackTrace();
             }
             this.startX = startX;
@@ -100,10 +100,10 @@ public class SubOverlay extends OpenGLOverlay {
         super.updateParams();
         // These uniforms give the overlay's offset and size as fractions of the shared texture,
         // e.g. startX 128 in a 1024-wide texture gives sX = 0.125.
-        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, (new StringBuilder()).append("s").append("X").toString()), startX / textWidth);
-        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, (new StringBuilder()).append("s").append("Y").toString()), startY / textHeight);
-        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, (new StringBuilder()).append("f").append("W").toString()), imageWidth / textWidth);
-        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, (new StringBuilder()).append("f").append("H").toString()), imageHeight / textHeight);
+        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, "sX"), startX / textWidth);
+        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, "sY"), startY / textHeight);
+        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, "fW"), imageWidth / textWidth);
+        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, "fH"), imageHeight / textHeight);
         GLES20.glUniform4f(GLES20.glGetUniformLocation(mProgram, "bgColor"), bgR, bgG, bgB, bgA);
     }
 }

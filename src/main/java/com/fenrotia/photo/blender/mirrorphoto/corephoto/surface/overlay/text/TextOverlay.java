@@ -28,21 +28,18 @@ public class TextOverlay extends SubOverlay {
      * bgColor, so glyph edges are not antialiased.
      */
     public static String SHADER_EDIT_FRAG_TEMPLATE =
-            (new StringBuilder())
-                    .append("precision mediump float;\n")
-                    .append(" varying vec2 textureCoordinate;\n")
-                    .append(" uniform sampler2D inputImageTexture;\n")
-                    .append(" uniform vec3 textColor;\n")
-                    .append(" uniform vec4 bgColor;\n")
-                    .append(OpenGLESConstants.HEADERS)
-                    .append(OpenGLESConstants.SHADER_HEAD_PLACER).append("void main() { \n")
-                    .append("	").append("float coordX= ").append("s").append("X").append("+ textureCoordinate.s*")
-                    .append("f").append("W").append(";\n")
-                    .append("	").append("float coordY= ").append("s").append("Y").append("+ textureCoordinate.t*")
-                    .append("f").append("H").append(";\n")
-                    .append(" alpha = texture2D(inputImageTexture, vec2(coordX, coordY)).a;\n")
-                    .append(" if(alpha>0.0){texel=textColor; alpha=1.0;}else{texel=bgColor.rgb;alpha=bgColor.a;}\n")
-                    .append(" gl_FragColor= vec4(texel, alpha); \n}\n").toString();
+            "precision mediump float;\n"
+                    + " varying vec2 textureCoordinate;\n"
+                    + " uniform sampler2D inputImageTexture;\n"
+                    + " uniform vec3 textColor;\n"
+                    + " uniform vec4 bgColor;\n"
+                    + OpenGLESConstants.HEADERS
+                    + OpenGLESConstants.SHADER_HEAD_PLACER + "void main() { \n"
+                    + "\tfloat coordX= sX+ textureCoordinate.s*fW;\n"
+                    + "\tfloat coordY= sY+ textureCoordinate.t*fH;\n"
+                    + " alpha = texture2D(inputImageTexture, vec2(coordX, coordY)).a;\n"
+                    + " if(alpha>0.0){texel=textColor; alpha=1.0;}else{texel=bgColor.rgb;alpha=bgColor.a;}\n"
+                    + " gl_FragColor= vec4(texel, alpha); \n}\n";
     private Context context;
     private String fontName;
     private String text;
