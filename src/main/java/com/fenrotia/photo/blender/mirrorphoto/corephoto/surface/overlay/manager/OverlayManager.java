@@ -11,7 +11,6 @@ import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.text.Tex
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.OpenGLUtils;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -23,7 +22,7 @@ public class OverlayManager {
     protected Context context;
     protected int displayHeight;
     protected int displayWidth;
-    protected List overlays;
+    protected List<Overlay> overlays;
     protected int textHandle;
     protected int textHeight;
     protected int textWidth;
@@ -37,7 +36,7 @@ public class OverlayManager {
     public OverlayManager(int textureId, Context context) {
         this.textureId = textureId;
         this.context = context;
-        overlays = new ArrayList();
+        overlays = new ArrayList<Overlay>();
     }
 
     // Places the rect in the shared texture, filling rows left to right; returns false when it no longer fits.
@@ -55,7 +54,7 @@ public class OverlayManager {
                     curMaxRowHeight = height;
                 }
             }
-        } else if (textWidth + 0 >= width &&
+        } else if (textWidth >= width &&
                 textHeight - curYOffset - curMaxRowHeight >= height) {
             isFind = true;
             rect.left = 0;
@@ -68,9 +67,8 @@ public class OverlayManager {
     }
 
     public void draw() {
-        Iterator iterator = overlays.iterator();
-        while (iterator.hasNext()) {
-            ((Overlay) iterator.next()).draw();
+        for (Overlay overlay : overlays) {
+            overlay.draw();
         }
     }
 
@@ -87,7 +85,7 @@ public class OverlayManager {
             // The search runs from last to first, so the overlay added most recently, which is
             // drawn on top, wins the hit test.
             for (int index = lastIndex; index >= 0; index--) {
-                Overlay overlay = (Overlay) overlays.get(index);
+                Overlay overlay = overlays.get(index);
                 if (overlay.containsPoint(x, y)) {
                     return overlay;
                 }
@@ -98,9 +96,8 @@ public class OverlayManager {
     }
 
     public void initOpenGL() {
-        Iterator iterator = overlays.iterator();
-        while (iterator.hasNext()) {
-            ((OpenGLOverlay) iterator.next()).initOpenGL();
+        for (Overlay overlay : overlays) {
+            ((OpenGLOverlay) overlay).initOpenGL();
         }
     }
 
@@ -135,9 +132,7 @@ public class OverlayManager {
         curYOffset = 0;
         curXOffset = 0;
         curMaxRowHeight = 0;
-        Iterator iterator = overlays.iterator();
-        while (iterator.hasNext()) {
-            Overlay overlay = (Overlay) iterator.next();
+        for (Overlay overlay : overlays) {
             // Every overlay in the list must be a SubOverlay, or this cast throws.
             Rect rect = ((SubOverlay) overlay).createBitmap();
             if (rect != null) {
