@@ -1,6 +1,7 @@
 package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay;
 
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.opengl.GLES20;
 
 import com.fenrotia.photo.blender.effect.utils.Utils;
@@ -144,23 +145,23 @@ public class BlenderOverlay extends OpenGLOverlay {
 
     @Override
     protected String getFragmentShader() {
-        String adt;
+        String shader;
         if (isCamera) {
-            adt = SHADER_CAMERA_FRAG_TEMPLATE;
-            // Camera id 1 takes the front mapping; any other id takes the back mapping. The choice
+            shader = SHADER_CAMERA_FRAG_TEMPLATE;
+            // The front camera takes the front mapping; any other id takes the back mapping. The choice
             // is read when the shader is built, so switching camera needs a new program.
-            int cId = CfManager.getInstantce().getCameraId();
-            if (cId == 1) {
-                adt = adt.replace(OpenGLESConstants.SHADER_PART_PLACER, OpenGLESConstants.SHADER_PART_FOR_FRONT_CAMERA).replace(OpenGLESConstants.SHADER_PART_PLACER2,
+            int cameraId = CfManager.getInstantce().getCameraId();
+            if (cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                shader = shader.replace(OpenGLESConstants.SHADER_PART_PLACER, OpenGLESConstants.SHADER_PART_FOR_FRONT_CAMERA).replace(OpenGLESConstants.SHADER_PART_PLACER2,
                         SHADER_PART_FOR_FRONT_CAMERA);
             } else {
-                adt = adt.replace(OpenGLESConstants.SHADER_PART_PLACER, OpenGLESConstants.SHADER_PART_FOR_BACK_CAMERA).replace(OpenGLESConstants.SHADER_PART_PLACER2,
+                shader = shader.replace(OpenGLESConstants.SHADER_PART_PLACER, OpenGLESConstants.SHADER_PART_FOR_BACK_CAMERA).replace(OpenGLESConstants.SHADER_PART_PLACER2,
                         SHADER_PART_FOR_BACK_CAMERA);
             }
         } else {
-            adt = SHADER_EDIT_FRAG_TEMPLATE;
+            shader = SHADER_EDIT_FRAG_TEMPLATE;
         }
-        return adt;
+        return shader;
     }
 
     @Override

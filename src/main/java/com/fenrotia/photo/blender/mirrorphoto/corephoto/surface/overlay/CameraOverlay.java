@@ -1,5 +1,6 @@
 package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay;
 
+import android.hardware.Camera;
 import android.opengl.GLES20;
 
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
@@ -22,14 +23,14 @@ public class CameraOverlay extends OpenGLOverlay {
 
     @Override
     protected String getFragmentShader() {
-        String adt = OpenGLESConstants.SHADER_CAMERA_FRAG_TEMPLATE;
-        int cId = CfManager.getInstantce().getCameraId();
-        if (cId == 1) {
-            adt = adt.replace(OpenGLESConstants.SHADER_PART_PLACER, OpenGLESConstants.SHADER_PART_FOR_FRONT_CAMERA);
+        String shader = OpenGLESConstants.SHADER_CAMERA_FRAG_TEMPLATE;
+        int cameraId = CfManager.getInstantce().getCameraId();
+        if (cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            shader = shader.replace(OpenGLESConstants.SHADER_PART_PLACER, OpenGLESConstants.SHADER_PART_FOR_FRONT_CAMERA);
         } else {
-            adt = adt.replace(OpenGLESConstants.SHADER_PART_PLACER, OpenGLESConstants.SHADER_PART_FOR_BACK_CAMERA);
+            shader = shader.replace(OpenGLESConstants.SHADER_PART_PLACER, OpenGLESConstants.SHADER_PART_FOR_BACK_CAMERA);
         }
-        return adt;
+        return shader;
     }
 
     @Override

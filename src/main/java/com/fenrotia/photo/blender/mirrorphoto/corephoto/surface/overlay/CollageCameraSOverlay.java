@@ -1,5 +1,6 @@
 package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay;
 
+import android.hardware.Camera;
 import android.opengl.GLES20;
 
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
@@ -41,15 +42,15 @@ public class CollageCameraSOverlay extends OpenGLOverlay {
 
     @Override
     protected String getFragmentShader() {
-        String adt = SHADER_CAMERA_FRAG_TEMPLATE;
-        int cId = CfManager.getInstantce().getCameraId();
-        // Camera id 1 selects the front mapping; every other id uses the back mapping.
-        if (cId == 1) {
-            adt = adt.replace(OpenGLESConstants.SHADER_PART_PLACER, OpenGLESConstants.SHADER_PART_FOR_FRONT_CAMERA);
+        String shader = SHADER_CAMERA_FRAG_TEMPLATE;
+        int cameraId = CfManager.getInstantce().getCameraId();
+        // The front camera selects the front mapping; every other id uses the back mapping.
+        if (cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            shader = shader.replace(OpenGLESConstants.SHADER_PART_PLACER, OpenGLESConstants.SHADER_PART_FOR_FRONT_CAMERA);
         } else {
-            adt = adt.replace(OpenGLESConstants.SHADER_PART_PLACER, OpenGLESConstants.SHADER_PART_FOR_BACK_CAMERA);
+            shader = shader.replace(OpenGLESConstants.SHADER_PART_PLACER, OpenGLESConstants.SHADER_PART_FOR_BACK_CAMERA);
         }
-        return adt;
+        return shader;
     }
 
     public int getInputImageTextureSplit() {

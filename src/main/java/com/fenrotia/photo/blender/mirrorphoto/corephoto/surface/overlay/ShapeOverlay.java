@@ -1,5 +1,6 @@
 package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay;
 
+import android.hardware.Camera;
 import android.opengl.GLES20;
 
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
@@ -109,9 +110,9 @@ public class ShapeOverlay extends OpenGLOverlay {
         String shader = SHADER_EDIT_FRAG_TEMPLATE;
         if (isCamera) {
             shader = SHADER_CAMERA_FRAG_TEMPLATE;
-            // Camera id 1 selects the front-camera coordinate code, any other id the back-camera
+            // The front camera selects the front-camera coordinate code, any other id the back-camera
             // code; the choice is fixed when the shader is built.
-            if (CfManager.getInstantce().getCameraId() == 1) {
+            if (CfManager.getInstantce().getCameraId() == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 shader = shader.replace(OpenGLESConstants.SHADER_PART_PLACER, OpenGLESConstants.SHADER_PART_FOR_FRONT_CAMERA);
             } else {
                 shader = shader.replace(OpenGLESConstants.SHADER_PART_PLACER, OpenGLESConstants.SHADER_PART_FOR_BACK_CAMERA);
