@@ -26,9 +26,9 @@ public class BlenderCameraGLSV extends CameraGLSV {
     }
 
     @Override
-    public void onSurfaceCreated(GL10 gl10, EGLConfig eglConfig) {
+    public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         // The overlay must exist before super.onSurfaceCreated, which then only re-inits it.
         curOverlay = new BlenderOverlay();
-        super.onSurfaceCreated(gl10, eglConfig);
+        super.onSurfaceCreated(gl, config);
     }
 }

@@ -39,13 +39,13 @@ public class CollageCameraGLSV extends CameraGLSV {
     private ILayout grid;
     protected MaskOverlay maskOverlay;
     protected BackgroundOverlay surfaceBgOverlay;
-    private int[] textIds;
+    private int[] textureUnits;
     private int[] textureIds;
     public CollageCameraGLSV(Context context, GLSVListener listener) {
         super(context, listener);
         // Texture unit offsets and texture names per collage cell. Only the first 6 or 11 unit
         // offsets are assigned.
-        this.textIds = new int[20];
+        this.textureUnits = new int[20];
         this.textureIds = new int[20];
         this.curIndex = 0;
         this.bitmaps = new ArrayList<Bitmap>();
@@ -62,9 +62,9 @@ public class CollageCameraGLSV extends CameraGLSV {
         int i = 0;
         for (Bitmap bitmap : this.bitmaps) {
             if (bitmap != null) {
-                // textIds hold unit offsets from GL_TEXTURE0. Indexing counts only
+                // textureUnits hold unit offsets from GL_TEXTURE0. Indexing counts only
                 // non-null bitmaps, matching the order captures were added.
-                GLES20.glActiveTexture(this.textIds[i] + GLES20.GL_TEXTURE0);
+                GLES20.glActiveTexture(this.textureUnits[i] + GLES20.GL_TEXTURE0);
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.textureIds[i]);
                 i++;
             }
@@ -92,7 +92,7 @@ public class CollageCameraGLSV extends CameraGLSV {
                 Bitmap capturedBitmap = createBitmapFromGLSurface((int) (viewPort.left * this.surWidth), (int) (viewPort.top * this.surHeight), (int) (viewPort.right * this.surWidth), (int) (viewPort.bottom * this.surHeight));
                 // The cell's texture from an earlier collage is deleted before the new one is made.
                 GLES20.glDeleteTextures(1, this.textureIds, this.curIndex);
-                this.textureIds[this.curIndex] = OpenGLUtils.loadTexture(this.textIds[this.curIndex] + GLES20.GL_TEXTURE0, capturedBitmap);
+                this.textureIds[this.curIndex] = OpenGLUtils.loadTexture(this.textureUnits[this.curIndex] + GLES20.GL_TEXTURE0, capturedBitmap);
                 this.bitmaps.add(capturedBitmap);
                 this.requestToCapture = false;
                 this.listener.onImageReady(null);
@@ -157,7 +157,7 @@ public class CollageCameraGLSV extends CameraGLSV {
             // The split mode is negative for cells already captured, 0 for the live cell, and
             // positive for cells not yet shot.
             curOverlay.setSplitMode(i - curIndex);
-            curOverlay.setInputImageTextureSplit(textIds[i]);
+            curOverlay.setInputImageTextureSplit(textureUnits[i]);
             float left = viewPort.left * surWidth;
             float top = viewPort.top * surHeight;
             float partWidth = viewPort.right * surWidth;
@@ -201,25 +201,25 @@ public class CollageCameraGLSV extends CameraGLSV {
         // Units 0 and 1 are left for the camera and background. With 8 or fewer units there are 6
         // cell slots, otherwise 11 slots starting at unit 7.
         if (this.maxNumOfText <= 8) {
-            this.textIds[0] = 2;
-            this.textIds[1] = 3;
-            this.textIds[2] = 4;
-            this.textIds[3] = 5;
-            this.textIds[4] = 6;
-            this.textIds[5] = 7;
+            this.textureUnits[0] = 2;
+            this.textureUnits[1] = 3;
+            this.textureUnits[2] = 4;
+            this.textureUnits[3] = 5;
+            this.textureUnits[4] = 6;
+            this.textureUnits[5] = 7;
             return;
         }
-        this.textIds[0] = 7;
-        this.textIds[1] = 8;
-        this.textIds[2] = 9;
-        this.textIds[3] = 10;
-        this.textIds[4] = 11;
-        this.textIds[5] = 12;
-        this.textIds[6] = 13;
-        this.textIds[7] = 14;
-        this.textIds[8] = 15;
-        this.textIds[9] = 16;
-        this.textIds[10] = 17;
+        this.textureUnits[0] = 7;
+        this.textureUnits[1] = 8;
+        this.textureUnits[2] = 9;
+        this.textureUnits[3] = 10;
+        this.textureUnits[4] = 11;
+        this.textureUnits[5] = 12;
+        this.textureUnits[6] = 13;
+        this.textureUnits[7] = 14;
+        this.textureUnits[8] = 15;
+        this.textureUnits[9] = 16;
+        this.textureUnits[10] = 17;
     }
 
     public void resetIndex() {
@@ -259,20 +259,20 @@ public class CollageCameraGLSV extends CameraGLSV {
         Utils.printLog(TAG, "surfaceDestroyed End");
     }
 
-    public void updateBackground(final int i) {
+    public void updateBackground(final int color) {
         if (this.surfaceBgOverlay != null) {
             // Top byte selects a solid color (0) or a pattern index in the lower bytes (1)
-            int type = (i >> 24) & 0xff;
+            int type = (color >> 24) & 0xff;
             if (type == 0) {
-                this.surfaceBgOverlay.setColor(i);
-                this.maskOverlay.setColor(i);
+                this.surfaceBgOverlay.setColor(color);
+                this.maskOverlay.setColor(color);
                 requestRender();
             } else if (type == 1) {
                 // Pattern operations load GL resources, so they are applied on the GL thread.
                 queueEvent(new Runnable() {
                     public void run() {
-                        CollageCameraGLSV.this.surfaceBgOverlay.setOperations(new IOperation[]{(IOperation) CollageCameraGLSV.this.patterns.get(i & 0xffffff)});
-                        CollageCameraGLSV.this.maskOverlay.setOperations(new IOperation[]{(IOperation) CollageCameraGLSV.this.patterns.get(i & 0xffffff)});
+                        CollageCameraGLSV.this.surfaceBgOverlay.setOperations(new IOperation[]{(IOperation) CollageCameraGLSV.this.patterns.get(color & 0xffffff)});
+                        CollageCameraGLSV.this.maskOverlay.setOperations(new IOperation[]{(IOperation) CollageCameraGLSV.this.patterns.get(color & 0xffffff)});
                         CollageCameraGLSV.this.requestRender();
                     }
                 });

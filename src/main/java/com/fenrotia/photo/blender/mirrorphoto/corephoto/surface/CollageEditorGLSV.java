@@ -106,17 +106,17 @@ public class CollageEditorGLSV extends EditorBaseGLSV {
 			PartOverlay overlay = (PartOverlay) overlays.get(i);
 			RectF rf = curLayout.getViewPort(i);
 
-			float part_width = rf.right * surWidth;
-			float part_height = rf.bottom * surHeight;
+			float partWidth = rf.right * surWidth;
+			float partHeight = rf.bottom * surHeight;
 
 			// Slots with zero area are skipped, because glViewport would get a zero size and the
 			// mask ratios would divide by zero.
-			if (part_width <= 0 || part_height <= 0) {
+			if (partWidth <= 0 || partHeight <= 0) {
 				continue;
 			}
 
 			GLES20.glViewport((int) (rf.left * surWidth), (int) (rf.top * surHeight), //
-					(int) part_width, (int) part_height);
+					(int) partWidth, (int) partHeight);
 
 			photoBgOverlay.setColor(overlay.getBgColor());
 			photoBgOverlay.draw();
@@ -124,14 +124,14 @@ public class CollageEditorGLSV extends EditorBaseGLSV {
 
 			// The mask keeps a round-corner shape on non-square slots: the longer side is 1 and
 			// the shorter side is scaled down. For example, a 600x300 slot gives setWH(0.5, 1).
-			if (part_width > part_height) {
-				maskOverlay.setWH(part_height / part_width, 1);
+			if (partWidth > partHeight) {
+				maskOverlay.setWH(partHeight / partWidth, 1);
 			} else {
-				maskOverlay.setWH(1, part_width / part_height);
+				maskOverlay.setWH(1, partWidth / partHeight);
 			}
 			// The radius is stored relative to the surface width and is rescaled to the slot
 			// width, so corners look the same size in every slot.
-			maskOverlay.setRadius(borderRadius * surWidth / part_width);
+			maskOverlay.setRadius(borderRadius * surWidth / partWidth);
 			maskOverlay.draw();
 		}
 
@@ -140,22 +140,22 @@ public class CollageEditorGLSV extends EditorBaseGLSV {
 		if (!requestToCapture && curIndex >= 0) {
 			RectF rf = curLayout.getViewPort(curIndex);
 
-			float part_width = rf.right * surWidth;
-			float part_height = rf.bottom * surHeight;
+			float partWidth = rf.right * surWidth;
+			float partHeight = rf.bottom * surHeight;
 
-			if (part_width <= 0 || part_height <= 0) {
+			if (partWidth <= 0 || partHeight <= 0) {
 				return;
 			}
 
 			// The viewport is grown by 10 px on each side so the 9 px border lands around the slot
 			// instead of covering the photo.
 			GLES20.glViewport((int) (rf.left * surWidth) - 10, (int) (rf.top * surHeight) - 10, //
-					(int) part_width + 20, (int) part_height + 20);
+					(int) partWidth + 20, (int) partHeight + 20);
 
 			borderOverlay.setDisplayHeight(surHeight);
 			borderOverlay.setDisplayWidth(surWidth);
-			borderOverlay.setImageWidth(part_width);
-			borderOverlay.setImageHeight(part_height);
+			borderOverlay.setImageWidth(partWidth);
+			borderOverlay.setImageHeight(partHeight);
 			borderOverlay.setCenterX(0);
 			borderOverlay.setCenterY(0);
 			borderOverlay.setScaleX(1);
@@ -264,10 +264,10 @@ public class CollageEditorGLSV extends EditorBaseGLSV {
 		});
 	}
 
-	public void onSurfaceCreated(GL10 unused, EGLConfig config) {
-		int[] intBuffer = new int[1];
-		GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, intBuffer, 0);
-		maxNumOfText = intBuffer[0];
+	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+		int[] values = new int[1];
+		GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, values, 0);
+		maxNumOfText = values[0];
 
 		textTextureId = 1;
 		// Texture unit 1 is for text. A sticker unit is reserved only when the GPU has more than 8
@@ -283,7 +283,7 @@ public class CollageEditorGLSV extends EditorBaseGLSV {
 		photoBgOverlay = new BackgroundOverlay();
 
 		// The mask and background overlays are created before the superclass setup runs.
-		super.onSurfaceCreated(unused, config);
+		super.onSurfaceCreated(gl, config);
 	}
 
 	public void resetPos() {

@@ -247,10 +247,10 @@ public class CollageEditorSGLSV extends EditorBaseGLSV {
 	}
 
 	
-	public void onSurfaceCreated(GL10 unused, EGLConfig config) {
-		int[] intBuffer = new int[1];
-		GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, intBuffer, 0);
-		maxNumOfText = intBuffer[0];
+	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+		int[] values = new int[1];
+		GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, values, 0);
+		maxNumOfText = values[0];
 		
 		textTextureId = 1;
 		stencilTextureId = 2;
@@ -264,7 +264,7 @@ public class CollageEditorSGLSV extends EditorBaseGLSV {
 		
 		stencilOverlay = new StencilOverlay(stencilTextureId);
 		photoBgOverlay = new BackgroundOverlay();
-		super.onSurfaceCreated(unused, config);
+		super.onSurfaceCreated(gl, config);
 	}
 
 	

@@ -25,7 +25,7 @@ public class FBOEditorBaseGLSV extends EditorBaseGLSV {
     private static final String TAG = "FBOEditorBaseGLSV";
 
     protected int fboTextureId = 7;
-    protected int fboTexte1Id;
+    protected int fboTexture;
     protected IntBuffer fboIds;
     protected OpenGLOverlay fboToScreenOverlay;
 
@@ -83,20 +83,20 @@ public class FBOEditorBaseGLSV extends EditorBaseGLSV {
         // deleted first.
         if (fboIds != null) {
             GLES20.glDeleteFramebuffers(1, fboIds);
-            GLES20.glDeleteTextures(1, new int[]{fboTexte1Id}, 0);
+            GLES20.glDeleteTextures(1, new int[]{fboTexture}, 0);
         }
 
         // create Texture (Rendering to texture)
         // The texture is created on the same unit that fboToScreenOverlay samples, which ties both
         // to fboTextureId.
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + fboTextureId);
-        fboTexte1Id = OpenGLUtils.createTexture(width, height, GLES20.GL_RGBA);
+        fboTexture = OpenGLUtils.createTexture(width, height, GLES20.GL_RGBA);
 
         // create FBO
         fboIds = IntBuffer.allocate(1);
         GLES20.glGenFramebuffers(1, fboIds);
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, fboIds.get(0));
-        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, fboTexte1Id, 0);
+        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, fboTexture, 0);
 
         // An incomplete framebuffer is only logged; drawing continues.
         int status = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);

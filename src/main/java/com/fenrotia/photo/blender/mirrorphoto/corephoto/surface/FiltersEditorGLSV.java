@@ -174,20 +174,20 @@ public class FiltersEditorGLSV extends EditorBaseGLSV {
     }
 
     @Override
-    public void onSurfaceChanged(GL10 gl10, int width, int height){
+    public void onSurfaceChanged(GL10 gl, int width, int height){
         // In square mode a non-square size is ignored, so layout stays unchanged until a square
         // size arrives.
         if (isSquare() && width != height)    {
             return ;
         }
 
-        super.onSurfaceChanged(gl10, width, height);
+        super.onSurfaceChanged(gl, width, height);
         if (curOverlay != null)
             curOverlay.initOpenGL();
     }
 
     @Override
-    public void onSurfaceCreated(GL10 gl10, EGLConfig eglConfig) {
+    public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         int[] maxTextureUnits = new int[1];
         GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS,  maxTextureUnits, 0);
         maxNumOfText = maxTextureUnits[0];
@@ -208,7 +208,7 @@ public class FiltersEditorGLSV extends EditorBaseGLSV {
 
         // The stencil overlay must exist before super.onSurfaceCreated runs.
         stencilOverlay = new StencilOverlay(stencilTextureId);
-        super.onSurfaceCreated(gl10, eglConfig);
+        super.onSurfaceCreated(gl, config);
     }
 
     public void setBorderWidth(float borderWidth) {

@@ -14,7 +14,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class ShapeCameraGLSV extends CameraGLSV {
 
-    public static final int SHAPE_TEXT_ID = 7;
+    public static final int SHAPE_TEXTURE_ID = 7;
 
 
     public ShapeCameraGLSV(Context context, GLSVListener listener) {
@@ -24,13 +24,13 @@ public class ShapeCameraGLSV extends CameraGLSV {
     @Override
     protected void drawFrame() {
         // Filled with the camera texture transform but not passed to the overlay.
-        float[] mTex = new float[16];
+        float[] transformMatrix = new float[16];
         // Clear the screen before drawing the frame
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
         // Latches the newest camera frame into the external texture before drawing.
         surface.updateTexImage();
-        surface.getTransformMatrix(mTex);
+        surface.getTransformMatrix(transformMatrix);
 
         // sX, sY, fW and fH come from this call, so it must run before they are handed to the
         // overlay.
@@ -48,10 +48,10 @@ public class ShapeCameraGLSV extends CameraGLSV {
     }
 
     @Override
-    public void onSurfaceCreated(GL10 gl10, EGLConfig eglConfig) {
+    public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         // The overlay must exist before super.onSurfaceCreated, which may set it up.
-        curOverlay = new ShapeOverlay(SHAPE_TEXT_ID);
-        super.onSurfaceCreated(gl10, eglConfig);
+        curOverlay = new ShapeOverlay(SHAPE_TEXTURE_ID);
+        super.onSurfaceCreated(gl, config);
     }
 
 

@@ -86,7 +86,7 @@ public class ShapeEditorGLSV extends FBOEditorBaseGLSV {
     }
 
     @Override
-    public void onSurfaceChanged(GL10 gl10, int width, int height){
+    public void onSurfaceChanged(GL10 gl, int width, int height){
         // In square mode a non-square size is skipped, so no new overlay is created.
         if (isSquare() && width != height)    {
             return ;
@@ -96,7 +96,7 @@ public class ShapeEditorGLSV extends FBOEditorBaseGLSV {
         // The size is set before the overlay is built; a new shape overlay replaces any operations
         // set on the old one.
         curOverlay = new ShapeOverlay((int)surWidth,(int)surHeight, SHAPE_TEXTURE_ID);
-        super.onSurfaceChanged(gl10, width, height);
+        super.onSurfaceChanged(gl, width, height);
 
     }
 
@@ -114,15 +114,15 @@ public class ShapeEditorGLSV extends FBOEditorBaseGLSV {
         });
     }
 
-    public void updateShapeBg(int mBgColor) {
+    public void updateShapeBg(int bgColor) {
         try {
-            int alpha = (mBgColor >> 24) & 0xFF;
+            int alpha = (bgColor >> 24) & 0xFF;
             // A fully transparent color turns on a solid shape background built from its RGB
             // parts. Any other alpha turns the solid background off.
             if (alpha == 0) {
-                int red = (mBgColor >> 16) & 0xFF;
-                int green = (mBgColor >> 8) & 0xFF;
-                int blue = mBgColor & 0xFF;
+                int red = (bgColor >> 16) & 0xFF;
+                int green = (bgColor >> 8) & 0xFF;
+                int blue = bgColor & 0xFF;
 
                 // Channels are divided by 255, so 255 maps to 1.0.
                 float fRed = red/255.0f;

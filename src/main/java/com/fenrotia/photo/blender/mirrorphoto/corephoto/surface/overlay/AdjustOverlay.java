@@ -36,8 +36,8 @@ public class AdjustOverlay extends OpenGLOverlay {
 	 */
 	private float brightness = 1f, contrast = 1f, saturation = 1f, vignette = 0, redShift = 0, greenShift = 0, blueShift = 0;
 
-	public AdjustOverlay(String fileId, int displayWidth, int displayHeight, int startTextureId) {
-		super(fileId, displayWidth, displayHeight, startTextureId);
+	public AdjustOverlay(String imagePath, int displayWidth, int displayHeight, int textureId) {
+		super(imagePath, displayWidth, displayHeight, textureId);
 		// Adjustments apply to the whole frame, so gesture transforms are turned off.
 		enableTranslate = false;
 		enableRotate = false;

@@ -8,7 +8,7 @@ import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.OpenGLUtils
 
 public class FiltersOverlay extends OpenGLOverlay {
 
-    private int textId = 0;
+    private int loadedTexture = 0;
 
     public FiltersOverlay(String path, final int displayWidth, final int displayHeight, int texture) {
         super(path, IMAGE_FROM_FILE, displayWidth, displayHeight, texture, DRAW_MODE_FULL);
@@ -28,15 +28,15 @@ public class FiltersOverlay extends OpenGLOverlay {
     public void load(Bitmap bitmap) {
         // Any texture from an earlier load is deleted first, so repeated loads do not leak GL
         // textures.
-        if (textId != 0) {
-            GLES20.glDeleteTextures(1, new int[]{textId}, 0);
-            textId = 0;
+        if (loadedTexture != 0) {
+            GLES20.glDeleteTextures(1, new int[]{loadedTexture}, 0);
+            loadedTexture = 0;
         }
         if (bitmap != null) {
             imageWidth = bitmap.getWidth();
             imageHeight = bitmap.getHeight();
 
-            textId = OpenGLUtils.loadTexture(
+            loadedTexture = OpenGLUtils.loadTexture(
                     GLES20.GL_TEXTURE0 + textureId, bitmap);
 
             // The bitmap is recycled once uploaded, so callers must not reuse the bitmap they pass

@@ -121,17 +121,17 @@ public class ShapeOverlay extends OpenGLOverlay {
         return shader;
     }
 
-    public void setColor(float toR, float toG, float toB) {
-        patternRed = toR;
-        patternGreen = toG;
-        patternBlue = toB;
+    public void setColor(float red, float green, float blue) {
+        patternRed = red;
+        patternGreen = green;
+        patternBlue = blue;
     }
 
     /**
      * Stored as a float because it is sent as a uniform: 1.0 for true, 0.0 for false.
      */
-    public void setIsColor(boolean change) {
-        if (change) {
+    public void setIsColor(boolean isColor) {
+        if (isColor) {
             isColorF = 1.0f;
         } else {
             isColorF = 0.0f;

@@ -41,12 +41,12 @@ public class OverlayManager {
 
     // Places the rect in the shared texture, filling rows left to right; returns false when it no longer fits.
     protected boolean computeBound(Rect rect) {
-        boolean isFind = false;
+        boolean fits = false;
         int width = rect.width();
         int height = rect.height();
         if (textWidth - curXOffset >= width) {
             if (textHeight - curYOffset >= height) {
-                isFind = true;
+                fits = true;
                 rect.left = curXOffset;
                 rect.top = curYOffset;
                 curXOffset += width;
@@ -56,14 +56,14 @@ public class OverlayManager {
             }
         } else if (textWidth >= width &&
                 textHeight - curYOffset - curMaxRowHeight >= height) {
-            isFind = true;
+            fits = true;
             rect.left = 0;
             rect.top = curYOffset + curMaxRowHeight;
             curXOffset = width;
             curYOffset = curYOffset + curMaxRowHeight;
             curMaxRowHeight = height;
         }
-        return isFind;
+        return fits;
     }
 
     public void draw() {

@@ -25,8 +25,8 @@ public class SubOverlay extends OpenGLOverlay {
     protected int textWidth;
     protected int textHeight;
 
-    public SubOverlay(String imagepath, int displayWidth, int displayHeight, int textureId, int textWidth, int textHeight) {
-        super(imagepath, displayWidth, displayHeight, textureId);
+    public SubOverlay(String imagePath, int displayWidth, int displayHeight, int textureId, int textWidth, int textHeight) {
+        super(imagePath, displayWidth, displayHeight, textureId);
         this.textWidth = textWidth;
         this.textHeight = textHeight;
     }

@@ -12,8 +12,8 @@ import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.manager.
 public class StickerManager extends OverlayManager {
     Context mContext;
 
-    public StickerManager(int i, Context context) {
-        super(i, context);
+    public StickerManager(int textureId, Context context) {
+        super(textureId, context);
         mContext = context;
         textureFormat = GLES20.GL_RGBA;
     }

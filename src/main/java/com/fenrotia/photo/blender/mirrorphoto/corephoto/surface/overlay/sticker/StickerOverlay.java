@@ -32,8 +32,8 @@ public class StickerOverlay extends SubOverlay {
                     + " if(alpha==0.0){texel=bgColor.rgb;alpha=bgColor.a;}\n"
                     + " gl_FragColor= vec4(texel, alpha); \n}\n";
 
-    public StickerOverlay(String imagepath, int displayWidth, int displayHeight, int textureId, int textWidth, int textHeight) {
-        super(imagepath, displayWidth, displayHeight, textureId, textWidth, textHeight);
+    public StickerOverlay(String imagePath, int displayWidth, int displayHeight, int textureId, int textWidth, int textHeight) {
+        super(imagePath, displayWidth, displayHeight, textureId, textWidth, textHeight);
     }
 
     /**

@@ -18,14 +18,14 @@ public class TextManager extends OverlayManager {
     private static final String TAG = "TextManager";
     protected String[] fontNames;
 
-    public TextManager(int i, Context context) {
-        super(i, context);
+    public TextManager(int textureId, Context context) {
+        super(textureId, context);
         textureFormat = GLES20.GL_ALPHA;
         try {
             fontNames = context.getAssets().list(AppConstants.FOLDER_FONT);
-        } catch (IOException ioexception) {
+        } catch (IOException e) {
             fontNames = new String[0];
-            ioexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -36,8 +36,8 @@ public class TextManager extends OverlayManager {
     public void addTextOverlay(String text) {
         int fontIdx = CfManager.getInstantce().getPrefValue(AppConstants.PREF_DEFAULT_FONT_INDEX, AppConstants.DEFAULT_FONT_INDEX);
         if (fontIdx < fontNames.length) {
-            String textStr = fontNames[fontIdx];
-            TextOverlay textOverlay = new TextOverlay(context, text, textStr, textureId, displayWidth, displayHeight, textWidth, textHeight);
+            String fontName = fontNames[fontIdx];
+            TextOverlay textOverlay = new TextOverlay(context, text, fontName, textureId, displayWidth, displayHeight, textWidth, textHeight);
             Rect bitmapRect = textOverlay.createBitmap();
             if (bitmapRect != null) {
                 if (computeBound(bitmapRect)) {
@@ -45,8 +45,7 @@ public class TextManager extends OverlayManager {
                     overlays.add(textOverlay);
                 } else {
                     reload();
-                    boolean found = computeBound(bitmapRect);
-                    if (found) {
+                    if (computeBound(bitmapRect)) {
                         textOverlay.load(textHandle, bitmapRect.left, bitmapRect.top);
                         overlays.add(textOverlay);
                     }

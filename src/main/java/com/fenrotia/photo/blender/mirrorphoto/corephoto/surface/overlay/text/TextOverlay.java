@@ -62,33 +62,33 @@ public class TextOverlay extends SubOverlay {
      * right and 8 px top and bottom. Returns the bitmap's bounds starting at (0,0).
      */
     public Rect createBitmap() {
-        TextPaint textpaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
-        textpaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
-        textpaint.setTextSize(AppConstants.DEFAULT_TEXT_SIZE);
-        textpaint.setStyle(Paint.Style.FILL);
-        textpaint.setColor(Color.WHITE);
-        textpaint.setAlpha(0);
-        textpaint.setTypeface(Typeface.createFromAsset(context.getAssets(),
+        TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
+        textPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
+        textPaint.setTextSize(AppConstants.DEFAULT_TEXT_SIZE);
+        textPaint.setStyle(Paint.Style.FILL);
+        textPaint.setColor(Color.WHITE);
+        textPaint.setAlpha(0);
+        textPaint.setTypeface(Typeface.createFromAsset(context.getAssets(),
                 AppConstants.FOLDER_FONT + "/" + fontName));
-        float measuredWidth = textpaint.measureText(text);
+        float measuredWidth = textPaint.measureText(text);
         // The layout width is capped at the display width, so longer text wraps onto more lines
         // instead of widening the bitmap.
         if (measuredWidth > displayWidth) {
             measuredWidth = displayWidth;
         }
-        StaticLayout staticlayout = new StaticLayout(text, textpaint, (int) measuredWidth,
+        StaticLayout staticLayout = new StaticLayout(text, textPaint, (int) measuredWidth,
                 Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false);
         // For example, a measured width of 400 and a layout height of 150 give a 432x166 bitmap.
-        bitmap = Bitmap.createBitmap((int) measuredWidth + 32, staticlayout.getHeight() + 16, Bitmap.Config.ALPHA_8);
+        bitmap = Bitmap.createBitmap((int) measuredWidth + 32, staticLayout.getHeight() + 16, Bitmap.Config.ALPHA_8);
         Canvas canvas = new Canvas(bitmap);
         // With SRC mode and alpha 0, this paint clears the whole bitmap to alpha 0.
-        canvas.drawPaint(textpaint);
-        textpaint.setColor(Color.BLACK);
+        canvas.drawPaint(textPaint);
+        textPaint.setColor(Color.BLACK);
         // Glyphs only need nonzero alpha, because the shader tests alpha > 0.
-        textpaint.setAlpha(1);
+        textPaint.setAlpha(1);
         canvas.save();
         canvas.translate(16F, 8F);
-        staticlayout.draw(canvas);
+        staticLayout.draw(canvas);
         canvas.restore();
         return canvas.getClipBounds();
     }
