@@ -143,36 +143,36 @@ public class OpenGLOverlay extends Overlay {
         unload();
         tIndex = 0;
         if (operations != null) {
-            for (IOperation p : operations) {
+            for (IOperation operation : operations) {
                 // get fragment shader header
-                if (p.getShaderHeader() != null) {
-                    fHOperations = fHOperations + p.getShaderHeader();
+                if (operation.getShaderHeader() != null) {
+                    fHOperations = fHOperations + operation.getShaderHeader();
                 }
                 // get fragment shader content
-                if (p.getShaderContent() != null) {
-                    fOperations = fOperations + p.getShaderContent();
+                if (operation.getShaderContent() != null) {
+                    fOperations = fOperations + operation.getShaderContent();
                 }
 
-                if (p.getTexturePaths() != null) {
+                if (operation.getTexturePaths() != null) {
                     // Each operation's textures go on consecutive units starting at its start id;
                     // start 1 with two paths uses units 1 and 2.
-                    int startTextureId = p.getStartTextId();
+                    int startTextureId = operation.getStartTextId();
                     int tId = 0;
-                    for (String s : p.getTexturePaths()) {
+                    for (String path : operation.getTexturePaths()) {
                         Bitmap bitmap;
-                        if (p.getThumbPath().contains("http")) {
-                             bitmap = ImageLoader.getInstance().loadImageSync(s);
+                        if (operation.getThumbPath().contains("http")) {
+                             bitmap = ImageLoader.getInstance().loadImageSync(path);
                         } else {
-                             bitmap = AppUtils.getInstantce().readAssetBitmap(s);
+                             bitmap = AppUtils.getInstantce().readAssetBitmap(path);
                         }
-                        int id = GLES20.GL_TEXTURE0 + (startTextureId + tId);
-                        int textureId = OpenGLUtils.loadTexture(id, bitmap);
+                        int unit = GLES20.GL_TEXTURE0 + (startTextureId + tId);
+                        int texture = OpenGLUtils.loadTexture(unit, bitmap);
                         // A failed upload stops here, leaving the shader unlinked and mProgram
                         // unchanged.
-                        if (textureId == -1) return;
+                        if (texture == -1) return;
                         // texturesIds keeps upload order, which updateParams relies on when it
                         // walks the operations again.
-                        texturesIds[tIndex ++] = textureId;
+                        texturesIds[tIndex ++] = texture;
                         bitmap.recycle();
                         tId ++;
                     }
@@ -221,11 +221,11 @@ public class OpenGLOverlay extends Overlay {
     protected void updateParams() {
         if (operations != null) {
             int l = 0;
-            for (IOperation p : operations) {
-                if (p.getTexturePaths() != null) {
-                    int startTextureId = p.getStartTextId();
+            for (IOperation operation : operations) {
+                if (operation.getTexturePaths() != null) {
+                    int startTextureId = operation.getStartTextId();
                     int tId = 0;
-                    for (String s : p.getTexturePaths()) {
+                    for (String path : operation.getTexturePaths()) {
                         // Must walk operations in the same order as setOperations so index l
                         // matches the unit each texture was loaded on.
                         GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + startTextureId + tId);
