@@ -255,7 +255,7 @@ public class CameraCollageHelper extends CameraBaseHelper{
 	public void onSurfaceCreated() {
 		// With 8 or fewer texture units, only the original effect is kept and the grid list is
 		// rebuilt before the operations are pushed to the surface.
-		if (mSurfaceView.getMaxNumOfText() <= 8) {
+		if (mSurfaceView.getMaxTextureUnits() <= 8) {
 			// too few texture units: keep only the original effect.
 			effects = new ArrayList();
 			effects.add(new OriginalOperation(""));

@@ -158,7 +158,7 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 		((CollageCameraSGLSV) mSurfaceView).updateBackground(bgColor);
 		// With 8 or fewer texture units the effect button is hidden, and updateOperations forces
 		// NoEffect.
-		if (mSurfaceView.getMaxNumOfText() <= 8) {
+		if (mSurfaceView.getMaxTextureUnits() <= 8) {
 			// hide effect menu icon.
 			activity.runOnUiThread(new Runnable() {
 				
@@ -252,7 +252,7 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 	}
 	@Override
 	public void updateOperations() {
-		if (mSurfaceView.getMaxNumOfText() <= 8) {
+		if (mSurfaceView.getMaxTextureUnits() <= 8) {
 			curEffect = new NoEffect();
 		}
 		mSurfaceView.setOperation(new IOperation[] { curEffect });

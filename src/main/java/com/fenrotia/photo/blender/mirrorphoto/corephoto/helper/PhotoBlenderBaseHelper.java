@@ -175,7 +175,7 @@ public class PhotoBlenderBaseHelper extends PhotoEditorBaseHelper {
 
 		List newMenus = this.loadMenus();
 		// inserts the text menu before the last entry when enough text slots are available
-		if (newMenus.size() > 0 && surfaceView.getMaxNumOfText() > 8 
+		if (newMenus.size() > 0 && surfaceView.getMaxTextureUnits() > 8 
 				&& menus.size() == newMenus.size() + 1) {
 			// Inserted at size-1 of the fresh list, which puts it just before the frame entry.
 			menus.add(newMenus.size() - 1, new Menu(activity.getString(R.string.editor_common_text), "thumbs/menus/menu_text.png", 

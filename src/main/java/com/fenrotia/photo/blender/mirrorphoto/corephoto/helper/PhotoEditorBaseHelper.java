@@ -410,7 +410,7 @@ public class PhotoEditorBaseHelper extends PartHelper
 		// a second insert when the surface is recreated. Example: 5 loaded menus put it at index
 		// 4.
 		if ((loadedMenus = this.loadMenus()).size() > 0) {
-			int maxNumOfText = this.surfaceView.getMaxNumOfText();
+			int maxNumOfText = this.surfaceView.getMaxTextureUnits();
 			if (maxNumOfText > 8 && this.menus.size() == loadedMenus.size()) {
 				this.menus.add(loadedMenus.size() - 1,
 						new Menu(this.activity.getString(R.string.editor_common_sticker), "thumbs/menus/menu_effect.png",

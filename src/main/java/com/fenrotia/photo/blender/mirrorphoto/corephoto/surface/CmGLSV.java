@@ -29,8 +29,8 @@ public class CmGLSV extends GLSurfaceView implements GLSurfaceView.Renderer {
     protected boolean isInit;
     protected boolean isSurfaceChanged;
     protected GLSVListener listener;
-    protected int maxNumOfText;
-    protected int maxTextSize;
+    protected int maxTextureUnits;
+    protected int maxTextureSize;
     protected boolean requestToCapture;
     protected float splitV;
     protected float surHeight;
@@ -88,8 +88,8 @@ public class CmGLSV extends GLSurfaceView implements GLSurfaceView.Renderer {
     protected void drawTexts() {
     }
 
-    public int getMaxNumOfText() {
-        return this.maxNumOfText;
+    public int getMaxTextureUnits() {
+        return this.maxTextureUnits;
     }
 
     public float getSplitV() {
@@ -133,10 +133,10 @@ public class CmGLSV extends GLSurfaceView implements GLSurfaceView.Renderer {
         int[] values = {0};
         // The texture-unit count is saved to preferences; subclasses choose unit layouts from it.
         GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, values, 0);
-        this.maxNumOfText = values[0];
-        CfManager.getInstantce().setPrefValue(AppConstants.PREF_MAX_NUM_OF_TEXTURE, this.maxNumOfText);
+        this.maxTextureUnits = values[0];
+        CfManager.getInstantce().setPrefValue(AppConstants.PREF_MAX_NUM_OF_TEXTURE, this.maxTextureUnits);
         GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, values, 0);
-        this.maxTextSize = values[0];
+        this.maxTextureSize = values[0];
     }
 
     public void requestToCapture() {

@@ -200,7 +200,7 @@ public class CollageCameraGLSV extends CameraGLSV {
         super.onSurfaceCreated(gl, config);
         // Units 0 and 1 are left for the camera and background. With 8 or fewer units there are 6
         // cell slots, otherwise 11 slots starting at unit 7.
-        if (this.maxNumOfText <= 8) {
+        if (this.maxTextureUnits <= 8) {
             this.textureUnits[0] = 2;
             this.textureUnits[1] = 3;
             this.textureUnits[2] = 4;

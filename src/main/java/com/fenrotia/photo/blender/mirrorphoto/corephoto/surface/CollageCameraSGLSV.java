@@ -168,10 +168,10 @@ public class CollageCameraSGLSV extends CameraGLSV {
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         int[] temp = new int[1];
         GLES20.glGetIntegerv(GLES20.GL_MAX_COMBINED_TEXTURE_IMAGE_UNITS, temp, 0);
-        maxNumOfText = temp[0];
+        maxTextureUnits = temp[0];
         // Devices with more than 8 combined texture units put part textures from unit 7 up, and
         // smaller devices start at 2. Unit 1 always holds the stencil mask.
-        if (maxNumOfText > 8) {
+        if (maxTextureUnits > 8) {
             startTextureId = 7;
             stencilTextureId = 1;
         } else {

@@ -124,10 +124,10 @@ public class CollageEditorFGLSV extends FBOEditorBaseGLSV {
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         int[] temp = new int[1];
         GLES20.glGetIntegerv(GLES20.GL_MAX_COMBINED_TEXTURE_IMAGE_UNITS, temp, 0);
-        maxNumOfText = temp[0];
+        maxTextureUnits = temp[0];
         // With 8 or fewer units, only the framebuffer texture is reserved before the parts. With
         // more units, units 8 to 10 are reserved for text and stickers and the parts start at 11.
-        if (maxNumOfText <= 8) {
+        if (maxTextureUnits <= 8) {
             fboTextureId = 3;
             startTextureId = fboTextureId + 1;
         } else {

@@ -267,12 +267,12 @@ public class CollageEditorGLSV extends EditorBaseGLSV {
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 		int[] values = new int[1];
 		GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, values, 0);
-		maxNumOfText = values[0];
+		maxTextureUnits = values[0];
 
 		textTextureId = 1;
 		// Texture unit 1 is for text. A sticker unit is reserved only when the GPU has more than 8
 		// units, so slots start at 3 in that case and at 2 otherwise.
-		if (maxNumOfText > 8) {
+		if (maxTextureUnits > 8) {
 			stickerTextureId = 2;
 			startTextureId = 3;
 		} else {

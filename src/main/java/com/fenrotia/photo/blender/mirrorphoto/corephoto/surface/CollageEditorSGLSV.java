@@ -250,12 +250,12 @@ public class CollageEditorSGLSV extends EditorBaseGLSV {
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 		int[] values = new int[1];
 		GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, values, 0);
-		maxNumOfText = values[0];
+		maxTextureUnits = values[0];
 		
 		textTextureId = 1;
 		stencilTextureId = 2;
 	
-		if (maxNumOfText > 8) {
+		if (maxTextureUnits > 8) {
 			stickerTextureId = 4;
 			startTextureId = 5;
 		} else {

@@ -307,7 +307,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
         if (stickerManager == null) {
             stickerManager = new StickerManager(stickerTextureId, getContext());
         }
-        stickerManager.initText((int) surWidth, (int) surHeight, maxTextSize);
+        stickerManager.initText((int) surWidth, (int) surHeight, maxTextureSize);
         stickerManager.reload();
     }
 
@@ -315,7 +315,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
         if (textManager == null) {
             textManager = new TextManager(textTextureId, getContext());
         }
-        textManager.initText((int) surWidth, (int) surHeight, maxTextSize);
+        textManager.initText((int) surWidth, (int) surHeight, maxTextureSize);
         textManager.reload();
     }
 
@@ -335,8 +335,8 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
         // callback.
         loadOverlays();
 
-        // Stickers are loaded only when more than eight text slots are configured.
-        if (maxNumOfText > 8) {
+        // Stickers are loaded only when the GPU has more than eight texture units.
+        if (maxTextureUnits > 8) {
             loadStickerOverlays();
         }
 

@@ -188,13 +188,13 @@ public class FiltersEditorGLSV extends EditorBaseGLSV {
 
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-        int[] maxTextureUnits = new int[1];
-        GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS,  maxTextureUnits, 0);
-        maxNumOfText = maxTextureUnits[0];
+        int[] values = new int[1];
+        GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS,  values, 0);
+        maxTextureUnits = values[0];
 
         // Text and sticker units are only assigned when more than 8 texture units exist; otherwise
         // they stay as the base class set them.
-        if (maxNumOfText > 8) {
+        if (maxTextureUnits > 8) {
             startTextureId = 7;
             stencilTextureId = 1;
 

@@ -176,7 +176,7 @@ public class PhotoCollageBaseHelper extends PhotoEditorBaseHelper {
 
     public void onSurfaceCreated() {
         //Remove unneeded image;
-        int maxFileNum = surfaceView.getMaxNumOfText();
+        int maxFileNum = surfaceView.getMaxTextureUnits();
         // Input is limited to maxFileNum - 3 images to leave room for 3 more overlays, e.g. a
         // limit of 10 keeps at most 7 images.
         if (inputFiles.size() > maxFileNum - 3) inputFiles = inputFiles.subList(0, maxFileNum - 3); //Leave room for 3 more overlays

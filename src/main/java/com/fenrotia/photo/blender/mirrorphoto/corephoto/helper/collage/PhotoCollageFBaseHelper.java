@@ -130,7 +130,7 @@ public class PhotoCollageFBaseHelper extends PhotoEditorBaseHelper {
 
     public void onSurfaceCreated() {
         //Remove unneeded image;
-        int maxFileNum = surfaceView.getMaxNumOfText();
+        int maxFileNum = surfaceView.getMaxTextureUnits();
 
         // A limit above 8 marks a customizable surface, which gets effect, text and sticker menus
         // and keeps room for 11 extra overlays, e.g. a limit of 20 allows 9 images. Other surfaces

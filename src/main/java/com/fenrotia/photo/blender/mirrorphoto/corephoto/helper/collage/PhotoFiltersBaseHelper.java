@@ -135,7 +135,7 @@ public class PhotoFiltersBaseHelper extends PhotoEditorBaseHelper {
         super.onSurfaceCreated();
         // The extra text menu goes in before the last entry, and only when exactly four menus
         // exist, so it cannot be added twice.
-        if (surfaceView.getMaxNumOfText() > 8 && menus.size() == 4) {
+        if (surfaceView.getMaxTextureUnits() > 8 && menus.size() == 4) {
             menus.add(menus.size()-1, new Menu("Text", "thumbs/menus/menu_text.png", null, 5));
         }
 
