@@ -307,7 +307,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
         if (stickerManager == null) {
             stickerManager = new StickerManager(stickerTextureId, getContext());
         }
-        stickerManager.initText((int) surWidth, (int) surHeight, maxTextureSize);
+        stickerManager.initTexture((int) surWidth, (int) surHeight, maxTextureSize);
         stickerManager.reload();
     }
 
@@ -315,7 +315,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
         if (textManager == null) {
             textManager = new TextManager(textTextureId, getContext());
         }
-        textManager.initText((int) surWidth, (int) surHeight, maxTextureSize);
+        textManager.initTexture((int) surWidth, (int) surHeight, maxTextureSize);
         textManager.reload();
     }
 

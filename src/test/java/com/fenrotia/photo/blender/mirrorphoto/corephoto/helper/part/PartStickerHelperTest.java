@@ -46,7 +46,7 @@ public class PartStickerHelperTest {
         AppUtils.init(RuntimeEnvironment.getApplication());
         StickerManager manager = new StickerManager(8, RuntimeEnvironment.getApplication());
         // A 128 px texture: four small stickers (32 px) fill the first row, a big one (64 px) starts the second.
-        manager.initText(128, 128, 256);
+        manager.initTexture(128, 128, 256);
         for (int i = 1; i <= 4; i++) manager.addOverlay("images/stickers/small/" + i + ".png");
         manager.addOverlay("images/stickers/big/1.png");
         manager.reload();

@@ -23,9 +23,9 @@ public class OverlayManager {
     protected int displayHeight;
     protected int displayWidth;
     protected List<Overlay> overlays;
-    protected int textHandle;
-    protected int textHeight;
-    protected int textWidth;
+    protected int textureHandle;
+    protected int textureHeight;
+    protected int textureWidth;
     protected int textureFormat;
     protected int textureId;
 
@@ -44,8 +44,8 @@ public class OverlayManager {
         boolean fits = false;
         int width = rect.width();
         int height = rect.height();
-        if (textWidth - curXOffset >= width) {
-            if (textHeight - curYOffset >= height) {
+        if (textureWidth - curXOffset >= width) {
+            if (textureHeight - curYOffset >= height) {
                 fits = true;
                 rect.left = curXOffset;
                 rect.top = curYOffset;
@@ -54,8 +54,8 @@ public class OverlayManager {
                     curMaxRowHeight = height;
                 }
             }
-        } else if (textWidth >= width &&
-                textHeight - curYOffset - curMaxRowHeight >= height) {
+        } else if (textureWidth >= width &&
+                textureHeight - curYOffset - curMaxRowHeight >= height) {
             fits = true;
             rect.left = 0;
             rect.top = curYOffset + curMaxRowHeight;
@@ -101,24 +101,24 @@ public class OverlayManager {
         }
     }
 
-    public void initText(int displayWidth, int displayHeight, int textWidth) {
+    public void initTexture(int displayWidth, int displayHeight, int maxTextureSize) {
         // The texture is tried at half the given size first. If that is smaller than the display
         // in either direction, the full size is used. Height always equals width.
-        this.textWidth = textWidth / 2;
-        textHeight = textWidth / 2;
-        if (this.textWidth < displayWidth || textHeight < displayHeight) {
-            this.textWidth = textWidth;
-            textHeight = textWidth;
+        this.textureWidth = maxTextureSize / 2;
+        textureHeight = maxTextureSize / 2;
+        if (this.textureWidth < displayWidth || textureHeight < displayHeight) {
+            this.textureWidth = maxTextureSize;
+            textureHeight = maxTextureSize;
         }
         this.displayWidth = displayWidth;
         this.displayHeight = displayHeight;
         // Any previous texture is deleted before a new one is created, so calling this again does
         // not leak the old handle.
-        if (textHandle != 0) {
-            GLES20.glDeleteTextures(1, new int[]{textHandle}, 0);
+        if (textureHandle != 0) {
+            GLES20.glDeleteTextures(1, new int[]{textureHandle}, 0);
         }
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + textureId);
-        textHandle = OpenGLUtils.createTexture(this.textWidth, textHeight, textureFormat);
+        textureHandle = OpenGLUtils.createTexture(this.textureWidth, textureHeight, textureFormat);
         // Packing starts over because the new texture is empty. curMaxRowHeight is not reset here.
         curXOffset = 0;
         curYOffset = 0;
@@ -139,7 +139,7 @@ public class OverlayManager {
                 overlay.setDisplayHeight(displayHeight);
                 overlay.setDisplayWidth(displayWidth);
                 if (computeBound(rect)) {
-                    ((SubOverlay) overlay).load(textHandle, rect.left, rect.top);
+                    ((SubOverlay) overlay).load(textureHandle, rect.left, rect.top);
                 }
             }
         }
@@ -149,7 +149,7 @@ public class OverlayManager {
         Rect rect = overlay.createBitmap();
         if (rect != null) {
             if (computeBound(rect)) {
-                overlay.load(textHandle, rect.left, rect.top);
+                overlay.load(textureHandle, rect.left, rect.top);
                 return;
             }
             // The texture is full, so every overlay is repacked. The overlay passed in is not

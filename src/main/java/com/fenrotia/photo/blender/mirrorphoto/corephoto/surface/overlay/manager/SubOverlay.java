@@ -22,13 +22,13 @@ public class SubOverlay extends OpenGLOverlay {
     protected Bitmap bitmap;
     protected float startX;
     protected float startY;
-    protected int textWidth;
-    protected int textHeight;
+    protected int textureWidth;
+    protected int textureHeight;
 
-    public SubOverlay(String imagePath, int displayWidth, int displayHeight, int textureId, int textWidth, int textHeight) {
+    public SubOverlay(String imagePath, int displayWidth, int displayHeight, int textureId, int textureWidth, int textureHeight) {
         super(imagePath, displayWidth, displayHeight, textureId);
-        this.textWidth = textWidth;
-        this.textHeight = textHeight;
+        this.textureWidth = textureWidth;
+        this.textureHeight = textureHeight;
     }
 
     public Rect createBitmap() {
@@ -43,11 +43,11 @@ public class SubOverlay extends OpenGLOverlay {
      * bitmap. A second call with the same bitmap must not follow, because createBitmap has to make
      * a new one first.
      */
-    public void load(int textHandle, int startX, int startY) {
+    public void load(int textureHandle, int startX, int startY) {
         Utils.printLog(TAG, "startX:" + startX + "  startY:" + startY);
         if (bitmap != null) {
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + textureId);
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textHandle);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureHandle);
             GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
             GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
             GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
@@ -100,10 +100,10 @@ public class SubOverlay extends OpenGLOverlay {
         super.updateParams();
         // These uniforms give the overlay's offset and size as fractions of the shared texture,
         // e.g. startX 128 in a 1024-wide texture gives sX = 0.125.
-        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, "sX"), startX / textWidth);
-        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, "sY"), startY / textHeight);
-        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, "fW"), imageWidth / textWidth);
-        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, "fH"), imageHeight / textHeight);
+        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, "sX"), startX / textureWidth);
+        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, "sY"), startY / textureHeight);
+        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, "fW"), imageWidth / textureWidth);
+        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, "fH"), imageHeight / textureHeight);
         GLES20.glUniform4f(GLES20.glGetUniformLocation(mProgram, "bgColor"), bgR, bgG, bgB, bgA);
     }
 }

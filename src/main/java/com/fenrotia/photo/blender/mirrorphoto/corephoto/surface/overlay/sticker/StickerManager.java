@@ -24,16 +24,16 @@ public class StickerManager extends OverlayManager {
      */
     public void addOverlay(String assetsPath) {
         StickerOverlay sticker = new StickerOverlay(assetsPath, displayWidth,
-                displayHeight, textureId, textWidth, textHeight);
+                displayHeight, textureId, textureWidth, textureHeight);
         Rect rect = sticker.createBitmap();
         if (rect != null) {
             if (computeBound(rect)) {
-                sticker.load(textHandle, rect.left, rect.top);
+                sticker.load(textureHandle, rect.left, rect.top);
                 overlays.add(sticker);
             } else {
                 reload();
                 if (computeBound(rect)) {
-                    sticker.load(textHandle, rect.left, rect.top);
+                    sticker.load(textureHandle, rect.left, rect.top);
                     overlays.add(sticker);
                 }
             }

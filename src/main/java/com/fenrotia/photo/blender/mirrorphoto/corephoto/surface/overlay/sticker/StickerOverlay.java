@@ -32,8 +32,8 @@ public class StickerOverlay extends SubOverlay {
                     + " if(alpha==0.0){texel=bgColor.rgb;alpha=bgColor.a;}\n"
                     + " gl_FragColor= vec4(texel, alpha); \n}\n";
 
-    public StickerOverlay(String imagePath, int displayWidth, int displayHeight, int textureId, int textWidth, int textHeight) {
-        super(imagePath, displayWidth, displayHeight, textureId, textWidth, textHeight);
+    public StickerOverlay(String imagePath, int displayWidth, int displayHeight, int textureId, int textureWidth, int textureHeight) {
+        super(imagePath, displayWidth, displayHeight, textureId, textureWidth, textureHeight);
     }
 
     /**
@@ -64,8 +64,8 @@ public class StickerOverlay extends SubOverlay {
     /**
      * The scale is set to 2 after loading, which replaces any scale that initPos set.
      */
-    public void load(int textHandle, int startX, int startY) {
-        super.load(textHandle, startX, startY);
+    public void load(int textureHandle, int startX, int startY) {
+        super.load(textureHandle, startX, startY);
         scaleX = 2.0F;
         scaleY = 2.0F;
     }

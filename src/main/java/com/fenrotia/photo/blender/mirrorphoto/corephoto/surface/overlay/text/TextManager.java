@@ -37,16 +37,16 @@ public class TextManager extends OverlayManager {
         int fontIdx = CfManager.getInstantce().getPrefValue(AppConstants.PREF_DEFAULT_FONT_INDEX, AppConstants.DEFAULT_FONT_INDEX);
         if (fontIdx < fontNames.length) {
             String fontName = fontNames[fontIdx];
-            TextOverlay textOverlay = new TextOverlay(context, text, fontName, textureId, displayWidth, displayHeight, textWidth, textHeight);
+            TextOverlay textOverlay = new TextOverlay(context, text, fontName, textureId, displayWidth, displayHeight, textureWidth, textureHeight);
             Rect bitmapRect = textOverlay.createBitmap();
             if (bitmapRect != null) {
                 if (computeBound(bitmapRect)) {
-                    textOverlay.load(textHandle, bitmapRect.left, bitmapRect.top);
+                    textOverlay.load(textureHandle, bitmapRect.left, bitmapRect.top);
                     overlays.add(textOverlay);
                 } else {
                     reload();
                     if (computeBound(bitmapRect)) {
-                        textOverlay.load(textHandle, bitmapRect.left, bitmapRect.top);
+                        textOverlay.load(textureHandle, bitmapRect.left, bitmapRect.top);
                         overlays.add(textOverlay);
                     }
                 }

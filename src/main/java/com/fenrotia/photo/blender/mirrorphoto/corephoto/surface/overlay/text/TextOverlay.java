@@ -48,8 +48,8 @@ public class TextOverlay extends SubOverlay {
     private float textR;
 
     public TextOverlay(Context context, String text, String fontName, int textureId, int displayWidth,
-                       int displayHeight, int textWidth, int textHeight) {
-        super("", displayWidth, displayHeight, textureId, textWidth, textHeight);
+                       int displayHeight, int textureWidth, int textureHeight) {
+        super("", displayWidth, displayHeight, textureId, textureWidth, textureHeight);
         this.context = context;
         this.text = text;
         setBgColor(CfManager.getInstantce().getPrefValue(AppConstants.PREF_TEXT_BG_COLOR, AppConstants.DEFAULT_TEXT_BG_COLOR));
