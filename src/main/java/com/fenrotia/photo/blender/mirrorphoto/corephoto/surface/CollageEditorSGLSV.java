@@ -114,8 +114,8 @@ public class CollageEditorSGLSV extends EditorBaseGLSV {
 		
 		surfaceBgOverlay.draw();
 		
-		// Pass 1 writes only the stencil: each draw stamps value i. The stencil overlay presumably
-		// keeps only the pixels whose bitmap value matches i/256.
+		// Pass 1 writes only the stencil: each draw stamps value i. The stencil overlay keeps only
+		// the pixels whose bitmap value is at least i/256, so each pixel ends with its own part.
 		GLES20.glEnable(GLES20.GL_STENCIL_TEST);
 		GLES20.glClearStencil(0x0);
 		GLES20.glClear(GLES20.GL_STENCIL_BUFFER_BIT);

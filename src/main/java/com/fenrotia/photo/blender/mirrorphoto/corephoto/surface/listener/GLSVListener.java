@@ -5,7 +5,8 @@ import android.graphics.Bitmap;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.Overlay;
 
 /**
- * Callbacks from the GL surface view; the shown code gives no thread on which they arrive.
+ * Callbacks from the GL surface view. The surface, frame and image callbacks arrive on the GL
+ * thread; the overlay callbacks on the thread of the touch or call that caused them.
  */
 public interface GLSVListener {
     void onOverlayMove(Overlay overlay);
