@@ -39,7 +39,7 @@ public class FiltersEditorGLSV extends EditorBaseGLSV {
     protected int startTextureId;
     protected int curIndex;
     protected float borderWidth;
-    private List filters;
+    private List<IOperation> filters;
     private int partCount;
     private ICurve curCurve;
     private ByteBuffer bitmapBuffer;
@@ -50,7 +50,7 @@ public class FiltersEditorGLSV extends EditorBaseGLSV {
     public FiltersEditorGLSV(Context context, GLSVListener listener) {
         super(context, listener);
         this.patterns = HelperUtils.loadPatterns(0);
-        filters = new ArrayList();
+        filters = new ArrayList<IOperation>();
         noEffect = new NoEffect();
         curIndex = 1;
         borderWidth = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_CAMERA_BG_BORDER_WIDTH);
@@ -158,7 +158,7 @@ public class FiltersEditorGLSV extends EditorBaseGLSV {
                 // Parts beyond the number of filters keep whatever operation the overlay already
                 // had.
                 if (i <= this.filters.size()) {
-                    IOperation op = (IOperation) this.filters.get(i-1);
+                    IOperation op = this.filters.get(i-1);
                     curOverlay.setOperations(new IOperation[] {op});
                 }
 

@@ -197,12 +197,12 @@ public abstract class Overlay {
         this.enableTranslate = enableTranslate;
     }
 
-    public void setFH(float FH) {
-        fH = FH;
+    public void setFH(float fH) {
+        this.fH = fH;
     }
 
-    public void setFW(float FW) {
-        fW = FW;
+    public void setFW(float fW) {
+        this.fW = fW;
     }
 
     @SuppressWarnings("UnusedDeclaration")

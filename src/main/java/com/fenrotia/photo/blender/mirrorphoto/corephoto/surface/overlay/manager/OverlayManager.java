@@ -18,7 +18,7 @@ import java.util.List;
  * own sub-rectangle of that texture, using a row cursor (curXOffset, curYOffset, curMaxRowHeight).
  */
 public class OverlayManager {
-    protected static final String TAG = "StickerManager";
+    protected static final String TAG = "OverlayManager";
     protected Context context;
     protected int displayHeight;
     protected int displayWidth;
