@@ -95,7 +95,7 @@ public class ShaderCompositionTest {
         }
         for (IOperation e : new IOperation[]{(IOperation) effects.get(0), (IOperation) effects.get(effects.size() - 1)}) {
             String n = e.getName();
-            check("fbo " + n, new PartFOverlay("", 0, 100, 100), e, frame);
+            check("fbo " + n, new PartFOverlay("", 100, 100, 0), e, frame);
             check("adjust " + n, new AdjustOverlay("", 100, 100, 0), e);
             check("filters " + n, new FiltersOverlay("", 100, 100, 0), e);
             check("mirror " + n, new OpenGLOverlay("", 100, 100, 0), mirror(new Repeat16(), false, false), e, frame);
@@ -111,8 +111,8 @@ public class ShaderCompositionTest {
         check("mask", new MaskOverlay(), new Pattern(16, 0));
         check("border", new BorderOverlay(), (IOperation[]) null);
         check("fbo border", new FBOBgOverlay(), (IOperation[]) null);
-        check("part", new PartOverlay("", 0, 100, 100), new NoEffect(), frame);
-        check("part s", new PartSOverlay("", 0, 100, 100), (IOperation) effects.get(2), frame);
+        check("part", new PartOverlay("", 100, 100, 0), new NoEffect(), frame);
+        check("part s", new PartSOverlay("", 100, 100, 0), (IOperation) effects.get(2), frame);
         check("stencil", new StencilOverlay(4), (IOperation[]) null);
         check("sticker", new StickerOverlay("", 100, 100, 8, 64, 64), (IOperation[]) null);
         check("text", new TextOverlay(RuntimeEnvironment.getApplication(), "Hi", "a.ttf", 7, 100, 100, 64, 64),
