@@ -62,8 +62,6 @@ public class CameraGLSV extends CmGLSV implements SurfaceTexture.OnFrameAvailabl
         if (this.shouldUpdateBound && this.camHeight != 0.0f && this.camWidth != 0.0f) {
             float scaledHeight;
             float scaledWidth;
-            float surWidth = this.surWidth;
-            float surHeight = this.surHeight;
             float visibleWidth;
             if (surHeight >= surWidth) {
                 // When the surface is relatively taller than the camera, it scales to the surface

@@ -106,7 +106,7 @@ public class BlenderOverlay extends OpenGLOverlay {
         // Portrait and landscape branches compare height/width or width/height so the ratio stays
         // at least 1.
         if (displayHeight >= displayWidth) {
-            float canvasRatio = (float) displayHeight / displayWidth;
+            float canvasRatio = displayHeight / displayWidth;
             float imageRatio = imageHeight / imageWidth;
             if (canvasRatio >= imageRatio) {
                 realHeight = imageHeight;
@@ -116,7 +116,7 @@ public class BlenderOverlay extends OpenGLOverlay {
                 realHeight = imageWidth * displayHeight / displayWidth;
             }
         } else {
-            float canvasRatio = (float) displayWidth / displayHeight;
+            float canvasRatio = displayWidth / displayHeight;
             float imageRatio = imageWidth / imageHeight;
             if (canvasRatio >= imageRatio) {
                 realWidth = imageWidth;
