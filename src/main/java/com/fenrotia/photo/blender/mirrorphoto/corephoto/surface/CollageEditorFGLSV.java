@@ -26,7 +26,7 @@ public class CollageEditorFGLSV extends FBOEditorBaseGLSV {
 
     private static final String TAG = "CollageEditorFGLSV";
 
-    protected Overlay fboBorderOverlay;
+    protected FBOBgOverlay fboBorderOverlay;
 
     public CollageEditorFGLSV(Context context, GLSVListener listener) {
         super(context, listener);
@@ -92,7 +92,7 @@ public class CollageEditorFGLSV extends FBOEditorBaseGLSV {
                     fboBorderOverlay.setHeightRatio(selectedOverlay.getHeightRatio());
                     fboBorderOverlay.setImageWidth(selectedOverlay.getImageWidth());
                     fboBorderOverlay.setImageHeight(selectedOverlay.getImageHeight());
-                    ((FBOBgOverlay) fboBorderOverlay).setBorderThickness(AppConstants.DEFAULT_BORDER_THICKNESS);
+                    fboBorderOverlay.setBorderThickness(AppConstants.DEFAULT_BORDER_THICKNESS);
 
                     fboBorderOverlay.draw();
                 }

@@ -16,7 +16,6 @@ import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.collag
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.OpenGLOverlay;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.Overlay;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.collage.BackgroundOverlay;
-import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.collage.BorderOverlay;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.collage.MaskOverlay;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.collage.PartOverlay;
 
@@ -163,7 +162,7 @@ public class CollageEditorGLSV extends EditorBaseGLSV {
 			borderOverlay.setAngle(0);
 			borderOverlay.setWidthRatio(1);
 			borderOverlay.setHeightRatio(1);
-			((BorderOverlay) borderOverlay).setBorderThickness(9);
+			borderOverlay.setBorderThickness(9);
 			borderOverlay.draw();
 		}
 	}

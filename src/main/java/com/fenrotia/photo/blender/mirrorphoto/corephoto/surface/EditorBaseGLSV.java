@@ -53,7 +53,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
     protected StickerManager stickerManager;
 
     protected List<Overlay> overlays = new ArrayList<Overlay>();
-    protected Overlay borderOverlay;
+    protected BorderOverlay borderOverlay;
 
     /**
      * Texture units reserved for text and sticker atlases; addTextOverlay resets the text unit to
@@ -181,7 +181,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
                 borderOverlay.setHeightRatio(selectedOverlay.getHeightRatio());
                 borderOverlay.setImageWidth(selectedOverlay.getImageWidth());
                 borderOverlay.setImageHeight(selectedOverlay.getImageHeight());
-                ((BorderOverlay) borderOverlay).setBorderThickness(AppConstants.DEFAULT_BORDER_THICKNESS);
+                borderOverlay.setBorderThickness(AppConstants.DEFAULT_BORDER_THICKNESS);
                 borderOverlay.draw();
             }
         }
@@ -205,7 +205,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
                 borderOverlay.setHeightRatio(selectedOverlay.getHeightRatio());
                 borderOverlay.setImageWidth(selectedOverlay.getImageWidth());
                 borderOverlay.setImageHeight(selectedOverlay.getImageHeight());
-                ((BorderOverlay) borderOverlay).setBorderThickness(AppConstants.DEFAULT_BORDER_THICKNESS);
+                borderOverlay.setBorderThickness(AppConstants.DEFAULT_BORDER_THICKNESS);
                 borderOverlay.draw();
             }
         }
