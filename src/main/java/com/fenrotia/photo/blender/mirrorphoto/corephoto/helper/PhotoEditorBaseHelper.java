@@ -411,7 +411,7 @@ public class PhotoEditorBaseHelper extends PartHelper
 		// 4.
 		List loadedMenus = this.loadMenus();
 		if (loadedMenus.size() > 0) {
-			int maxNumOfText = this.surfaceView.getMaxNumOfText();
+			int maxNumOfText = this.surfaceView.getMaxTextureUnits();
 			if (maxNumOfText > 8 && this.menus.size() == loadedMenus.size()) {
 				this.menus.add(loadedMenus.size() - 1,
 						new Menu(this.activity.getString(R.string.editor_common_sticker), "thumbs/menus/menu_effect.png",

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 
 import com.fenrotia.photo.blender.effect.utils.Utils;
@@ -47,9 +48,9 @@ public class CameraGLSV extends CmGLSV implements SurfaceTexture.OnFrameAvailabl
         // Asks for RGBA 8888 with a 16-bit depth buffer and an 8-bit stencil buffer.
         setEGLConfigChooser(8, 8, 8, 8, 16, 8);
         setRenderer(this);
-        // Render mode 0 is RENDERMODE_WHEN_DIRTY, so a frame is drawn only when requestRender is
-        // called, as onFrameAvailable does for each camera frame.
-        setRenderMode(0);
+        // A frame is drawn only when requestRender is called, as onFrameAvailable does for each
+        // camera frame.
+        setRenderMode(RENDERMODE_WHEN_DIRTY);
     }
 
     /**
@@ -61,8 +62,6 @@ public class CameraGLSV extends CmGLSV implements SurfaceTexture.OnFrameAvailabl
         if (this.shouldUpdateBound && this.camHeight != 0.0f && this.camWidth != 0.0f) {
             float scaledHeight;
             float scaledWidth;
-            float surWidth = this.surWidth;
-            float surHeight = this.surHeight;
             float visibleWidth;
             if (surHeight >= surWidth) {
                 // When the surface is relatively taller than the camera, it scales to the surface
@@ -94,18 +93,14 @@ public class CameraGLSV extends CmGLSV implements SurfaceTexture.OnFrameAvailabl
             this.sY = (1.0f - this.fH) / 2.0f;
             // The flag is cleared, so later frames reuse the crop until the next onSurfaceChanged.
             this.shouldUpdateBound = false;
-            float startX = this.sX;
-            float startY = this.sY;
-            float fillWidth = this.fW;
-            float fillHeight = this.fH;
-            Utils.printLog(TAG, "sX: " + startX + " sY:" + startY + " fW:" + fillWidth + " fH:" + fillHeight);
+            Utils.printLog(TAG, "sX: " + this.sX + " sY:" + this.sY + " fW:" + this.fW + " fH:" + this.fH);
         }
     }
 
     @Override
     protected void drawFrame() {
         float[] transformMatrix = new float[16];
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         // updateTexImage must run on the GL thread before drawing. It latches the newest camera
         // frame into the OES texture.
         this.surface.updateTexImage();
@@ -136,8 +131,8 @@ public class CameraGLSV extends CmGLSV implements SurfaceTexture.OnFrameAvailabl
                 // height are swapped into camHeight and camWidth. This is because the camera
                 // sensor reports landscape sizes for a portrait view.
                 Camera.Size perfectPreviewSize = CameraUtils.getPerfectPreviewSize(parameters.getSupportedPreviewSizes(), (int) this.surHeight, (int) this.surWidth);
-                this.camWidth = (float) perfectPreviewSize.height;
-                this.camHeight = (float) perfectPreviewSize.width;
+                this.camWidth = perfectPreviewSize.height;
+                this.camHeight = perfectPreviewSize.width;
                 // The preview size can only change while the preview is stopped, hence the
                 // stopPreview/startPreview around it.
                 parameters.setPreviewSize(perfectPreviewSize.width, perfectPreviewSize.height);
@@ -163,10 +158,9 @@ public class CameraGLSV extends CmGLSV implements SurfaceTexture.OnFrameAvailabl
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         Utils.printLog(TAG, "onSurfaceCreated Start");
         super.onSurfaceCreated(gl, config);
-        int[] oesTextures = OpenGLUtils.createOESTextures();
-        this.textures = oesTextures;
-        // 36197 is GL_TEXTURE_EXTERNAL_OES, the target a camera SurfaceTexture writes into.
-        GLES20.glBindTexture(36197, oesTextures[0]);
+        this.textures = OpenGLUtils.createOESTextures();
+        // GL_TEXTURE_EXTERNAL_OES is the target a camera SurfaceTexture writes into.
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, this.textures[0]);
         // The SurfaceTexture of an earlier context is released before its replacement is made.
         if (this.surface != null) {
             this.surface.release();
@@ -200,7 +194,7 @@ public class CameraGLSV extends CmGLSV implements SurfaceTexture.OnFrameAvailabl
     public Point toCameraArea(float x, float y) {
         float s = x / getWidth(), t = y / getHeight();
         float coordY = 1.0f - this.sX - s * this.fW;
-        float coordX = CfManager.getInstantce().getCameraId() == 1 ? 1.0f - this.sY - t * this.fH : this.sY + t * this.fH;
+        float coordX = CfManager.getInstantce().getCameraId() == Camera.CameraInfo.CAMERA_FACING_FRONT ? 1.0f - this.sY - t * this.fH : this.sY + t * this.fH;
         return new Point(Math.round(coordX * 2000 - 1000), Math.round(coordY * 2000 - 1000));
     }
 

@@ -7,6 +7,7 @@ import android.opengl.GLException;
 import android.opengl.GLSurfaceView;
 
 import com.fenrotia.photo.blender.effect.utils.Utils;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.AppConstants;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.listener.GLSVListener;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.OpenGLOverlay;
@@ -28,8 +29,8 @@ public class CmGLSV extends GLSurfaceView implements GLSurfaceView.Renderer {
     protected boolean isInit;
     protected boolean isSurfaceChanged;
     protected GLSVListener listener;
-    protected int maxNumOfText;
-    protected int maxTextSize;
+    protected int maxTextureUnits;
+    protected int maxTextureSize;
     protected boolean requestToCapture;
     protected float splitV;
     protected float surHeight;
@@ -58,10 +59,8 @@ public class CmGLSV extends GLSurfaceView implements GLSurfaceView.Renderer {
         int[] flippedPixels = new int[(width * height)];
         IntBuffer buffer = IntBuffer.wrap(pixels);
         buffer.position(0);
-        Bitmap bitmap = null;
         try {
-            // 6408 and 5121 are GL_RGBA and GL_UNSIGNED_BYTE.
-            GLES20.glReadPixels(x, y, width, height, 6408, 5121, buffer);
+            GLES20.glReadPixels(x, y, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buffer);
             // Swap red and blue channels and flip rows vertically
             for (int row = 0; row < height; row++) {
                 int srcOffset = row * width;
@@ -71,13 +70,12 @@ public class CmGLSV extends GLSurfaceView implements GLSurfaceView.Renderer {
                     // The mask keeps alpha and green. Bytes read as little-endian ints are ABGR,
                     // so red and blue are exchanged to give ARGB. Rows are also reversed because
                     // GL's origin is bottom-left.
-                    flippedPixels[dstOffset + col] = (pixel & -16711936) | ((pixel << 16) & 16711680) | ((pixel >> 16) & 255);
+                    flippedPixels[dstOffset + col] = (pixel & 0xff00ff00) | ((pixel << 16) & 0x00ff0000) | ((pixel >> 16) & 0xff);
                 }
             }
-            Bitmap result = Bitmap.createBitmap(flippedPixels, width, height, Bitmap.Config.ARGB_8888);
-            return result;
+            return Bitmap.createBitmap(flippedPixels, width, height, Bitmap.Config.ARGB_8888);
         } catch (GLException e) {
-            return bitmap;
+            return null;
         }
     }
 
@@ -90,8 +88,8 @@ public class CmGLSV extends GLSurfaceView implements GLSurfaceView.Renderer {
     protected void drawTexts() {
     }
 
-    public int getMaxNumOfText() {
-        return this.maxNumOfText;
+    public int getMaxTextureUnits() {
+        return this.maxTextureUnits;
     }
 
     public float getSplitV() {
@@ -125,8 +123,8 @@ public class CmGLSV extends GLSurfaceView implements GLSurfaceView.Renderer {
     }
 
     public void onSurfaceChanged(GL10 gl, int width, int height) {
-        this.surWidth = (float) width;
-        this.surHeight = (float) height;
+        this.surWidth = width;
+        this.surHeight = height;
         this.isSurfaceChanged = true;
         GLES20.glViewport(0, 0, width, height);
     }
@@ -135,10 +133,10 @@ public class CmGLSV extends GLSurfaceView implements GLSurfaceView.Renderer {
         int[] values = {0};
         // The texture-unit count is saved to preferences; subclasses choose unit layouts from it.
         GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, values, 0);
-        this.maxNumOfText = values[0];
-        CfManager.getInstantce().setPrefValue("PREF_MAX_NUM_OF_TEXTURE", this.maxNumOfText);
+        this.maxTextureUnits = values[0];
+        CfManager.getInstantce().setPrefValue(AppConstants.PREF_MAX_NUM_OF_TEXTURE, this.maxTextureUnits);
         GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, values, 0);
-        this.maxTextSize = values[0];
+        this.maxTextureSize = values[0];
     }
 
     public void requestToCapture() {

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.opengl.GLES20;
 
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.AppConstants;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.HelperUtils;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.listener.GLSVListener;
@@ -46,7 +47,7 @@ public class CollageCameraSGLSV extends CameraGLSV {
     private ByteBuffer bitmapBuffer;
     private int[] textureIds;
     private int partCount;
-    private List bitmaps;
+    private List<Bitmap> bitmaps;
 
     public CollageCameraSGLSV(Context context, GLSVListener listener) {
         super(context, listener);
@@ -54,7 +55,7 @@ public class CollageCameraSGLSV extends CameraGLSV {
         // Holds at most 20 part textures, and captureImage writes at curIndex - 1, so a curve with
         // more than 20 parts would run past the end.
         textureIds = new int[20];
-        bitmaps = new ArrayList();
+        bitmaps = new ArrayList<Bitmap>();
         curIndex = 1;
     }
 
@@ -66,17 +67,17 @@ public class CollageCameraSGLSV extends CameraGLSV {
         int i = 0;
 
         // Only captured (non-null) parts advance the texture unit index
-        for (Bitmap bitmap : (List<Bitmap>) bitmaps) {
+        for (Bitmap bitmap : bitmaps) {
             if (bitmap != null) {
                 GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + startTextureId + i);
-                GLES20.glBindTexture(3553, textureIds[i]);
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureIds[i]);
                 ++i;
             }
         }
     }
 
     private void releaseBitmaps() {
-        for (Bitmap b : (List<Bitmap>) bitmaps) {
+        for (Bitmap b : bitmaps) {
             if (b != null) {
                 b.recycle();
             }
@@ -95,14 +96,13 @@ public class CollageCameraSGLSV extends CameraGLSV {
                 // Part n uses texture unit startTextureId + n - 1, the same unit drawFrame reads
                 // from for that part. The part's texture from an earlier collage is deleted first.
                 GLES20.glDeleteTextures(1, textureIds, curIndex - 1);
-                int curTextureId = OpenGLUtils.loadTexture(GLES20.GL_TEXTURE0 + startTextureId + curIndex - 1, bitmap);
-                textureIds[curIndex - 1] = curTextureId;
+                textureIds[curIndex - 1] = OpenGLUtils.loadTexture(GLES20.GL_TEXTURE0 + startTextureId + curIndex - 1, bitmap);
                 bitmaps.add(bitmap);
                 requestToCapture = false;
                 listener.onImageReady(null);
                 ++curIndex;
             } else {
-                Bitmap bitmap = createBitmapFromGLSurface(0, 0, (int) getWidth(), (int) getHeight());
+                Bitmap bitmap = createBitmapFromGLSurface(0, 0, getWidth(), getHeight());
                 requestToCapture = false;
                 listener.onImageReady(bitmap);
                 // After the final result goes out, the per-part bitmaps are recycled and the list
@@ -116,12 +116,12 @@ public class CollageCameraSGLSV extends CameraGLSV {
     public void drawFrame() {
         surface.updateTexImage();
         GLES20.glViewport(0, 0, (int) surWidth, (int) surHeight);
-        GLES20.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
         surfaceBgOverlay.draw();
         // The stencil test is enabled in two passes: the first writes part indices with color and
         // depth writes masked off, and the second draws the image where the index matches.
-        GLES20.glEnable(GL10.GL_STENCIL_TEST);
+        GLES20.glEnable(GLES20.GL_STENCIL_TEST);
         GLES20.glClearStencil(0);
         GLES20.glClear(GLES20.GL_STENCIL_BUFFER_BIT);
         GLES20.glColorMask(false, false, false, false);
@@ -157,7 +157,7 @@ public class CollageCameraSGLSV extends CameraGLSV {
             ((CollageCameraSOverlay) curOverlay).setInputImageTextureSplit(interTextureId);
             curOverlay.draw();
         }
-        GLES20.glDisable(GL10.GL_STENCIL_TEST);
+        GLES20.glDisable(GLES20.GL_STENCIL_TEST);
     }
 
     public float getBorderWidth() {
@@ -168,10 +168,10 @@ public class CollageCameraSGLSV extends CameraGLSV {
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         int[] temp = new int[1];
         GLES20.glGetIntegerv(GLES20.GL_MAX_COMBINED_TEXTURE_IMAGE_UNITS, temp, 0);
-        maxNumOfText = temp[0];
+        maxTextureUnits = temp[0];
         // Devices with more than 8 combined texture units put part textures from unit 7 up, and
         // smaller devices start at 2. Unit 1 always holds the stencil mask.
-        if (maxNumOfText > 8) {
+        if (maxTextureUnits > 8) {
             startTextureId = 7;
             stencilTextureId = 1;
         } else {
@@ -184,9 +184,9 @@ public class CollageCameraSGLSV extends CameraGLSV {
         // Part textures of an earlier context died with it; their names must not be deleted in
         // this one.
         Arrays.fill(textureIds, 0);
-        GLES20.glEnable(GL10.GL_CULL_FACE);
-        GLES20.glDisable(GL10.GL_DEPTH_TEST);
-        GLES20.glEnable(GL10.GL_BLEND);
+        GLES20.glEnable(GLES20.GL_CULL_FACE);
+        GLES20.glDisable(GLES20.GL_DEPTH_TEST);
+        GLES20.glEnable(GLES20.GL_BLEND);
         GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         // The overlays are created before the superclass setup runs, so they already exist when
         // that setup runs.
@@ -199,7 +199,7 @@ public class CollageCameraSGLSV extends CameraGLSV {
 
     public void setCollage(final ICurve collage) {
         curCurve = collage;
-        this.borderWidth = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH", 0.02f);
+        this.borderWidth = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_CAMERA_BG_BORDER_WIDTH);
         queueEvent(new Runnable() {
             @Override
             public void run() {
@@ -262,7 +262,7 @@ public class CollageCameraSGLSV extends CameraGLSV {
     }
 
     public void updateBorderWidth() {
-        borderWidth = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH", 0.02f);
+        borderWidth = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_CAMERA_BG_BORDER_WIDTH);
         queueEvent(new Runnable() {
             @Override
             public void run() {

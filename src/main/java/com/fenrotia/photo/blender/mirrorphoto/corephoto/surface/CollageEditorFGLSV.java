@@ -4,6 +4,7 @@ import android.content.Context;
 import android.opengl.GLES20;
 
 import com.fenrotia.photo.blender.effect.utils.Utils;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.AppConstants;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.HelperUtils;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.listener.GLSVListener;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.IOperation;
@@ -13,7 +14,6 @@ import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.collage.
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.collage.PartFOverlay;
 
 import java.io.File;
-import java.util.List;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -26,7 +26,7 @@ public class CollageEditorFGLSV extends FBOEditorBaseGLSV {
 
     private static final String TAG = "CollageEditorFGLSV";
 
-    protected Overlay fboBorderOverlay;
+    protected FBOBgOverlay fboBorderOverlay;
 
     public CollageEditorFGLSV(Context context, GLSVListener listener) {
         super(context, listener);
@@ -45,7 +45,7 @@ public class CollageEditorFGLSV extends FBOEditorBaseGLSV {
                         // A null file is kept as a part with a null path, so part positions stay
                         // aligned with the array.
                         if (file != null) {
-                            srcPath = files[i].getAbsolutePath();
+                            srcPath = file.getAbsolutePath();
                         }
                         // Each overlay takes the next texture unit after startTextureId, in the
                         // order it is added.
@@ -64,17 +64,17 @@ public class CollageEditorFGLSV extends FBOEditorBaseGLSV {
     @Override
     public void drawFrame() {
         GLES20.glViewport(0, 0, (int) surWidth, (int) surHeight);
-        GLES20.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
         surfaceBgOverlay.draw();
         // Render to frame buffer
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, fboIds.get(0));
-        GLES20.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
         surfaceBgOverlay.draw();
 
         for (int i = 0; i < overlays.size(); ++i) {
-            Overlay overlay = (Overlay) overlays.get(i);
+            Overlay overlay = overlays.get(i);
 
             overlay.draw();
             // The selection border is left out while capturing, so it never appears in a saved
@@ -92,7 +92,7 @@ public class CollageEditorFGLSV extends FBOEditorBaseGLSV {
                     fboBorderOverlay.setHeightRatio(selectedOverlay.getHeightRatio());
                     fboBorderOverlay.setImageWidth(selectedOverlay.getImageWidth());
                     fboBorderOverlay.setImageHeight(selectedOverlay.getImageHeight());
-                    ((FBOBgOverlay) fboBorderOverlay).setBorderThickness(10f);
+                    fboBorderOverlay.setBorderThickness(AppConstants.DEFAULT_BORDER_THICKNESS);
 
                     fboBorderOverlay.draw();
                 }
@@ -110,7 +110,7 @@ public class CollageEditorFGLSV extends FBOEditorBaseGLSV {
         queueEvent(new Runnable() {
             @Override
             public void run() {
-                for (Overlay overlay : (List<Overlay>) overlays) {
+                for (Overlay overlay : overlays) {
                     overlay.updateWH((int) surWidth, (int) surHeight);
                     overlay.load();
                 }
@@ -124,10 +124,10 @@ public class CollageEditorFGLSV extends FBOEditorBaseGLSV {
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         int[] temp = new int[1];
         GLES20.glGetIntegerv(GLES20.GL_MAX_COMBINED_TEXTURE_IMAGE_UNITS, temp, 0);
-        maxNumOfText = temp[0];
+        maxTextureUnits = temp[0];
         // With 8 or fewer units, only the framebuffer texture is reserved before the parts. With
         // more units, units 8 to 10 are reserved for text and stickers and the parts start at 11.
-        if (maxNumOfText <= 8) {
+        if (maxTextureUnits <= 8) {
             fboTextureId = 3;
             startTextureId = fboTextureId + 1;
         } else {

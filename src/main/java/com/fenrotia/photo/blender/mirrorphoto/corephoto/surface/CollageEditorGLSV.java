@@ -5,6 +5,7 @@ import android.graphics.RectF;
 import android.opengl.GLES20;
 
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.controller.MultiTouchController;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.AppConstants;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.HelperUtils;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.listener.GLSVListener;
@@ -15,7 +16,6 @@ import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.collag
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.OpenGLOverlay;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.Overlay;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.collage.BackgroundOverlay;
-import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.collage.BorderOverlay;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.collage.MaskOverlay;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.collage.PartOverlay;
 
@@ -46,8 +46,8 @@ public class CollageEditorGLSV extends EditorBaseGLSV {
 		super(context, listener);
 		curLayout = new GeneralFC(new int[] { 1 });
 
-		borderWidth = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_BG_BORDER_WIDTH", 0.02f);
-		borderRadius = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_BG_BORDER_RADIUS", 0.02f);
+		borderWidth = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_BG_BORDER_WIDTH);
+		borderRadius = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_BG_BORDER_RADIUS, AppConstants.DEFAULT_COLLAGE_BORDER_RADIUS);
 
 		patterns = HelperUtils.loadPatterns(0);
 
@@ -66,7 +66,7 @@ public class CollageEditorGLSV extends EditorBaseGLSV {
 					File file = files[i];
 					String path = null;
 					if (file != null) {
-						path = files[i].getAbsolutePath();
+						path = file.getAbsolutePath();
 					}
 					// Slot i always uses texture unit startTextureId + i, so slot count is bounded
 					// by the units left after the text and sticker units.
@@ -105,17 +105,17 @@ public class CollageEditorGLSV extends EditorBaseGLSV {
 			PartOverlay overlay = (PartOverlay) overlays.get(i);
 			RectF rf = curLayout.getViewPort(i);
 
-			float part_width = rf.right * surWidth;
-			float part_height = rf.bottom * surHeight;
+			float partWidth = rf.right * surWidth;
+			float partHeight = rf.bottom * surHeight;
 
 			// Slots with zero area are skipped, because glViewport would get a zero size and the
 			// mask ratios would divide by zero.
-			if (part_width <= 0 || part_height <= 0) {
+			if (partWidth <= 0 || partHeight <= 0) {
 				continue;
 			}
 
 			GLES20.glViewport((int) (rf.left * surWidth), (int) (rf.top * surHeight), //
-					(int) part_width, (int) part_height);
+					(int) partWidth, (int) partHeight);
 
 			photoBgOverlay.setColor(overlay.getBgColor());
 			photoBgOverlay.draw();
@@ -123,14 +123,14 @@ public class CollageEditorGLSV extends EditorBaseGLSV {
 
 			// The mask keeps a round-corner shape on non-square slots: the longer side is 1 and
 			// the shorter side is scaled down. For example, a 600x300 slot gives setWH(0.5, 1).
-			if (part_width > part_height) {
-				maskOverlay.setWH(part_height / part_width, 1);
+			if (partWidth > partHeight) {
+				maskOverlay.setWH(partHeight / partWidth, 1);
 			} else {
-				maskOverlay.setWH(1, part_width / part_height);
+				maskOverlay.setWH(1, partWidth / partHeight);
 			}
 			// The radius is stored relative to the surface width and is rescaled to the slot
 			// width, so corners look the same size in every slot.
-			maskOverlay.setRadius(borderRadius * surWidth / part_width);
+			maskOverlay.setRadius(borderRadius * surWidth / partWidth);
 			maskOverlay.draw();
 		}
 
@@ -139,22 +139,22 @@ public class CollageEditorGLSV extends EditorBaseGLSV {
 		if (!requestToCapture && curIndex >= 0) {
 			RectF rf = curLayout.getViewPort(curIndex);
 
-			float part_width = rf.right * surWidth;
-			float part_height = rf.bottom * surHeight;
+			float partWidth = rf.right * surWidth;
+			float partHeight = rf.bottom * surHeight;
 
-			if (part_width <= 0 || part_height <= 0) {
+			if (partWidth <= 0 || partHeight <= 0) {
 				return;
 			}
 
 			// The viewport is grown by 10 px on each side so the 9 px border lands around the slot
 			// instead of covering the photo.
 			GLES20.glViewport((int) (rf.left * surWidth) - 10, (int) (rf.top * surHeight) - 10, //
-					(int) part_width + 20, (int) part_height + 20);
+					(int) partWidth + 20, (int) partHeight + 20);
 
 			borderOverlay.setDisplayHeight(surHeight);
 			borderOverlay.setDisplayWidth(surWidth);
-			borderOverlay.setImageWidth(part_width);
-			borderOverlay.setImageHeight(part_height);
+			borderOverlay.setImageWidth(partWidth);
+			borderOverlay.setImageHeight(partHeight);
 			borderOverlay.setCenterX(0);
 			borderOverlay.setCenterY(0);
 			borderOverlay.setScaleX(1);
@@ -162,7 +162,7 @@ public class CollageEditorGLSV extends EditorBaseGLSV {
 			borderOverlay.setAngle(0);
 			borderOverlay.setWidthRatio(1);
 			borderOverlay.setHeightRatio(1);
-			((BorderOverlay) borderOverlay).setBorderThickness(9);
+			borderOverlay.setBorderThickness(9);
 			borderOverlay.draw();
 		}
 	}
@@ -263,15 +263,15 @@ public class CollageEditorGLSV extends EditorBaseGLSV {
 		});
 	}
 
-	public void onSurfaceCreated(GL10 unused, EGLConfig config) {
-		int[] intBuffer = new int[1];
-		GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, intBuffer, 0);
-		maxNumOfText = intBuffer[0];
+	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+		int[] values = new int[1];
+		GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, values, 0);
+		maxTextureUnits = values[0];
 
 		textTextureId = 1;
 		// Texture unit 1 is for text. A sticker unit is reserved only when the GPU has more than 8
 		// units, so slots start at 3 in that case and at 2 otherwise.
-		if (maxNumOfText > 8) {
+		if (maxTextureUnits > 8) {
 			stickerTextureId = 2;
 			startTextureId = 3;
 		} else {
@@ -282,7 +282,7 @@ public class CollageEditorGLSV extends EditorBaseGLSV {
 		photoBgOverlay = new BackgroundOverlay();
 
 		// The mask and background overlays are created before the superclass setup runs.
-		super.onSurfaceCreated(unused, config);
+		super.onSurfaceCreated(gl, config);
 	}
 
 	public void resetPos() {

@@ -7,6 +7,7 @@ import android.opengl.GLES20;
 
 import com.fenrotia.photo.blender.effect.utils.Utils;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.controller.MultiTouchController;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.AppConstants;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.HelperUtils;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.listener.GLSVListener;
@@ -43,7 +44,7 @@ public class CollageEditorSGLSV extends EditorBaseGLSV {
 	
 	public CollageEditorSGLSV(Context context, GLSVListener listener) {
 		super(context, listener);
-		borderWidth = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_BG_BORDER_WIDTH", 0.02f);
+		borderWidth = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_BG_BORDER_WIDTH);
 		patterns = HelperUtils.loadPatterns(0);
 		
 		curIndex = -1;
@@ -81,7 +82,7 @@ public class CollageEditorSGLSV extends EditorBaseGLSV {
 					File file = files[i];
 					String path = null;
 					if (file != null) {
-						path = files[i].getAbsolutePath();
+						path = file.getAbsolutePath();
 					}
 					int textureId = startTextureId + i;
 					
@@ -113,8 +114,8 @@ public class CollageEditorSGLSV extends EditorBaseGLSV {
 		
 		surfaceBgOverlay.draw();
 		
-		// Pass 1 writes only the stencil: each draw stamps value i. The stencil overlay presumably
-		// keeps only the pixels whose bitmap value matches i/256.
+		// Pass 1 writes only the stencil: each draw stamps value i. The stencil overlay keeps only
+		// the pixels whose bitmap value is at least i/256, so each pixel ends with its own part.
 		GLES20.glEnable(GLES20.GL_STENCIL_TEST);
 		GLES20.glClearStencil(0x0);
 		GLES20.glClear(GLES20.GL_STENCIL_BUFFER_BIT);
@@ -246,15 +247,15 @@ public class CollageEditorSGLSV extends EditorBaseGLSV {
 	}
 
 	
-	public void onSurfaceCreated(GL10 unused, EGLConfig config) {
-		int[] intBuffer = new int[1];
-		GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, intBuffer, 0);
-		maxNumOfText = intBuffer[0];
+	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+		int[] values = new int[1];
+		GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, values, 0);
+		maxTextureUnits = values[0];
 		
 		textTextureId = 1;
 		stencilTextureId = 2;
 	
-		if (maxNumOfText > 8) {
+		if (maxTextureUnits > 8) {
 			stickerTextureId = 4;
 			startTextureId = 5;
 		} else {
@@ -263,7 +264,7 @@ public class CollageEditorSGLSV extends EditorBaseGLSV {
 		
 		stencilOverlay = new StencilOverlay(stencilTextureId);
 		photoBgOverlay = new BackgroundOverlay();
-		super.onSurfaceCreated(unused, config);
+		super.onSurfaceCreated(gl, config);
 	}
 
 	

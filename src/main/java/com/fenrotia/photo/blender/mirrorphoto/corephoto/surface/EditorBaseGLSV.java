@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 
 import com.fenrotia.photo.blender.effect.utils.Utils;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.controller.MultiTouchController;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.AppConstants;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.HelperUtils;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.listener.GLSVListener;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.IOperation;
@@ -52,14 +53,14 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
     protected StickerManager stickerManager;
 
     protected List<Overlay> overlays = new ArrayList<Overlay>();
-    protected Overlay borderOverlay;
+    protected BorderOverlay borderOverlay;
 
     /**
      * Texture units reserved for text and sticker atlases; addTextOverlay resets the text unit to
      * 7 before lazily creating the manager.
      */
-    protected int textTextureId = 7;
-    protected int stickerTextureId = 8;
+    protected int textTextureId = AppConstants.DEFAULT_FONT_TEXTURE_ID;
+    protected int stickerTextureId = AppConstants.DEFAULT_STICKER_TEXTURE_ID;
     protected int startTextureId = 0;
 
     protected List patterns = HelperUtils.loadPatterns(0);
@@ -71,9 +72,8 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
         setEGLContextClientVersion(2);
         setEGLConfigChooser(8, 8, 8, 8, 16, 8);
         setRenderer(this);
-        // Mode 0 is render-when-dirty, so every state change below must call requestRender or
-        // nothing is redrawn.
-        setRenderMode(0);
+        // Every state change below must call requestRender, or nothing is redrawn.
+        setRenderMode(RENDERMODE_WHEN_DIRTY);
     }
 
     public void addOverlays(final File[] files) {
@@ -87,7 +87,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
                     for (File file : files) {
                         // Each overlay receives its index in the list at creation time, so the
                         // first file gets 0.
-                        OpenGLOverlay overlay = new OpenGLOverlay(file.getAbsolutePath(), 0, (int) surWidth, (int) surHeight, overlays.size(), 1);
+                        OpenGLOverlay overlay = new OpenGLOverlay(file.getAbsolutePath(), Overlay.IMAGE_FROM_FILE, (int) surWidth, (int) surHeight, overlays.size(), Overlay.DRAW_MODE_FULL);
                         overlays.add(overlay);
                     }
                     // The first overlay becomes the target of setOperation.
@@ -117,7 +117,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
                         // Text may be added before the surface has sized the manager, so it is
                         // created on demand here.
                         if (textManager == null) {
-                            textTextureId = 7;
+                            textTextureId = AppConstants.DEFAULT_FONT_TEXTURE_ID;
                             loadTextOverlays();
                         }
                         textManager.addTextOverlay(text);
@@ -151,13 +151,12 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
 
     protected void drawFrame() {
         // drawing background on default output surface
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         GLES20.glViewport(0, 0, (int) surWidth, (int) surHeight);
         surfaceBgOverlay.draw();
 
         // List order is draw order: later overlays paint over earlier ones.
-        for (Object overlay1 : overlays) {
-            Overlay overlay = (Overlay) overlay1;
+        for (Overlay overlay : overlays) {
             overlay.draw();
         }
     }
@@ -182,7 +181,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
                 borderOverlay.setHeightRatio(selectedOverlay.getHeightRatio());
                 borderOverlay.setImageWidth(selectedOverlay.getImageWidth());
                 borderOverlay.setImageHeight(selectedOverlay.getImageHeight());
-                ((BorderOverlay) borderOverlay).setBorderThickness(10.0F);
+                borderOverlay.setBorderThickness(AppConstants.DEFAULT_BORDER_THICKNESS);
                 borderOverlay.draw();
             }
         }
@@ -206,7 +205,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
                 borderOverlay.setHeightRatio(selectedOverlay.getHeightRatio());
                 borderOverlay.setImageWidth(selectedOverlay.getImageWidth());
                 borderOverlay.setImageHeight(selectedOverlay.getImageHeight());
-                ((BorderOverlay) borderOverlay).setBorderThickness(10.0F);
+                borderOverlay.setBorderThickness(AppConstants.DEFAULT_BORDER_THICKNESS);
                 borderOverlay.draw();
             }
         }
@@ -233,7 +232,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
         if (foundOverlay == null) {
             Overlay overlay;
             for (int i = overlays.size() - 1; i >= 0; i--) {
-                overlay = (Overlay) overlays.get(i);
+                overlay = overlays.get(i);
                 // Overlays test points relative to the surface center, so the touch is shifted by
                 // half the surface size; for 1080x1920 a touch at (540, 960) becomes (0, 0).
                 if (overlay.containsPoint(pt.getX() - surWidth / 2, pt.getY() - surHeight / 2)) {
@@ -267,10 +266,8 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
 
     protected void initOpenGLContext() {
         // init opengl context of default output surface
-        for (Object overlay1 : overlays) {
-            Overlay overlay = (Overlay) overlay1;
-            OpenGLOverlay openGLOverlay = (OpenGLOverlay) overlay;
-            openGLOverlay.initOpenGL();
+        for (Overlay overlay : overlays) {
+            ((OpenGLOverlay) overlay).initOpenGL();
         }
 
         if (textManager != null) {
@@ -294,8 +291,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
         queueEvent(new Runnable() {
             @Override
             public void run() {
-                for (Object overlay1 : overlays) {
-                    Overlay overlay = (Overlay) overlay1;
+                for (Overlay overlay : overlays) {
                     overlay.updateWH((int) surWidth, (int) surHeight);
                     overlay.load();
                 }
@@ -311,7 +307,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
         if (stickerManager == null) {
             stickerManager = new StickerManager(stickerTextureId, getContext());
         }
-        stickerManager.initText((int) surWidth, (int) surHeight, maxTextSize);
+        stickerManager.initTexture((int) surWidth, (int) surHeight, maxTextureSize);
         stickerManager.reload();
     }
 
@@ -319,7 +315,7 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
         if (textManager == null) {
             textManager = new TextManager(textTextureId, getContext());
         }
-        textManager.initText((int) surWidth, (int) surHeight, maxTextSize);
+        textManager.initTexture((int) surWidth, (int) surHeight, maxTextureSize);
         textManager.reload();
     }
 
@@ -339,8 +335,8 @@ public class EditorBaseGLSV extends CmGLSV implements MultiTouchController.Multi
         // callback.
         loadOverlays();
 
-        // Stickers are loaded only when more than eight text slots are configured.
-        if (maxNumOfText > 8) {
+        // Stickers are loaded only when the GPU has more than eight texture units.
+        if (maxTextureUnits > 8) {
             loadStickerOverlays();
         }
 

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.opengl.GLES20;
 
 import com.fenrotia.photo.blender.effect.utils.Utils;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.AppConstants;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.HelperUtils;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.listener.GLSVListener;
@@ -38,7 +39,7 @@ public class FiltersEditorGLSV extends EditorBaseGLSV {
     protected int startTextureId;
     protected int curIndex;
     protected float borderWidth;
-    private List filters;
+    private List<IOperation> filters;
     private int partCount;
     private ICurve curCurve;
     private ByteBuffer bitmapBuffer;
@@ -49,10 +50,10 @@ public class FiltersEditorGLSV extends EditorBaseGLSV {
     public FiltersEditorGLSV(Context context, GLSVListener listener) {
         super(context, listener);
         this.patterns = HelperUtils.loadPatterns(0);
-        filters = new ArrayList();
+        filters = new ArrayList<IOperation>();
         noEffect = new NoEffect();
         curIndex = 1;
-        borderWidth = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH",0.02f);
+        borderWidth = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_CAMERA_BG_BORDER_WIDTH);
 
     }
 
@@ -157,7 +158,7 @@ public class FiltersEditorGLSV extends EditorBaseGLSV {
                 // Parts beyond the number of filters keep whatever operation the overlay already
                 // had.
                 if (i <= this.filters.size()) {
-                    IOperation op = (IOperation) this.filters.get(i-1);
+                    IOperation op = this.filters.get(i-1);
                     curOverlay.setOperations(new IOperation[] {op});
                 }
 
@@ -173,27 +174,27 @@ public class FiltersEditorGLSV extends EditorBaseGLSV {
     }
 
     @Override
-    public void onSurfaceChanged(GL10 gl10, int width, int height){
+    public void onSurfaceChanged(GL10 gl, int width, int height){
         // In square mode a non-square size is ignored, so layout stays unchanged until a square
         // size arrives.
         if (isSquare() && width != height)    {
             return ;
         }
 
-        super.onSurfaceChanged(gl10, width, height);
+        super.onSurfaceChanged(gl, width, height);
         if (curOverlay != null)
             curOverlay.initOpenGL();
     }
 
     @Override
-    public void onSurfaceCreated(GL10 gl10, EGLConfig eglConfig) {
-        int[] maxTextureUnits = new int[1];
-        GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS,  maxTextureUnits, 0);
-        maxNumOfText = maxTextureUnits[0];
+    public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+        int[] values = new int[1];
+        GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS,  values, 0);
+        maxTextureUnits = values[0];
 
         // Text and sticker units are only assigned when more than 8 texture units exist; otherwise
         // they stay as the base class set them.
-        if (maxNumOfText > 8) {
+        if (maxTextureUnits > 8) {
             startTextureId = 7;
             stencilTextureId = 1;
 
@@ -207,20 +208,19 @@ public class FiltersEditorGLSV extends EditorBaseGLSV {
 
         // The stencil overlay must exist before super.onSurfaceCreated runs.
         stencilOverlay = new StencilOverlay(stencilTextureId);
-        super.onSurfaceCreated(gl10, eglConfig);
+        super.onSurfaceCreated(gl, config);
     }
 
     public void setBorderWidth(float borderWidth) {
         this.borderWidth = borderWidth;
-        CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH", borderWidth);
+        CfManager.getInstantce().setPrefValue(AppConstants.PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH, borderWidth);
     }
 
     public void setCollage(final ICurve collage) {
 
         this.curCurve = collage;
         // The stored preference overrides any width set on this instance before.
-        float borderWidth = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH", 0.02f);
-        this.borderWidth = borderWidth;
+        this.borderWidth = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_CAMERA_BG_BORDER_WIDTH);
 
         queueEvent(new Runnable() {
             @Override

@@ -5,6 +5,7 @@ import android.opengl.GLES20;
 import android.widget.Toast;
 
 import com.fenrotia.photo.blender.effect.utils.Utils;
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.AppConstants;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.listener.GLSVListener;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.operation.IOperation;
@@ -13,7 +14,6 @@ import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.Overlay;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.ShapeOverlay;
 
 import java.io.File;
-import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -31,7 +31,7 @@ public class ShapeEditorGLSV extends FBOEditorBaseGLSV {
     public ShapeEditorGLSV(Context context, GLSVListener listener) {
         super(context, listener);
         // splitV defaults to 0.8 when the preference is unset.
-        this.splitV = CfManager.getInstantce().getPrefValue("PREF_SHAPE_BG_TRANSPARENT",0.8f);
+        this.splitV = CfManager.getInstantce().getPrefValue(AppConstants.PREF_SHAPE_BG_TRANSPARENT, AppConstants.DEFAULT_SHAPE_BG_TRANSPARENT);
         // Texture unit choices: the shape uses 1, the pattern 2, the FBO 3 and text 7, which keeps
         // them apart.
         fboTextureId = 3;
@@ -47,8 +47,8 @@ public class ShapeEditorGLSV extends FBOEditorBaseGLSV {
                 if (files != null) {
                     for (File file : files) {
                         // Each file becomes its own FBO overlay, appended after the existing ones.
-                        FBOOverlay fboOverlay = new FBOOverlay(file.getAbsolutePath(), 0,
-                                (int) surWidth, (int) surHeight, 0, 1);
+                        FBOOverlay fboOverlay = new FBOOverlay(file.getAbsolutePath(), Overlay.IMAGE_FROM_FILE,
+                                (int) surWidth, (int) surHeight, 0, Overlay.DRAW_MODE_FULL);
                         overlays.add(fboOverlay);
                     }
                 }
@@ -71,7 +71,7 @@ public class ShapeEditorGLSV extends FBOEditorBaseGLSV {
         GLES20.glClearColor(1, 1, 1, 1);
 
         // Overlays draw in list order, so later ones paint over earlier ones.
-        for (Overlay fboOverlay : (List<Overlay>) overlays) {
+        for (Overlay fboOverlay : overlays) {
             fboOverlay.draw();
         }
 
@@ -86,7 +86,7 @@ public class ShapeEditorGLSV extends FBOEditorBaseGLSV {
     }
 
     @Override
-    public void onSurfaceChanged(GL10 gl10, int width, int height){
+    public void onSurfaceChanged(GL10 gl, int width, int height){
         // In square mode a non-square size is skipped, so no new overlay is created.
         if (isSquare() && width != height)    {
             return ;
@@ -96,7 +96,7 @@ public class ShapeEditorGLSV extends FBOEditorBaseGLSV {
         // The size is set before the overlay is built; a new shape overlay replaces any operations
         // set on the old one.
         curOverlay = new ShapeOverlay((int)surWidth,(int)surHeight, SHAPE_TEXTURE_ID);
-        super.onSurfaceChanged(gl10, width, height);
+        super.onSurfaceChanged(gl, width, height);
 
     }
 
@@ -114,15 +114,15 @@ public class ShapeEditorGLSV extends FBOEditorBaseGLSV {
         });
     }
 
-    public void updateShapeBg(int mBgColor) {
+    public void updateShapeBg(int bgColor) {
         try {
-            int alpha = (mBgColor >> 24) & 0xFF;
+            int alpha = (bgColor >> 24) & 0xFF;
             // A fully transparent color turns on a solid shape background built from its RGB
             // parts. Any other alpha turns the solid background off.
             if (alpha == 0) {
-                int red = (mBgColor >> 16) & 0xFF;
-                int green = (mBgColor >> 8) & 0xFF;
-                int blue = mBgColor & 0xFF;
+                int red = (bgColor >> 16) & 0xFF;
+                int green = (bgColor >> 8) & 0xFF;
+                int blue = bgColor & 0xFF;
 
                 // Channels are divided by 255, so 255 maps to 1.0.
                 float fRed = red/255.0f;

@@ -11,7 +11,6 @@ import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.text.Tex
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.OpenGLUtils;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -19,14 +18,14 @@ import java.util.List;
  * own sub-rectangle of that texture, using a row cursor (curXOffset, curYOffset, curMaxRowHeight).
  */
 public class OverlayManager {
-    protected static final String TAG = "StickerManager";
+    protected static final String TAG = "OverlayManager";
     protected Context context;
     protected int displayHeight;
     protected int displayWidth;
-    protected List overlays;
-    protected int textHandle;
-    protected int textHeight;
-    protected int textWidth;
+    protected List<Overlay> overlays;
+    protected int textureHandle;
+    protected int textureHeight;
+    protected int textureWidth;
     protected int textureFormat;
     protected int textureId;
 
@@ -37,17 +36,17 @@ public class OverlayManager {
     public OverlayManager(int textureId, Context context) {
         this.textureId = textureId;
         this.context = context;
-        overlays = new ArrayList();
+        overlays = new ArrayList<Overlay>();
     }
 
     // Places the rect in the shared texture, filling rows left to right; returns false when it no longer fits.
     protected boolean computeBound(Rect rect) {
-        boolean isFind = false;
+        boolean fits = false;
         int width = rect.width();
         int height = rect.height();
-        if (textWidth - curXOffset >= width) {
-            if (textHeight - curYOffset >= height) {
-                isFind = true;
+        if (textureWidth - curXOffset >= width) {
+            if (textureHeight - curYOffset >= height) {
+                fits = true;
                 rect.left = curXOffset;
                 rect.top = curYOffset;
                 curXOffset += width;
@@ -55,22 +54,21 @@ public class OverlayManager {
                     curMaxRowHeight = height;
                 }
             }
-        } else if (textWidth + 0 >= width &&
-                textHeight - curYOffset - curMaxRowHeight >= height) {
-            isFind = true;
+        } else if (textureWidth >= width &&
+                textureHeight - curYOffset - curMaxRowHeight >= height) {
+            fits = true;
             rect.left = 0;
             rect.top = curYOffset + curMaxRowHeight;
             curXOffset = width;
             curYOffset = curYOffset + curMaxRowHeight;
             curMaxRowHeight = height;
         }
-        return isFind;
+        return fits;
     }
 
     public void draw() {
-        Iterator iterator = overlays.iterator();
-        while (iterator.hasNext()) {
-            ((Overlay) iterator.next()).draw();
+        for (Overlay overlay : overlays) {
+            overlay.draw();
         }
     }
 
@@ -87,7 +85,7 @@ public class OverlayManager {
             // The search runs from last to first, so the overlay added most recently, which is
             // drawn on top, wins the hit test.
             for (int index = lastIndex; index >= 0; index--) {
-                Overlay overlay = (Overlay) overlays.get(index);
+                Overlay overlay = overlays.get(index);
                 if (overlay.containsPoint(x, y)) {
                     return overlay;
                 }
@@ -98,30 +96,29 @@ public class OverlayManager {
     }
 
     public void initOpenGL() {
-        Iterator iterator = overlays.iterator();
-        while (iterator.hasNext()) {
-            ((OpenGLOverlay) iterator.next()).initOpenGL();
+        for (Overlay overlay : overlays) {
+            ((OpenGLOverlay) overlay).initOpenGL();
         }
     }
 
-    public void initText(int displayWidth, int displayHeight, int textWidth) {
+    public void initTexture(int displayWidth, int displayHeight, int maxTextureSize) {
         // The texture is tried at half the given size first. If that is smaller than the display
         // in either direction, the full size is used. Height always equals width.
-        this.textWidth = textWidth / 2;
-        textHeight = textWidth / 2;
-        if (this.textWidth < displayWidth || textHeight < displayHeight) {
-            this.textWidth = textWidth;
-            textHeight = textWidth;
+        this.textureWidth = maxTextureSize / 2;
+        textureHeight = maxTextureSize / 2;
+        if (this.textureWidth < displayWidth || textureHeight < displayHeight) {
+            this.textureWidth = maxTextureSize;
+            textureHeight = maxTextureSize;
         }
         this.displayWidth = displayWidth;
         this.displayHeight = displayHeight;
         // Any previous texture is deleted before a new one is created, so calling this again does
         // not leak the old handle.
-        if (textHandle != 0) {
-            GLES20.glDeleteTextures(1, new int[]{textHandle}, 0);
+        if (textureHandle != 0) {
+            GLES20.glDeleteTextures(1, new int[]{textureHandle}, 0);
         }
-        GLES20.glActiveTexture(33984 + textureId);
-        textHandle = OpenGLUtils.createTexture(this.textWidth, textHeight, textureFormat);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + textureId);
+        textureHandle = OpenGLUtils.createTexture(this.textureWidth, textureHeight, textureFormat);
         // Packing starts over because the new texture is empty. curMaxRowHeight is not reset here.
         curXOffset = 0;
         curYOffset = 0;
@@ -135,16 +132,14 @@ public class OverlayManager {
         curYOffset = 0;
         curXOffset = 0;
         curMaxRowHeight = 0;
-        Iterator iterator = overlays.iterator();
-        while (iterator.hasNext()) {
-            Overlay overlay = (Overlay) iterator.next();
+        for (Overlay overlay : overlays) {
             // Every overlay in the list must be a SubOverlay, or this cast throws.
             Rect rect = ((SubOverlay) overlay).createBitmap();
             if (rect != null) {
                 overlay.setDisplayHeight(displayHeight);
                 overlay.setDisplayWidth(displayWidth);
                 if (computeBound(rect)) {
-                    ((SubOverlay) overlay).load(textHandle, rect.left, rect.top);
+                    ((SubOverlay) overlay).load(textureHandle, rect.left, rect.top);
                 }
             }
         }
@@ -154,7 +149,7 @@ public class OverlayManager {
         Rect rect = overlay.createBitmap();
         if (rect != null) {
             if (computeBound(rect)) {
-                overlay.load(textHandle, rect.left, rect.top);
+                overlay.load(textureHandle, rect.left, rect.top);
                 return;
             }
             // The texture is full, so every overlay is repacked. The overlay passed in is not

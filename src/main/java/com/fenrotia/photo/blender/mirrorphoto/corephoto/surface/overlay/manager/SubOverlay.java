@@ -22,13 +22,13 @@ public class SubOverlay extends OpenGLOverlay {
     protected Bitmap bitmap;
     protected float startX;
     protected float startY;
-    protected int textWidth;
-    protected int textHeight;
+    protected int textureWidth;
+    protected int textureHeight;
 
-    public SubOverlay(String imagepath, int displayWidth, int displayHeight, int textureId, int textWidth, int textHeight) {
-        super(imagepath, displayWidth, displayHeight, textureId);
-        this.textWidth = textWidth;
-        this.textHeight = textHeight;
+    public SubOverlay(String imagePath, int displayWidth, int displayHeight, int textureId, int textureWidth, int textureHeight) {
+        super(imagePath, displayWidth, displayHeight, textureId);
+        this.textureWidth = textureWidth;
+        this.textureHeight = textureHeight;
     }
 
     public Rect createBitmap() {
@@ -43,31 +43,31 @@ public class SubOverlay extends OpenGLOverlay {
      * bitmap. A second call with the same bitmap must not follow, because createBitmap has to make
      * a new one first.
      */
-    public void load(int textHandle, int startX, int startY) {
+    public void load(int textureHandle, int startX, int startY) {
         Utils.printLog(TAG, "startX:" + startX + "  startY:" + startY);
         if (bitmap != null) {
-            GLES20.glActiveTexture(33984 + textureId);
-            GLES20.glBindTexture(3553, textHandle);
-            GLES20.glTexParameteri(3553, 10241, 9729);
-            GLES20.glTexParameteri(3553, 10240, 9729);
-            GLES20.glTexParameterf(3553, 10242, 33071.0F);
-            GLES20.glTexParameterf(3553, 10243, 33071.0F);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + textureId);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureHandle);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
             imageWidth = bitmap.getWidth();
             imageHeight = bitmap.getHeight();
             // ALPHA_8 rows are one byte per pixel, so the unpack alignment is set to 1 for this
             // upload and then put back to the default of 4. Otherwise rows whose width is not a
             // multiple of 4 would be read skewed.
-            if (bitmap.getConfig() == android.graphics.Bitmap.Config.ALPHA_8) {
-                GLES20.glPixelStorei(3317, 1);
-                GLUtils.texSubImage2D(3553, 0, startX, startY, bitmap);
-                GLES20.glPixelStorei(3317, 4);
+            if (bitmap.getConfig() == Bitmap.Config.ALPHA_8) {
+                GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 1);
+                GLUtils.texSubImage2D(GLES20.GL_TEXTURE_2D, 0, startX, startY, bitmap);
+                GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 4);
             } else {
-                GLUtils.texSubImage2D(3553, 0, startX, startY, bitmap);
+                GLUtils.texSubImage2D(GLES20.GL_TEXTURE_2D, 0, startX, startY, bitmap);
             }
             // A GL error is only logged. Offsets and ratios are still updated afterwards.
             int error = GLES20.glGetError();
-            if (error != 0) {
-                Log.e(TAG, (new StringBuilder()).append("load: texSubImage2D() ").append(error).toString());
+            if (error != GLES20.GL_NO_ERROR) {
+                Log.e(TAG, "load: texSubImage2D() " + error);
                 (new Throwable()).printStackTrace();
             }
             this.startX = startX;
@@ -100,10 +100,10 @@ public class SubOverlay extends OpenGLOverlay {
         super.updateParams();
         // These uniforms give the overlay's offset and size as fractions of the shared texture,
         // e.g. startX 128 in a 1024-wide texture gives sX = 0.125.
-        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, (new StringBuilder()).append("s").append("X").toString()), startX / textWidth);
-        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, (new StringBuilder()).append("s").append("Y").toString()), startY / textHeight);
-        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, (new StringBuilder()).append("f").append("W").toString()), imageWidth / textWidth);
-        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, (new StringBuilder()).append("f").append("H").toString()), imageHeight / textHeight);
+        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, "sX"), startX / textureWidth);
+        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, "sY"), startY / textureHeight);
+        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, "fW"), imageWidth / textureWidth);
+        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgram, "fH"), imageHeight / textureHeight);
         GLES20.glUniform4f(GLES20.glGetUniformLocation(mProgram, "bgColor"), bgR, bgG, bgB, bgA);
     }
 }

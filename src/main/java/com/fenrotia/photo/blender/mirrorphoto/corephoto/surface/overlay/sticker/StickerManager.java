@@ -2,6 +2,7 @@ package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.sticker
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.opengl.GLES20;
 
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.manager.OverlayManager;
 
@@ -11,10 +12,10 @@ import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.manager.
 public class StickerManager extends OverlayManager {
     Context mContext;
 
-    public StickerManager(int i, Context context) {
-        super(i, context);
+    public StickerManager(int textureId, Context context) {
+        super(textureId, context);
         mContext = context;
-        textureFormat = 6408;
+        textureFormat = GLES20.GL_RGBA;
     }
 
     /**
@@ -23,16 +24,16 @@ public class StickerManager extends OverlayManager {
      */
     public void addOverlay(String assetsPath) {
         StickerOverlay sticker = new StickerOverlay(assetsPath, displayWidth,
-                displayHeight, textureId, textWidth, textHeight);
+                displayHeight, textureId, textureWidth, textureHeight);
         Rect rect = sticker.createBitmap();
         if (rect != null) {
             if (computeBound(rect)) {
-                sticker.load(textHandle, rect.left, rect.top);
+                sticker.load(textureHandle, rect.left, rect.top);
                 overlays.add(sticker);
             } else {
                 reload();
                 if (computeBound(rect)) {
-                    sticker.load(textHandle, rect.left, rect.top);
+                    sticker.load(textureHandle, rect.left, rect.top);
                     overlays.add(sticker);
                 }
             }

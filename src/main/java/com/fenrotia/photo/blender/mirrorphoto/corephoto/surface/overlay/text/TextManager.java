@@ -2,7 +2,9 @@ package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.text;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.opengl.GLES20;
 
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.AppConstants;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.manager.OverlayManager;
 
@@ -16,14 +18,14 @@ public class TextManager extends OverlayManager {
     private static final String TAG = "TextManager";
     protected String[] fontNames;
 
-    public TextManager(int i, Context context) {
-        super(i, context);
-        textureFormat = 6406;
+    public TextManager(int textureId, Context context) {
+        super(textureId, context);
+        textureFormat = GLES20.GL_ALPHA;
         try {
-            fontNames = context.getAssets().list("fonts");
-        } catch (IOException ioexception) {
+            fontNames = context.getAssets().list(AppConstants.FOLDER_FONT);
+        } catch (IOException e) {
             fontNames = new String[0];
-            ioexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -32,20 +34,19 @@ public class TextManager extends OverlayManager {
      * nothing. A text that still does not fit after a full repack is dropped.
      */
     public void addTextOverlay(String text) {
-        int fontIdx = CfManager.getInstantce().getPrefValue("PREF_DEFAULT_FONT_INDEX", 0);
+        int fontIdx = CfManager.getInstantce().getPrefValue(AppConstants.PREF_DEFAULT_FONT_INDEX, AppConstants.DEFAULT_FONT_INDEX);
         if (fontIdx < fontNames.length) {
-            String textStr = fontNames[fontIdx];
-            TextOverlay textOverlay = new TextOverlay(context, text, textStr, textureId, displayWidth, displayHeight, textWidth, textHeight);
+            String fontName = fontNames[fontIdx];
+            TextOverlay textOverlay = new TextOverlay(context, text, fontName, textureId, displayWidth, displayHeight, textureWidth, textureHeight);
             Rect bitmapRect = textOverlay.createBitmap();
             if (bitmapRect != null) {
                 if (computeBound(bitmapRect)) {
-                    textOverlay.load(textHandle, bitmapRect.left, bitmapRect.top);
+                    textOverlay.load(textureHandle, bitmapRect.left, bitmapRect.top);
                     overlays.add(textOverlay);
                 } else {
                     reload();
-                    boolean found = computeBound(bitmapRect);
-                    if (found) {
-                        textOverlay.load(textHandle, bitmapRect.left, bitmapRect.top);
+                    if (computeBound(bitmapRect)) {
+                        textOverlay.load(textureHandle, bitmapRect.left, bitmapRect.top);
                         overlays.add(textOverlay);
                     }
                 }

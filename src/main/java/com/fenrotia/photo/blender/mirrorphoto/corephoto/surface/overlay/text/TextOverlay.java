@@ -3,6 +3,7 @@ package com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.text;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -13,6 +14,7 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 
+import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.AppConstants;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.support.CfManager;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.overlay.manager.SubOverlay;
 import com.fenrotia.photo.blender.mirrorphoto.corephoto.surface.util.OpenGLESConstants;
@@ -26,21 +28,18 @@ public class TextOverlay extends SubOverlay {
      * bgColor, so glyph edges are not antialiased.
      */
     public static String SHADER_EDIT_FRAG_TEMPLATE =
-            (new StringBuilder())
-                    .append("precision mediump float;\n")
-                    .append(" varying vec2 textureCoordinate;\n")
-                    .append(" uniform sampler2D inputImageTexture;\n")
-                    .append(" uniform vec3 textColor;\n")
-                    .append(" uniform vec4 bgColor;\n")
-                    .append(OpenGLESConstants.HEADERS)
-                    .append(OpenGLESConstants.SHADER_HEAD_PLACER).append("void main() { \n")
-                    .append("	").append("float coordX= ").append("s").append("X").append("+ textureCoordinate.s*")
-                    .append("f").append("W").append(";\n")
-                    .append("	").append("float coordY= ").append("s").append("Y").append("+ textureCoordinate.t*")
-                    .append("f").append("H").append(";\n")
-                    .append(" alpha = texture2D(inputImageTexture, vec2(coordX, coordY)).a;\n")
-                    .append(" if(alpha>0.0){texel=textColor; alpha=1.0;}else{texel=bgColor.rgb;alpha=bgColor.a;}\n")
-                    .append(" gl_FragColor= vec4(texel, alpha); \n}\n").toString();
+            "precision mediump float;\n"
+                    + " varying vec2 textureCoordinate;\n"
+                    + " uniform sampler2D inputImageTexture;\n"
+                    + " uniform vec3 textColor;\n"
+                    + " uniform vec4 bgColor;\n"
+                    + OpenGLESConstants.HEADERS
+                    + OpenGLESConstants.SHADER_HEAD_PLACER + "void main() { \n"
+                    + "\tfloat coordX= sX+ textureCoordinate.s*fW;\n"
+                    + "\tfloat coordY= sY+ textureCoordinate.t*fH;\n"
+                    + " alpha = texture2D(inputImageTexture, vec2(coordX, coordY)).a;\n"
+                    + " if(alpha>0.0){texel=textColor; alpha=1.0;}else{texel=bgColor.rgb;alpha=bgColor.a;}\n"
+                    + " gl_FragColor= vec4(texel, alpha); \n}\n";
     private Context context;
     private String fontName;
     private String text;
@@ -49,12 +48,12 @@ public class TextOverlay extends SubOverlay {
     private float textR;
 
     public TextOverlay(Context context, String text, String fontName, int textureId, int displayWidth,
-                       int displayHeight, int textWidth, int textHeight) {
-        super("", displayWidth, displayHeight, textureId, textWidth, textHeight);
+                       int displayHeight, int textureWidth, int textureHeight) {
+        super("", displayWidth, displayHeight, textureId, textureWidth, textureHeight);
         this.context = context;
         this.text = text;
-        setBgColor(CfManager.getInstantce().getPrefValue("PREF_TEXT_BG_COLOR", 0));
-        setTextColor(CfManager.getInstantce().getPrefValue("PREF_TEXT_COLOR", -1));
+        setBgColor(CfManager.getInstantce().getPrefValue(AppConstants.PREF_TEXT_BG_COLOR, AppConstants.DEFAULT_TEXT_BG_COLOR));
+        setTextColor(CfManager.getInstantce().getPrefValue(AppConstants.PREF_TEXT_COLOR, AppConstants.DEFAULT_TEXT_COLOR));
         this.fontName = fontName;
     }
 
@@ -63,33 +62,33 @@ public class TextOverlay extends SubOverlay {
      * right and 8 px top and bottom. Returns the bitmap's bounds starting at (0,0).
      */
     public Rect createBitmap() {
-        TextPaint textpaint = new TextPaint(65);
-        textpaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
-        textpaint.setTextSize(128.0F);
-        textpaint.setStyle(Paint.Style.FILL);
-        textpaint.setColor(-1);
-        textpaint.setAlpha(0);
-        textpaint.setTypeface(Typeface.createFromAsset(context.getAssets(),
-                (new StringBuilder()).append("fonts/").append(fontName).toString()));
-        float measuredWidth = textpaint.measureText(text);
+        TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
+        textPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
+        textPaint.setTextSize(AppConstants.DEFAULT_TEXT_SIZE);
+        textPaint.setStyle(Paint.Style.FILL);
+        textPaint.setColor(Color.WHITE);
+        textPaint.setAlpha(0);
+        textPaint.setTypeface(Typeface.createFromAsset(context.getAssets(),
+                AppConstants.FOLDER_FONT + "/" + fontName));
+        float measuredWidth = textPaint.measureText(text);
         // The layout width is capped at the display width, so longer text wraps onto more lines
         // instead of widening the bitmap.
-        if (measuredWidth > (float) displayWidth) {
+        if (measuredWidth > displayWidth) {
             measuredWidth = displayWidth;
         }
-        StaticLayout staticlayout = new StaticLayout(text, textpaint, (int) measuredWidth,
+        StaticLayout staticLayout = new StaticLayout(text, textPaint, (int) measuredWidth,
                 Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false);
         // For example, a measured width of 400 and a layout height of 150 give a 432x166 bitmap.
-        bitmap = Bitmap.createBitmap((int) measuredWidth + 32, staticlayout.getHeight() + 16, android.graphics.Bitmap.Config.ALPHA_8);
+        bitmap = Bitmap.createBitmap((int) measuredWidth + 32, staticLayout.getHeight() + 16, Bitmap.Config.ALPHA_8);
         Canvas canvas = new Canvas(bitmap);
         // With SRC mode and alpha 0, this paint clears the whole bitmap to alpha 0.
-        canvas.drawPaint(textpaint);
-        textpaint.setColor(0xff000000);
+        canvas.drawPaint(textPaint);
+        textPaint.setColor(Color.BLACK);
         // Glyphs only need nonzero alpha, because the shader tests alpha > 0.
-        textpaint.setAlpha(1);
+        textPaint.setAlpha(1);
         canvas.save();
         canvas.translate(16F, 8F);
-        staticlayout.draw(canvas);
+        staticLayout.draw(canvas);
         canvas.restore();
         return canvas.getClipBounds();
     }
