@@ -411,8 +411,8 @@ public class PhotoEditorBaseHelper extends PartHelper
 		// 4.
 		List loadedMenus = this.loadMenus();
 		if (loadedMenus.size() > 0) {
-			int maxNumOfText = this.surfaceView.getMaxTextureUnits();
-			if (maxNumOfText > 8 && this.menus.size() == loadedMenus.size()) {
+			int maxTextureUnits = this.surfaceView.getMaxTextureUnits();
+			if (maxTextureUnits > 8 && this.menus.size() == loadedMenus.size()) {
 				this.menus.add(loadedMenus.size() - 1,
 						new Menu(this.activity.getString(R.string.editor_common_sticker), "thumbs/menus/menu_effect.png",
 								null, OP_TYPE_STICKER));
