@@ -87,7 +87,7 @@ public class ChooserActivityTest {
         assertEquals(MirrorEditorActivity.class.getName(), editor.getComponent().getClassName());
         assertArrayEquals(new File[]{photo}, (Object[]) editor.getSerializableExtra("INTENT_FILES"));
         File out = (File) editor.getSerializableExtra("INTENT_FILE");
-        assertEquals(AppUtils.getInstantce().getRootFolder(), out.getParentFile());
+        assertEquals(AppUtils.getInstance().getRootFolder(), out.getParentFile());
         assertTrue(out.getName().endsWith(".jpg"));
     }
 

@@ -42,7 +42,7 @@ public class CameraBaseActivity extends CameraBaseActivityHolder {
         @Override
         public void onSensorChanged(SensorEvent se) {
             // Read on every sample, so a change made in the settings screen applies on return.
-            if (!CfManager.getInstantce().getPrefValue("PREF_SHAKE_RANDOM", true)) {
+            if (!CfManager.getInstance().getPrefValue("PREF_SHAKE_RANDOM", true)) {
                 return;
             }
             float x = se.values[0];
@@ -175,7 +175,7 @@ public class CameraBaseActivity extends CameraBaseActivityHolder {
     protected void onResume() {
         super.onResume();
         // Opened again on every resume because onPause released it.
-        mCamera = CameraUtils.getCameraInstance(CfManager.getInstantce().getCameraId());
+        mCamera = CameraUtils.getCameraInstance(CfManager.getInstance().getCameraId());
         if (mCamera == null) {
             finish();
             return;
@@ -203,11 +203,11 @@ public class CameraBaseActivity extends CameraBaseActivityHolder {
         if (mCamera != null) {
             btn.setVisibility(mCamera.getParameters().getSupportedFlashModes() == null ? View.GONE : View.VISIBLE);
         }
-        String flash = CfManager.getInstantce().getCameraFlashMode();
+        String flash = CfManager.getInstance().getCameraFlashMode();
         btn.setImageResource(Camera.Parameters.FLASH_MODE_AUTO.equals(flash) ? R.drawable.btn_flash_auto : R.drawable.flash_torch_d);
 
         btn = (ImageButton) findViewById(R.id.self_timer_btn);
-        int timer = CfManager.getInstantce().getCameraSelfTimer();
+        int timer = CfManager.getInstance().getCameraSelfTimer();
         if (timer <= 0) {
             btn.setImageResource(R.drawable.btn_timer_off);
         } else if (timer == 3) {

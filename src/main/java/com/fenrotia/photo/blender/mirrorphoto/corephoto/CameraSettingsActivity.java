@@ -37,12 +37,12 @@ public class CameraSettingsActivity extends Activity {
         settingsLv.setAdapter(new ArrayAdapter<String>(this,
                 android.R.layout.simple_list_item_multiple_choice, Arrays.copyOf(names, count)));
         for (int i = 0; i < count; i++) {
-            settingsLv.setItemChecked(i, CfManager.getInstantce().getPrefValue(KEYS[i], DEFAULTS[i]));
+            settingsLv.setItemChecked(i, CfManager.getInstance().getPrefValue(KEYS[i], DEFAULTS[i]));
         }
         settingsLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                CfManager.getInstantce().setPrefValue(KEYS[position], settingsLv.isItemChecked(position));
+                CfManager.getInstance().setPrefValue(KEYS[position], settingsLv.isItemChecked(position));
             }
         });
         setContentView(settingsLv);

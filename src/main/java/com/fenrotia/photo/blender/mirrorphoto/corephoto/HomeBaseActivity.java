@@ -79,7 +79,7 @@ public class HomeBaseActivity extends Activity {
     protected void goEditorActivity(File file, Class<?> editorClass) {
         Intent intent = new Intent(this, editorClass);
         intent.putExtra("INTENT_FILES", new File[]{file});
-        intent.putExtra("INTENT_FILE", new File(AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp() + ".jpg"));
+        intent.putExtra("INTENT_FILE", new File(AppUtils.getInstance().getRootFolder(), AppUtils.getTimeStamp() + ".jpg"));
         startActivity(intent);
     }
 

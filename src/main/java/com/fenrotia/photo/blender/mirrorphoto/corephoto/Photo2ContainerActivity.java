@@ -201,7 +201,7 @@ public class Photo2ContainerActivity extends AppCompatActivity implements View.O
             Intent intent = new Intent(this, activityClass);
             // The output goes to the root folder under a timestamped name, so each blend creates a
             // new file.
-            intent.putExtra("INTENT_FILE", new File(AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp() + ".jpg"));
+            intent.putExtra("INTENT_FILE", new File(AppUtils.getInstance().getRootFolder(), AppUtils.getTimeStamp() + ".jpg"));
             intent.putExtra("INTENT_FILES", new File[]{ tempPhoto1File, tempPhoto2File});
             startActivity(intent);
         } else

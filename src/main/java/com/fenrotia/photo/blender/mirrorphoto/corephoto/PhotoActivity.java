@@ -59,7 +59,7 @@ public class PhotoActivity extends FragmentActivity implements View.OnClickListe
 				.getInt("INTENT_POSITION");
 		isAfterEdit = bundle.getBoolean(
 				"INTENT_IS_AFTER_EDIT", false);
-		files = AppUtils.readFiles(AppUtils.getInstantce().getRootFolder(),
+		files = AppUtils.readFiles(AppUtils.getInstance().getRootFolder(),
 				".jpg");
 		vPager = (ViewPager) findViewById(R.id.photos_pager);
 		adapter = new PhotoAdapter(getSupportFragmentManager());
@@ -88,7 +88,7 @@ public class PhotoActivity extends FragmentActivity implements View.OnClickListe
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.activity_photo, menu);
 		// The Instagram entry is only offered when that package is installed.
-		if (!AppUtils.getInstantce().isPackageExisted("com.instagram.android"))
+		if (!AppUtils.getInstance().isPackageExisted("com.instagram.android"))
 			menu.removeItem(R.id.instagram_btn);
 		return true;
 	}

@@ -44,7 +44,7 @@ public class CameraBaseActivityTest {
                 shadowOf(kit.activity).getNextStartedActivity().getComponent().getClassName());
         kit.shoot();
         File photo = kit.result();
-        assertEquals(AppUtils.getInstantce().getRootFolder(), photo.getParentFile());
+        assertEquals(AppUtils.getInstance().getRootFolder(), photo.getParentFile());
         CameraKit.assertPhoto(photo, CameraKit.W, CameraKit.H);
     }
 
@@ -64,7 +64,7 @@ public class CameraBaseActivityTest {
                 .setAction(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(inside)), 1);
         kit.shoot();
         File photo = kit.result();
-        assertEquals(AppUtils.getInstantce().getRootFolder(), photo.getParentFile());
+        assertEquals(AppUtils.getInstance().getRootFolder(), photo.getParentFile());
         assertFalse(inside.exists());
     }
 
@@ -90,7 +90,7 @@ public class CameraBaseActivityTest {
         shadowOf(sm).addSensor(accel);
         kit.controller.pause().resume();
         assertEquals(1, shadowOf(sm).getListeners().size());
-        CfManager cf = CfManager.getInstantce();
+        CfManager cf = CfManager.getInstance();
         cf.setPrefValue("PREF_SHAKE_RANDOM", false);
         shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accel, new float[]{0, 0, 30}).build());
         assertEquals(-1, cf.getPrefValue("PREF_FRAME_ID", -1));

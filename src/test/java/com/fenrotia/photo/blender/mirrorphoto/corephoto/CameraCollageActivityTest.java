@@ -47,7 +47,7 @@ public class CameraCollageActivityTest {
     @Test
     public void gridCollageShootsEachCellInTurnThenShowsTheCollage() throws Exception {
         CameraKit kit = CameraKit.start(CameraKit.intent(CameraCollageActivity.class), 1);
-        CfManager cf = CfManager.getInstantce();
+        CfManager cf = CfManager.getInstance();
         kit.click(R.id.camera_frame_btn);
         kit.config(3);
         kit.op(2);
@@ -73,7 +73,7 @@ public class CameraCollageActivityTest {
         assertEquals("Pattern", menu.getItemAtPosition(2));
         kit.config(2);
         kit.op(1);
-        assertEquals(0x01000001, CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 0));
+        assertEquals(0x01000001, CfManager.getInstance().getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 0));
 
         ICurve curve = (ICurve) TemplateGenerator.loadAllCurves(5).get(0);
         curve.initPaths(CameraKit.W, CameraKit.H);
@@ -87,7 +87,7 @@ public class CameraCollageActivityTest {
     @Test
     public void curveChangedAfterOneCellTakesOnePressForEachCellOfTheNewCurve() {
         CameraKit kit = CameraKit.start(CameraKit.intent(CameraCollageSActivity.class), 1);
-        CfManager.getInstantce().setPrefValue("PREF_CAPTURE_N", false);
+        CfManager.getInstance().setPrefValue("PREF_CAPTURE_N", false);
         // The first two-part curves follow the one-part ones.
         int twoParts = TemplateGenerator.loadCurves(1).size();
         kit.click(R.id.camera_r1_btn);

@@ -25,7 +25,7 @@ public class CameraSettingsActivityTest {
         ListView lv = CameraKit.find(act.getWindow().getDecorView(), ListView.class);
         assertEquals(4, lv.getCount());
         boolean[] defaults = {true, true, true, false};
-        CfManager cf = CfManager.getInstantce();
+        CfManager cf = CfManager.getInstance();
         for (int i = 0; i < 4; i++) {
             assertEquals(KEYS[i], defaults[i], lv.isItemChecked(i));
             lv.performItemClick(lv.getChildAt(i), i, i);

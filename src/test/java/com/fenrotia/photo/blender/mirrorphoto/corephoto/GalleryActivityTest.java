@@ -86,7 +86,7 @@ public class GalleryActivityTest {
     public void savePhotos() throws Exception {
         AppUtils.init(RuntimeEnvironment.getApplication());
         for (int i = 0; i < 3; i++) {
-            photos[i] = new File(AppUtils.getInstantce().getRootFolder(), "2024010" + i + "_120000.jpg");
+            photos[i] = new File(AppUtils.getInstance().getRootFolder(), "2024010" + i + "_120000.jpg");
             Bitmap b = Bitmap.createBitmap(40 + i, 30, Bitmap.Config.ARGB_8888);
             try (FileOutputStream out = new FileOutputStream(photos[i])) {
                 b.compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -40,7 +40,7 @@ public class HomeBaseActivityTest {
         assertEquals(editorClass.getName(), editor.getComponent().getClassName());
         assertArrayEquals(new File[]{photo}, (Object[]) editor.getSerializableExtra("INTENT_FILES"));
         File out = (File) editor.getSerializableExtra("INTENT_FILE");
-        assertEquals(AppUtils.getInstantce().getRootFolder(), out.getParentFile());
+        assertEquals(AppUtils.getInstance().getRootFolder(), out.getParentFile());
         assertNotEquals(photo, out);
     }
 

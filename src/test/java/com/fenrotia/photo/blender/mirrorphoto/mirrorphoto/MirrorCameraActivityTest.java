@@ -42,7 +42,7 @@ public class MirrorCameraActivityTest {
         CameraKit kit = CameraKit.start(CameraKit.intent(MirrorCameraActivity.class)
                 .putExtra("INTENT_DONE_TO_FINISH", true), 2);
         MirrorCameraActivity act = (MirrorCameraActivity) kit.activity;
-        CfManager cf = CfManager.getInstantce();
+        CfManager cf = CfManager.getInstance();
         assertEquals(View.VISIBLE, act.findViewById(R.id.camera_r1_btn).getVisibility());
 
         kit.click(R.id.camera_r1_btn);
@@ -92,7 +92,7 @@ public class MirrorCameraActivityTest {
         assertEquals(View.INVISIBLE, timer.getVisibility());
         kit.frame();
         File photo = kit.result();
-        assertEquals(AppUtils.getInstantce().getRootFolder(), photo.getParentFile());
+        assertEquals(AppUtils.getInstance().getRootFolder(), photo.getParentFile());
         CameraKit.assertPhoto(photo, CameraKit.W, CameraKit.H);
     }
 }

@@ -30,12 +30,12 @@ public class CameraBlenderActivityTest {
         CameraKit kit = CameraKit.start(CameraKit.intent(CameraBlenderActivity.class), 1);
         kit.click(R.id.camera_r1_btn);
         kit.op(4);
-        assertEquals(4, CfManager.getInstantce().getPrefValue("PREF_BLENDER_ID", 1));
+        assertEquals(4, CfManager.getInstance().getPrefValue("PREF_BLENDER_ID", 1));
         kit.click(R.id.camera_effect_btn);
         kit.op(3);
         CameraKit.find(kit.activity.findViewById(R.id.operations_ll), ImageButton.class).performClick();
         kit.idle();
-        assertFalse(CfManager.getInstantce().getPrefValue("PREF_BLENDER_EFFECT_HALF", true));
+        assertFalse(CfManager.getInstance().getPrefValue("PREF_BLENDER_EFFECT_HALF", true));
         kit.frame();
 
         String last = RecordingGLES20.lastFragment();

@@ -25,7 +25,7 @@ public class CameraShapeActivityTest {
         kit.click(R.id.camera_r1_btn);
         kit.config(1);
         kit.op(2);
-        assertEquals(1002, CfManager.getInstantce().getPrefValue("PREF_SHAPE_ID", 0));
+        assertEquals(1002, CfManager.getInstance().getPrefValue("PREF_SHAPE_ID", 0));
         // The surface's split value reaches the camera shader.
         kit.surface.setSplitV(0.37f);
         kit.frame();

@@ -23,7 +23,7 @@ public class GalleryActivityTest {
     @Test
     public void editAndShapeOpenThisPackagesEditorsOnTheShownPhoto() throws Exception {
         AppUtils.init(RuntimeEnvironment.getApplication());
-        File photo = ScreenKit.photo(AppUtils.getInstantce().getRootFolder(), "20240101_120000.jpg", Color.BLACK);
+        File photo = ScreenKit.photo(AppUtils.getInstance().getRootFolder(), "20240101_120000.jpg", Color.BLACK);
         GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class).putExtra("INTENT_FILE", photo))
                 .setup().get();

@@ -45,7 +45,7 @@ public class AlignmentBaseHelper extends PhotoEditorBaseHelper {
         // The saved image is sent as a one-element array, and a fresh timestamped file is named as
         // the place for the next screen's copy.
         intent.putExtra("INTENT_FILES", new File[] {outputFile});
-        File copyFile = new File(AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp()+".jpg");
+        File copyFile = new File(AppUtils.getInstance().getRootFolder(), AppUtils.getTimeStamp()+".jpg");
         intent.putExtra("INTENT_FILE", copyFile);
         activity.startActivityForResult(intent, PhotoAlignmentBaseActivity.REQUEST_FURTHER_PROCESS);
     }
@@ -60,7 +60,7 @@ public class AlignmentBaseHelper extends PhotoEditorBaseHelper {
         // A null bitmap is ignored, so the state stays as it was and nothing is saved.
         if(bmp != null) {
             try {
-                AppUtils.getInstantce().copyImageToFile(bmp, outputFile);
+                AppUtils.getInstance().copyImageToFile(bmp, outputFile);
                 // goingToFinish is cleared before finish and reset, so a later image only resets
                 // the view and does not save again and leave.
                 if(goingToFinish) {

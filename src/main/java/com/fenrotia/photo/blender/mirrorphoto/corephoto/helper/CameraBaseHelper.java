@@ -66,7 +66,7 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
         mInterstitialAd = new InterstitialAd(act);
         // A timestamped file in the app root folder is the default target; a capture intent may
         // replace it below.
-        outputFile = new File(AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp()+".jpg");
+        outputFile = new File(AppUtils.getInstance().getRootFolder(), AppUtils.getTimeStamp()+".jpg");
         effects = HelperUtils.loadEffects(false);
         frames = HelperUtils.loadFrames(20);
         // Both lists must be non-empty, because the first entry is taken as the starting
@@ -248,7 +248,7 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
             Camera.Parameters params = camera.getParameters();
             Utils.printLog(TAG, "type:"+curOpType+" effect:"+value);
             if(curOpType == TYPE_FLASH_MODE) {
-                CfManager.getInstantce().setCameraFlashMode(value);
+                CfManager.getInstance().setCameraFlashMode(value);
                 params.setFlashMode(value);
                 activity.updateCameraBtns();
                 dismissViewModal();
@@ -256,12 +256,12 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
                 // The popup position indexes both the adapter and timerValues, so the two arrays
                 // must stay in the same order.
                 int selfTimerValue = Integer.parseInt(timerValues[position]);
-                CfManager.getInstantce().setCameraSelfTimer(selfTimerValue);
+                CfManager.getInstance().setCameraSelfTimer(selfTimerValue);
                 activity.updateCameraBtns();
                 dismissViewModal();
             } else if(curOpType == TYPE_RESOLUTIONS) {
                 float resoValue = Float.parseFloat(resoValues[position]);
-                CfManager.getInstantce().setPrefValue("PREF_RESOLUTION_INDEX", position);
+                CfManager.getInstance().setPrefValue("PREF_RESOLUTION_INDEX", position);
                 HelperUtils.adjustResolution(activity, mSurfaceView, resoValue);
             } else if(curOpType == TYPE_MENUS) {
                 onMenuClick(position);
@@ -291,11 +291,11 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
         switch(curOpType) {
         case OP_TYPE_EFFECT:
             curEffect = op;
-            CfManager.getInstantce().setPrefValue("PREF_EFFECT_ID", position);
+            CfManager.getInstance().setPrefValue("PREF_EFFECT_ID", position);
             break;
         case OP_TYPE_FRAME:
             curFrame = op;
-            CfManager.getInstantce().setPrefValue("PREF_FRAME_ID", position);
+            CfManager.getInstance().setPrefValue("PREF_FRAME_ID", position);
             break;
         }
         curOpIndex = position;
@@ -348,7 +348,7 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
                 // The image is rotated to the device orientation before it is written, so the file
                 // is upright.
                 Bitmap rotatedImage = AppUtils.rotateImageIfRequired(bmp, activity.getOrientation());
-                AppUtils.getInstantce().copyImageToFile(rotatedImage, outputFile);
+                AppUtils.getInstance().copyImageToFile(rotatedImage, outputFile);
                 if(outputUri != null) {
                     // The bytes come from the file just written, so it has to be saved first.
                     copyFileToUri(activity, outputUri, outputFile);
@@ -377,7 +377,7 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
                     activity.setResult(Activity.RESULT_OK, data);
                     activity.finish();
                 } else {
-                    boolean showAfterCapture = CfManager.getInstantce().getPrefValue("PREF_SHOW_AFTER_CAPTURE", true);
+                    boolean showAfterCapture = CfManager.getInstance().getPrefValue("PREF_SHOW_AFTER_CAPTURE", true);
                     if(showAfterCapture) {
                         // The capture activity is finished before the gallery opens, so Back does
                         // not return to it.
@@ -386,7 +386,7 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
                     } else {
                         // A new timestamp file is picked so the next capture does not overwrite
                         // this one.
-                        outputFile = new File(AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp()+".jpg");
+                        outputFile = new File(AppUtils.getInstance().getRootFolder(), AppUtils.getTimeStamp()+".jpg");
                     }
                 }
 
@@ -407,12 +407,12 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
             int randomEffect = (int)(18*Math.random());
             if(randomEffect < effects.size()) {
                 curEffect = (IOperation) effects.get(randomEffect);
-                CfManager.getInstantce().setPrefValue("PREF_EFFECT_ID", effects.indexOf(curEffect));
+                CfManager.getInstance().setPrefValue("PREF_EFFECT_ID", effects.indexOf(curEffect));
             }
         }
         if(frames != null) {
             curFrame = getRandomOperation(new List[]{frames});
-            CfManager.getInstantce().setPrefValue("PREF_FRAME_ID", frames.indexOf(curFrame));
+            CfManager.getInstance().setPrefValue("PREF_FRAME_ID", frames.indexOf(curFrame));
         }
         updateOperations();
     }
@@ -425,7 +425,7 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
         Camera cam = activity.getCamera();
         CameraUtils.releaseCamera(cam);
         int cameraId = 0;
-        int curCameraId = CfManager.getInstantce().getCameraId();
+        int curCameraId = CfManager.getInstance().getCameraId();
         // Anything other than the back camera switches to the back one, so the toggle also
         // recovers from an unknown id.
         if (curCameraId == CameraInfo.CAMERA_FACING_BACK) {
@@ -438,7 +438,7 @@ public class CameraBaseHelper extends CameraUIHelper implements GLSVListener {
             // The new id is stored only after the camera opens; a failed open gives null. On
             // failure the old camera is opened again, so the preview goes on, and the user is told.
             if (cam != null) {
-                CfManager.getInstantce().setCameraId(cameraId);
+                CfManager.getInstance().setCameraId(cameraId);
             } else {
                 cam = CameraUtils.getCameraInstance(curCameraId);
                 Toast.makeText(activity, "Camera is not available", Toast.LENGTH_SHORT).show();

@@ -41,13 +41,13 @@ public class CameraBlenderHelper extends CameraBaseHelper {
         blenders = loadBlenders();
         // The stored index defaults to 1. An out-of-range index falls back to 3, which is valid
         // because nine blenders are loaded.
-        int blenderId = CfManager.getInstantce().getPrefValue("PREF_BLENDER_ID", 1);
+        int blenderId = CfManager.getInstance().getPrefValue("PREF_BLENDER_ID", 1);
         if(blenderId >= blenders.size()) {
             blenderId = 3;
         }
         curBlender = (IOperation)blenders.get(blenderId);
         enableHalfEffect = true;
-        halfEffect = CfManager.getInstantce().getPrefValue("PREF_BLENDER_EFFECT_HALF", true);
+        halfEffect = CfManager.getInstance().getPrefValue("PREF_BLENDER_EFFECT_HALF", true);
     }
 
     private List loadBlenders() {
@@ -94,7 +94,7 @@ public class CameraBlenderHelper extends CameraBaseHelper {
     @Override
     protected void onHalfEffectChange(boolean halfValue) {
         halfEffect = halfValue;
-        CfManager.getInstantce().setPrefValue("PREF_BLENDER_EFFECT_HALF", halfEffect);
+        CfManager.getInstance().setPrefValue("PREF_BLENDER_EFFECT_HALF", halfEffect);
         updateOperations();
     }
 
@@ -104,7 +104,7 @@ public class CameraBlenderHelper extends CameraBaseHelper {
         switch(curOpType) {
         case OP_TYPE_BLENDER:
             curBlender = op;
-            CfManager.getInstantce().setPrefValue("PREF_BLENDER_ID", position);
+            CfManager.getInstance().setPrefValue("PREF_BLENDER_ID", position);
             break;
         }
         // The superclass also stores the index, refreshes the selection and rebuilds the

@@ -49,7 +49,7 @@ public class CameraCollageHelper extends CameraBaseHelper{
 		grids = loadCollageOperations(true);
 		// The saved grid index is a flat position across all five grid groups. It falls back to 0
 		// when the stored index is past the end, e.g. a default of 27 with fewer than 28 grids.
-		int id = CfManager.getInstantce().getPrefValue(
+		int id = CfManager.getInstance().getPrefValue(
 				"PREF_COLLAGE_CAMERA_GRID_ID", 27);
 		if (id >= grids.size()) {
 			id = 0;
@@ -143,7 +143,7 @@ public class CameraCollageHelper extends CameraBaseHelper{
 		// values at or above 0x01000000 are pattern indices.
 		int bgColor =color + 0x00000000;
 		bgColor &= 0x00ffffff;
-		CfManager.getInstantce().setPrefValue(
+		CfManager.getInstance().setPrefValue(
 				"PREF_COLLAGE_CAMERA_BG_COLOR", bgColor);
 		((CollageCameraGLSV) mSurfaceView).updateBackground(bgColor);
 	}
@@ -156,7 +156,7 @@ public class CameraCollageHelper extends CameraBaseHelper{
 				dismissViewModal(new AnimatorListenerAdapter() {
 					@Override
 					public void onAnimationEnd(Animator animation) {
-						float borderWidth = CfManager.getInstantce()
+						float borderWidth = CfManager.getInstance()
 								.getPrefValue(
 										"PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH",
 										0.02f);
@@ -215,7 +215,7 @@ public class CameraCollageHelper extends CameraBaseHelper{
 			// Position indexes the flat grid list and is saved as the grid id that the constructor
 			// reads back.
 			curGrid = (IOperation) grids.get(position);
-			CfManager.getInstantce().setPrefValue(
+			CfManager.getInstance().setPrefValue(
 					"PREF_COLLAGE_CAMERA_GRID_ID", position);
 			super.dismissViewModal();
 		} else if (curOpType == OP_TYPE_PATTERN) {
@@ -223,7 +223,7 @@ public class CameraCollageHelper extends CameraBaseHelper{
 			// becomes 0x01000003. This keeps them apart from RGB colors, which never set the top
 			// byte.
 			position += 0x01000000;
-			CfManager.getInstantce().setPrefValue(
+			CfManager.getInstance().setPrefValue(
 					"PREF_COLLAGE_CAMERA_BG_COLOR", position);
 			((CollageCameraGLSV) mSurfaceView).updateBackground(position);
 		}
@@ -236,7 +236,7 @@ public class CameraCollageHelper extends CameraBaseHelper{
 		if (curOpType == TYPE_BG_BORDER_WIDTH) {
 			// Slider fraction 0..1 maps to a border width of 0..0.2. For example, 0.5 gives 0.1.
 			progress = progress * 0.2f;
-			CfManager.getInstantce().setPrefValue(
+			CfManager.getInstance().setPrefValue(
 					"PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH", progress);
 			Utils.printLog("CameraBaseHelper", progress + "");
 			((CollageCameraGLSV) mSurfaceView).updateBorderWidth();
@@ -246,7 +246,7 @@ public class CameraCollageHelper extends CameraBaseHelper{
 		}else if(curOpType == TYPE_BG_BORDER_RADIUS){
 			progress = 0 + progress * 0.2f;
 			((CollageCameraGLSV) mSurfaceView).setBorderRadius(progress);
-			CfManager.getInstantce().setPrefValue(
+			CfManager.getInstance().setPrefValue(
 					"PREF_COLLAGE_CAMERA_BG_BORDER_RADIUS", progress);
 		}
 	}
@@ -266,7 +266,7 @@ public class CameraCollageHelper extends CameraBaseHelper{
 
 		// The default background value has the top byte set, so it falls in the pattern-index
 		// range rather than being a plain color.
-		int bgColor = CfManager.getInstantce().getPrefValue(
+		int bgColor = CfManager.getInstance().getPrefValue(
 				"PREF_COLLAGE_CAMERA_BG_COLOR", 0x01000010);
 		((CollageCameraGLSV) mSurfaceView).updateBackground(bgColor);
 	}
@@ -278,8 +278,8 @@ public class CameraCollageHelper extends CameraBaseHelper{
 		// optionally picks a new random effect and captures again.
 		if (bitmap == null) {
 			hideBusyLayer();
-			if (CfManager.getInstantce().getPrefValue("PREF_CAPTURE_N", true)) {
-				boolean randomEffect = CfManager.getInstantce().getPrefValue("PREF_RANDOM_EFFECT", false);
+			if (CfManager.getInstance().getPrefValue("PREF_CAPTURE_N", true)) {
+				boolean randomEffect = CfManager.getInstance().getPrefValue("PREF_RANDOM_EFFECT", false);
 				if(randomEffect){
 					// get random operations and render
 					if (effects.size() > 0) 
@@ -298,7 +298,7 @@ public class CameraCollageHelper extends CameraBaseHelper{
 	@Override
 	public void randomOperations() {
 		dismissViewModal();
-		boolean randomEffect = CfManager.getInstantce().getPrefValue("PREF_RANDOM_EFFECT", false);
+		boolean randomEffect = CfManager.getInstance().getPrefValue("PREF_RANDOM_EFFECT", false);
 		if(randomEffect){
 			if (effects.size() > 0)
 				curEffect = getRandomOperation(new List[] { effects });
@@ -316,7 +316,7 @@ public class CameraCollageHelper extends CameraBaseHelper{
 					rand.nextInt(0x100), rand.nextInt(0x100));
 			color = color & 0x00ffffff;
 		}
-		CfManager.getInstantce().setPrefValue(
+		CfManager.getInstance().setPrefValue(
 				"PREF_COLLAGE_CAMERA_BG_COLOR", color);
 		((CollageCameraGLSV) mSurfaceView).updateBackground(color);
 		super.randomOperations();

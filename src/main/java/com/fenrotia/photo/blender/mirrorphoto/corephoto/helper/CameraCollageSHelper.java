@@ -42,7 +42,7 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 		super(activity);
 		// operation initialize.
 		layouts = TemplateGenerator.loadAllCurves(5);
-		int id = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_GRID_ID", 27);
+		int id = CfManager.getInstance().getPrefValue("PREF_COLLAGE_CAMERA_GRID_ID", 27);
 		// An out-of-range stored index falls back to 0. This helper shares the grid-id preference
 		// key with the grid collage helper.
 		curCurve = (IOperation) layouts.get(id >= layouts.size() ? 0:id);
@@ -92,7 +92,7 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 		// color, not a pattern.
 		int bgColor = 0x00000000 + color;
 		bgColor &= 0x00ffffff;
-		CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", bgColor);
+		CfManager.getInstance().setPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", bgColor);
 		((CollageCameraSGLSV) mSurfaceView).updateBackground(bgColor);
 	}
 
@@ -101,7 +101,7 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 		if (curOpType == OP_TYPE_MENU) {
 			switch (position) {
 			case 0:
-				float borderWidth = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH", 0.02f);
+				float borderWidth = CfManager.getInstance().getPrefValue("PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH", 0.02f);
 				super.showOperationSb(TYPE_BG_BORDER_WIDTH, R.array.collageBorderWidth, 
 						new float[] { borderWidth / 0.2f });
 				break;
@@ -125,13 +125,13 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 	protected void onOperationClick(int position) {
 		if (curOpType == OP_TYPE_CURVE) {
 			curCurve = (IOperation) layouts.get(position);
-			CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_GRID_ID", position);
+			CfManager.getInstance().setPrefValue("PREF_COLLAGE_CAMERA_GRID_ID", position);
 			((CollageCameraSGLSV) mSurfaceView).setCollage((ICurve) curCurve);
 			super.dismissViewModal();
 		} else if (curOpType == OP_TYPE_PATTERN) {
 			// Pattern index offset by 0x01000000, the same encoding used by randomOperations.
 			position += 0x01000000;
-			CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", position);
+			CfManager.getInstance().setPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", position);
 			((CollageCameraSGLSV) mSurfaceView).updateBackground(position);
 		}
 		super.onOperationClick(position & 0xFFFFFF);
@@ -141,7 +141,7 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 	protected void onProgressChanged(float progress) {
 		if (curOpType == TYPE_BG_BORDER_WIDTH) {
 			progress = progress * 0.2f;
-			CfManager.getInstantce().setPrefValue(
+			CfManager.getInstance().setPrefValue(
 					"PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH", progress);
 			((CollageCameraSGLSV) mSurfaceView).updateBorderWidth();
 		}
@@ -154,7 +154,7 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 	@Override
 	public void onSurfaceCreated() {
 		super.onSurfaceCreated();
-		int bgColor = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 0x00547A00);
+		int bgColor = CfManager.getInstance().getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 0x00547A00);
 		((CollageCameraSGLSV) mSurfaceView).updateBackground(bgColor);
 		// With 8 or fewer texture units the effect button is hidden, and updateOperations forces
 		// NoEffect.
@@ -174,8 +174,8 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 		try{
 			if (bitmap == null) {
 				hideBusyLayer();
-				if (CfManager.getInstantce().getPrefValue("PREF_CAPTURE_N", true)) {
-					boolean randomEffect = CfManager.getInstantce().getPrefValue("PREF_RANDOM_EFFECT", false);
+				if (CfManager.getInstance().getPrefValue("PREF_CAPTURE_N", true)) {
+					boolean randomEffect = CfManager.getInstance().getPrefValue("PREF_RANDOM_EFFECT", false);
 					if(randomEffect){
 						// get random operations and render
 						if (effects.size() > 0) {
@@ -193,7 +193,7 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 			// The image is rotated to match the device orientation before being written to the
 			// current output file.
 			bitmap = AppUtils.rotateImageIfRequired(bitmap, activity.getOrientation());
-			AppUtils.getInstantce().copyImageToFile(bitmap, outputFile);
+			AppUtils.getInstance().copyImageToFile(bitmap, outputFile);
 			activity.runOnUiThread(new Runnable() {
 				
 				@Override
@@ -204,15 +204,15 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 			// After a capture, the next capture gets a new timestamped file, so files are not
 			// overwritten. When finishing, the saved file is returned to the caller instead.
 			if (!doneToFinish) {
-				boolean isShowAfterCapture = CfManager.getInstantce().getPrefValue("PREF_SHOW_AFTER_CAPTURE", true);
+				boolean isShowAfterCapture = CfManager.getInstance().getPrefValue("PREF_SHOW_AFTER_CAPTURE", true);
 				if(isShowAfterCapture){
 					goGallery(outputFile);
 					outputFile = new File(AppUtils
-							.getInstantce().getRootFolder(),
+							.getInstance().getRootFolder(),
 							AppUtils.getTimeStamp() + ".jpg");
 				}else{
 					outputFile = new File(AppUtils
-							.getInstantce().getRootFolder(),
+							.getInstance().getRootFolder(),
 							AppUtils.getTimeStamp() + ".jpg");
 				}
 			} else {
@@ -243,7 +243,7 @@ public class CameraCollageSHelper extends CameraBaseHelper{
 					rand.nextInt(0x100), rand.nextInt(0x100));
 			color = color & 0x00ffffff;
 		}
-		CfManager.getInstantce().setPrefValue(
+		CfManager.getInstance().setPrefValue(
 				"PREF_COLLAGE_CAMERA_BG_COLOR", color);
 		((CollageCameraSGLSV) mSurfaceView).updateBackground(color);
 		

@@ -44,7 +44,7 @@ public class CameraSelfieBaseActivity extends CameraBaseActivityHolder {
 
             // Shake handling can be turned off with a preference, which defaults to on; when off,
             // the filter state is left untouched.
-            boolean shakeRandom = CfManager.getInstantce()
+            boolean shakeRandom = CfManager.getInstance()
                     .getPrefValue("PREF_SHAKE_RANDOM", true);
             if (!shakeRandom) {
                 return;
@@ -214,7 +214,7 @@ public class CameraSelfieBaseActivity extends CameraBaseActivityHolder {
     public void onResume() {
         super.onResume();
         // The camera is opened again on every resume because onPause released it.
-        mCamera = CameraUtils.getCameraInstance(CfManager.getInstantce().getCameraId());
+        mCamera = CameraUtils.getCameraInstance(CfManager.getInstance().getCameraId());
         if (mCamera == null) {
             // finish() does not return early, so the steps below still run with a null camera.
             finish();
@@ -252,7 +252,7 @@ public class CameraSelfieBaseActivity extends CameraBaseActivityHolder {
         }
 
         ImageButton btn = (ImageButton) findViewById(R.id.flash_mode_btn);
-        String val = CfManager.getInstantce().getCameraFlashMode();
+        String val = CfManager.getInstance().getCameraFlashMode();
         if (val != null) {
             if (val.equals(Camera.Parameters.FLASH_MODE_AUTO)) {
                 btn.setImageResource(R.drawable.btn_flash_auto);
@@ -268,7 +268,7 @@ public class CameraSelfieBaseActivity extends CameraBaseActivityHolder {
         }
 
         btn = (ImageButton) findViewById(R.id.self_timer_btn);
-        int selfTimer = CfManager.getInstantce().getCameraSelfTimer();
+        int selfTimer = CfManager.getInstance().getCameraSelfTimer();
         // Only 0 or less, 3 and 6 change the icon; any other timer value leaves the previous
         // image.
         if (selfTimer <= 0) {

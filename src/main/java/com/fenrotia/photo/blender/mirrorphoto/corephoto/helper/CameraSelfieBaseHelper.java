@@ -44,7 +44,7 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
      * The target file name is taken from a timestamp when the helper is made, and a new one is
      * made after each successful save so shots do not overwrite each other.
      */
-    protected File outputFile = new File(AppUtils.getInstantce().getRootFolder(),AppUtils.getTimeStamp() + ".jpg");
+    protected File outputFile = new File(AppUtils.getInstance().getRootFolder(),AppUtils.getTimeStamp() + ".jpg");
     protected IOperation curEffect;
     protected IOperation curFrame;
     protected boolean doneToFinish;
@@ -226,18 +226,18 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
             Camera.Parameters params = camera.getParameters();
             Utils.printLog(TAG, "type:" + curOpType + " effect:" + val);
             if (curOpType == TYPE_FLASH_MODE) {
-                CfManager.getInstantce().setCameraFlashMode(val);
+                CfManager.getInstance().setCameraFlashMode(val);
                 params.setFlashMode(val);
                 selfieActivity.updateCameraBtns();
                 dismissViewModal();
             } else if (curOpType == TYPE_SELF_TIMER) {
                 int timer = Integer.parseInt(timerValues[position]);
-                CfManager.getInstantce().setCameraSelfTimer(timer);
+                CfManager.getInstance().setCameraSelfTimer(timer);
                 selfieActivity.updateCameraBtns();
                 dismissViewModal();
             } else if (curOpType == TYPE_RESOLUTIONS) {
                 float rate = Float.parseFloat(resoValues[position]);
-                CfManager.getInstantce().setPrefValue("PREF_RESOLUTION_INDEX", position);
+                CfManager.getInstance().setPrefValue("PREF_RESOLUTION_INDEX", position);
                 HelperUtils.adjustResolution(selfieActivity, mSurfaceView, rate);
             } else if (curOpType == TYPE_MENUS) {
                 onMenuClick(position);
@@ -263,11 +263,11 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
         switch (curOpType) {
             case OP_TYPE_EFFECT:
                 curEffect = op;
-                CfManager.getInstantce().setPrefValue("PREF_EFFECT_ID", index);
+                CfManager.getInstance().setPrefValue("PREF_EFFECT_ID", index);
                 break;
             case OP_TYPE_FRAME:
                 curFrame = op;
-                CfManager.getInstantce().setPrefValue("PREF_FRAME_ID", index);
+                CfManager.getInstance().setPrefValue("PREF_FRAME_ID", index);
                 break;
             default:
         }
@@ -325,7 +325,7 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
                 // The image is rotated by the last device orientation so the saved photo is
                 // upright.
                 Bitmap rotatedBitmap = AppUtils.rotateImageIfRequired(renderedImage, selfieActivity.getOrientation());
-                AppUtils.getInstantce().copySelfieCameraFromIntentImageToFile(selfieActivity, rotatedBitmap, outputFile);
+                AppUtils.getInstance().copySelfieCameraFromIntentImageToFile(selfieActivity, rotatedBitmap, outputFile);
                 if (outputFile != null) {
                     // Kept apart, because outputFile moves on to the next name before this runs.
                     final File savedFile = outputFile;
@@ -379,7 +379,7 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
                 });
                 return;
             }
-            outputFile = new File(AppUtils.getInstantce().getRootFolder(), AppUtils.getTimeStamp() + ".jpg");
+            outputFile = new File(AppUtils.getInstance().getRootFolder(), AppUtils.getTimeStamp() + ".jpg");
         }
     }
 
@@ -392,13 +392,13 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
             int effectIndex = (int) (18 * Math.random());
             if (effectIndex < effects.size()) {
                 curEffect = (IOperation) effects.get(effectIndex);
-                CfManager.getInstantce().setPrefValue("PREF_EFFECT_ID", effects.indexOf(curEffect));
+                CfManager.getInstance().setPrefValue("PREF_EFFECT_ID", effects.indexOf(curEffect));
             }
         }
 
         if (frames != null) {
             curFrame = getRandomOperation(new List[]{frames});
-            CfManager.getInstantce().setPrefValue("PREF_FRAME_ID", frames.indexOf(curFrame));
+            CfManager.getInstance().setPrefValue("PREF_FRAME_ID", frames.indexOf(curFrame));
         }
 
         updateOperations();
@@ -415,7 +415,7 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
         CameraUtils.releaseCamera(selfieActivity.getCamera());
 
         int cameraId;
-        int curCameraId = CfManager.getInstantce().getCameraId();
+        int curCameraId = CfManager.getInstance().getCameraId();
         if (curCameraId == Camera.CameraInfo.CAMERA_FACING_BACK) {
             cameraId = Camera.CameraInfo.CAMERA_FACING_FRONT;
         } else {
@@ -425,7 +425,7 @@ public class CameraSelfieBaseHelper extends CameraUIHelper implements GLSVListen
         try {
             Camera camera = CameraUtils.getCameraInstance(cameraId);
             if (camera != null) {
-                CfManager.getInstantce().setCameraId(cameraId);
+                CfManager.getInstance().setCameraId(cameraId);
             } else {
                 camera = CameraUtils.getCameraInstance(curCameraId);
                 Toast.makeText(selfieActivity, "Camera is not available", Toast.LENGTH_SHORT).show();

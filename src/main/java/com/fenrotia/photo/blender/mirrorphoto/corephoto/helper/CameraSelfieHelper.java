@@ -43,7 +43,7 @@ public class CameraSelfieHelper extends CameraSelfieBaseHelper {
     protected void onHalfEffectChange(boolean value) {
         // The half-effect choice is stored in preferences and the surface refreshed at once.
         halfEffect = value;
-        CfManager.getInstantce().setPrefValue("PREF_BLENDER_EFFECT_HALF", value);
+        CfManager.getInstance().setPrefValue("PREF_BLENDER_EFFECT_HALF", value);
         updateOperations();
     }
 

@@ -45,7 +45,7 @@ public class CameraShapeHelper extends CameraBaseHelper {
 
     private void restoreCurShape() {
         // stored id is category * 1000 + index within category
-        int id = CfManager.getInstantce().getPrefValue("PREF_SHAPE_ID", 0);
+        int id = CfManager.getInstance().getPrefValue("PREF_SHAPE_ID", 0);
         // Example: stored id 3004 gives category 3 and index 4; id 0 (the default) gives the first
         // basic shape.
         int catId = id / 1000;
@@ -149,7 +149,7 @@ public class CameraShapeHelper extends CameraBaseHelper {
             // Example: category 1, position 2 is saved as 1002; this only decodes correctly while
             // each category holds fewer than 1000 shapes.
             int id = curShapeCatId * 1000 + position;
-            CfManager.getInstantce().setPrefValue("PREF_SHAPE_ID", id);
+            CfManager.getInstance().setPrefValue("PREF_SHAPE_ID", id);
         }
         super.onOperationClick(position);
     }
@@ -184,7 +184,7 @@ public class CameraShapeHelper extends CameraBaseHelper {
         if (null != list && list.size() > 0) {
             int index = (int) (Math.random() * list.size());
             curShape = (IOperation) list.get(index);
-            CfManager.getInstantce().setPrefValue("PREF_SHAPE_ID", catId * 1000 + index);
+            CfManager.getInstance().setPrefValue("PREF_SHAPE_ID", catId * 1000 + index);
         }
         super.randomOperations();
     }

@@ -166,12 +166,12 @@ public class CameraUIHelper extends UIHelper {
         try {
             if (activity != null) {
                 List<String> flashModes = activity.getCamera().getParameters().getSupportedFlashModes();
-                String flashMode = CfManager.getInstantce().getCameraFlashMode();
+                String flashMode = CfManager.getInstance().getCameraFlashMode();
                 curOpType = TYPE_FLASH_MODE;
                 showConfigList(flashModes, flashMode, activity.getString(R.string.title_flash_mode));
             } else {
                 List<String> flashModes = selfieActivity.getCamera().getParameters().getSupportedFlashModes();
-                String flashMode = CfManager.getInstantce().getCameraFlashMode();
+                String flashMode = CfManager.getInstance().getCameraFlashMode();
                 curOpType = TYPE_FLASH_MODE;
                 showConfigList(flashModes, flashMode, selfieActivity.getString(R.string.title_flash_mode));
             }
@@ -184,7 +184,7 @@ public class CameraUIHelper extends UIHelper {
         curOpType = TYPE_RESOLUTIONS;
         // Defaults to index 1 when nothing is stored; a stored value outside resoNames throws
         // here.
-        int index = CfManager.getInstantce().getPrefValue("PREF_RESOLUTION_INDEX", 1);
+        int index = CfManager.getInstance().getPrefValue("PREF_RESOLUTION_INDEX", 1);
         String cur = resoNames[index];
         if (activity != null) {
             showConfigList(Arrays.asList(resoNames), cur, activity.getString(R.string.title_resolution));
@@ -195,7 +195,7 @@ public class CameraUIHelper extends UIHelper {
 
     protected void showSelfTimer() {
         curOpType = TYPE_SELF_TIMER;
-        int index = CfManager.getInstantce().getCameraSelfTimer();
+        int index = CfManager.getInstance().getCameraSelfTimer();
         String cur;
         // A timer of 0 shows the first entry; others are matched by text such as "3s", so
         // timerNames must use that form.
@@ -257,7 +257,7 @@ public class CameraUIHelper extends UIHelper {
         // Reads the self-timer setting; 0 or less shoots at once.
         dismissViewModal();
         // whether need self-timer
-        countDown = CfManager.getInstantce().getCameraSelfTimer();
+        countDown = CfManager.getInstance().getCameraSelfTimer();
         if (countDown > 0) {
             showTimer();
         } else {

@@ -68,7 +68,7 @@ public class PhotoBlenderBaseHelper extends PhotoEditorBaseHelper {
         super(holder);
         // A stored index outside the list falls back to index 1. A negative stored value is not
         // checked.
-        int blenderId = CfManager.getInstantce().getPrefValue("PREF_BLENDER_ID", 1);
+        int blenderId = CfManager.getInstance().getPrefValue("PREF_BLENDER_ID", 1);
         blenderId = blenderId < blenders.size() ? blenderId : 1;
         curBlender = (IOperation) blenders.get(blenderId);
         // The half effect is turned off for this editor.

@@ -178,7 +178,7 @@ public class PhotoEditorBaseHelper extends PartHelper
 			// A null bitmap skips saving and the screenshot loop but still resets the UI and, when
 			// finishing, returns the result.
 			if (bitmap != null) {
-				AppUtils.getInstantce().copyImageToFile(bitmap, this.outputFile);
+				AppUtils.getInstance().copyImageToFile(bitmap, this.outputFile);
 				if (this.outputFile != null) {
 					// Kept apart, because screenshot mode moves outputFile on before this runs.
 					final File savedFile = this.outputFile;
@@ -203,7 +203,7 @@ public class PhotoEditorBaseHelper extends PartHelper
 				if (this.screenShotMode) {
 					++this.curEffectIndex;
 					if (this.curEffectIndex < this.curOps.size()) {
-						this.outputFile = new File(AppUtils.getInstantce().getRootFolder(),
+						this.outputFile = new File(AppUtils.getInstance().getRootFolder(),
 								this.curEffectIndex + ".jpg");
 						// Selecting and capturing touch views, so they are posted to the UI
 						// thread; this callback may come from the render thread.
@@ -323,11 +323,11 @@ public class PhotoEditorBaseHelper extends PartHelper
 		switch (this.curOpType) {
 			case OP_TYPE_EFFECT :
 				this.curEffect = operation;
-				CfManager.getInstantce().setPrefValue("PREF_EFFECT_ID", opIndex);
+				CfManager.getInstance().setPrefValue("PREF_EFFECT_ID", opIndex);
 				break;
 			case OP_TYPE_FRAME :
 				this.curFrame = operation;
-				CfManager.getInstantce().setPrefValue("PREF_FRAME_ID", opIndex);
+				CfManager.getInstance().setPrefValue("PREF_FRAME_ID", opIndex);
 				break;
 			case OP_TYPE_RESOLUTION :
 				// A non-resolution entry in the resolution list is treated as an effect and stored
@@ -340,7 +340,7 @@ public class PhotoEditorBaseHelper extends PartHelper
 				}
 
 				this.curEffect = operation;
-				CfManager.getInstantce().setPrefValue("PREF_EFFECT_ID", opIndex);
+				CfManager.getInstance().setPrefValue("PREF_EFFECT_ID", opIndex);
 		}
 
 		this.updateSelectedOp(false);
@@ -455,14 +455,14 @@ public class PhotoEditorBaseHelper extends PartHelper
 			int effectIndex = (int) (18 * Math.random());
 			if (effectIndex < this.effects.size()) {
 				this.curEffect = (IOperation) this.effects.get(effectIndex);
-				CfManager.getInstantce().setPrefValue("PREF_EFFECT_ID",
+				CfManager.getInstance().setPrefValue("PREF_EFFECT_ID",
 						this.effects.indexOf(this.curEffect));
 			}
 		}
 
 		if (this.frames != null) {
 			this.curFrame = this.getRandomOperation(new List[]{this.frames});
-			CfManager.getInstantce().setPrefValue("PREF_FRAME_ID", this.frames.indexOf(this.curFrame));
+			CfManager.getInstance().setPrefValue("PREF_FRAME_ID", this.frames.indexOf(this.curFrame));
 		}
 
 		this.updateOperations();

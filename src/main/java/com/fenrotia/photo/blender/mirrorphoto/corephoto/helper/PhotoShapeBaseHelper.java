@@ -88,7 +88,7 @@ public class PhotoShapeBaseHelper extends PhotoEditorBaseHelper {
 			bgValue = Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256)) & 0xFFFFFF;
 		}
 
-		CfManager.getInstantce().setPrefValue("PREF_SHAPE_BG_COLOR", bgValue);
+		CfManager.getInstance().setPrefValue("PREF_SHAPE_BG_COLOR", bgValue);
 		((ShapeEditorGLSV) this.surfaceView).updateShapeBg(bgValue);
 		this.setCurShape(this.shapeHelper.getRandomShape());
 		this.updateOperations();
@@ -110,7 +110,7 @@ public class PhotoShapeBaseHelper extends PhotoEditorBaseHelper {
 	public void updateOperations() {
 		// The -1 default has high byte 255, so it is treated as a color rather than a pattern, and
 		// patternIndex stays 0.
-		int bgValue = CfManager.getInstantce().getPrefValue("PREF_SHAPE_BG_COLOR", -1);
+		int bgValue = CfManager.getInstance().getPrefValue("PREF_SHAPE_BG_COLOR", -1);
 		int patternIndex = 0;
 		// Only a high byte of exactly 1 marks a pattern; the low 24 bits are then its index.
 		if ((bgValue >> 24 & 255) == 1) {

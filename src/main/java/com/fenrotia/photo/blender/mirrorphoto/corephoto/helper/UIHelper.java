@@ -244,7 +244,7 @@ public class UIHelper {
                 if (op.getThumbPath() != null) {
 
                     if (op instanceof IPattern ) {
-                        iView.setImageBitmap(AppUtils.getInstantce().readAssetBitmap(op.getThumbPath(),4));
+                        iView.setImageBitmap(AppUtils.getInstance().readAssetBitmap(op.getThumbPath(),4));
                     } else if (op instanceof ISticker) {
                         // A thumbnail path containing "http" is loaded remotely at 140x140. Any
                         // other path is read from assets, with the divisor given as the second
@@ -253,7 +253,7 @@ public class UIHelper {
                             ImageLoader.getInstance()
                                     .displayImage(op.getThumbPath(), iView, imageSize);
                         }else {
-                            iView.setImageBitmap(AppUtils.getInstantce().readAssetBitmap(op.getThumbPath(),2));
+                            iView.setImageBitmap(AppUtils.getInstance().readAssetBitmap(op.getThumbPath(),2));
                         }
                         ImageLoader.getInstance()
                                 .displayImage(op.getFullPath(), iView, imageSize);
@@ -261,7 +261,7 @@ public class UIHelper {
                         ImageLoader.getInstance()
                                 .displayImage(op.getThumbPath(), iView, imageSize);
                     } else {
-                        iView.setImageBitmap(AppUtils.getInstantce().readAssetBitmap(op.getThumbPath()));
+                        iView.setImageBitmap(AppUtils.getInstance().readAssetBitmap(op.getThumbPath()));
                     }
                 } else {
                     iView.setImageBitmap(op.getThumb());
@@ -500,7 +500,7 @@ public class UIHelper {
                             ImageLoader.getInstance()
                                     .displayImage(op.getThumbPath(), iView);
                         } else {
-                            iView.setImageBitmap(AppUtils.getInstantce().readAssetBitmap(op.getThumbPath()));
+                            iView.setImageBitmap(AppUtils.getInstance().readAssetBitmap(op.getThumbPath()));
                         }
                     } else {
                         iView.setImageBitmap(op.getThumb());

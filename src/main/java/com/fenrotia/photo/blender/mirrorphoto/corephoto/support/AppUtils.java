@@ -117,7 +117,7 @@ public class AppUtils {
         return resources.getText(stringId).toString();
     }
 
-    public static AppUtils getInstantce() {
+    public static AppUtils getInstance() {
         return instance;
     }
 

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 
 /**
  * Preference store over the default SharedPreferences. init must run (through AppUtils.init)
- * before getInstantce is used. Writes use apply(), so they may come from the GL thread too.
+ * before getInstance is used. Writes use apply(), so they may come from the GL thread too.
  */
 public class CfManager {
     private static final String PREF_CAMERA_ID = "PREF_CAMERA_ID";
@@ -33,7 +33,7 @@ public class CfManager {
         }
     }
 
-    public static CfManager getInstantce() {
+    public static CfManager getInstance() {
         return instance;
     }
 

@@ -194,7 +194,7 @@ public class CameraGLSV extends CmGLSV implements SurfaceTexture.OnFrameAvailabl
     public Point toCameraArea(float x, float y) {
         float s = x / getWidth(), t = y / getHeight();
         float coordY = 1.0f - this.sX - s * this.fW;
-        float coordX = CfManager.getInstantce().getCameraId() == Camera.CameraInfo.CAMERA_FACING_FRONT ? 1.0f - this.sY - t * this.fH : this.sY + t * this.fH;
+        float coordX = CfManager.getInstance().getCameraId() == Camera.CameraInfo.CAMERA_FACING_FRONT ? 1.0f - this.sY - t * this.fH : this.sY + t * this.fH;
         return new Point(Math.round(coordX * 2000 - 1000), Math.round(coordY * 2000 - 1000));
     }
 

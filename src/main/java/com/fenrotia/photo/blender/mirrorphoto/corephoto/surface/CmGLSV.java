@@ -134,7 +134,7 @@ public class CmGLSV extends GLSurfaceView implements GLSurfaceView.Renderer {
         // The texture-unit count is saved to preferences; subclasses choose unit layouts from it.
         GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_IMAGE_UNITS, values, 0);
         this.maxTextureUnits = values[0];
-        CfManager.getInstantce().setPrefValue(AppConstants.PREF_MAX_NUM_OF_TEXTURE, this.maxTextureUnits);
+        CfManager.getInstance().setPrefValue(AppConstants.PREF_MAX_NUM_OF_TEXTURE, this.maxTextureUnits);
         GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, values, 0);
         this.maxTextureSize = values[0];
     }

@@ -50,7 +50,7 @@ public class CollageCameraGLSV extends CameraGLSV {
         this.curIndex = 0;
         this.bitmaps = new ArrayList<Bitmap>();
         this.patterns = HelperUtils.loadPatterns(0);
-        this.borderRadius = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_CAMERA_BG_BORDER_RADIUS, AppConstants.DEFAULT_COLLAGE_CAMERA_BG_BORDER_RADIUS);
+        this.borderRadius = CfManager.getInstance().getPrefValue(AppConstants.PREF_COLLAGE_CAMERA_BG_BORDER_RADIUS, AppConstants.DEFAULT_COLLAGE_CAMERA_BG_BORDER_RADIUS);
     }
 
     private int curIndex;
@@ -281,7 +281,7 @@ public class CollageCameraGLSV extends CameraGLSV {
     }
 
     public void updateBorderWidth() {
-        this.grid.setBorderWidth(CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_CAMERA_BG_BORDER_WIDTH));
+        this.grid.setBorderWidth(CfManager.getInstance().getPrefValue(AppConstants.PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_CAMERA_BG_BORDER_WIDTH));
         this.grid.updateParts();
     }
 }

@@ -199,7 +199,7 @@ public class CollageCameraSGLSV extends CameraGLSV {
 
     public void setCollage(final ICurve collage) {
         curCurve = collage;
-        this.borderWidth = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_CAMERA_BG_BORDER_WIDTH);
+        this.borderWidth = CfManager.getInstance().getPrefValue(AppConstants.PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_CAMERA_BG_BORDER_WIDTH);
         queueEvent(new Runnable() {
             @Override
             public void run() {
@@ -262,7 +262,7 @@ public class CollageCameraSGLSV extends CameraGLSV {
     }
 
     public void updateBorderWidth() {
-        borderWidth = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_CAMERA_BG_BORDER_WIDTH);
+        borderWidth = CfManager.getInstance().getPrefValue(AppConstants.PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_CAMERA_BG_BORDER_WIDTH);
         queueEvent(new Runnable() {
             @Override
             public void run() {

@@ -46,8 +46,8 @@ public class CollageEditorGLSV extends EditorBaseGLSV {
 		super(context, listener);
 		curLayout = new GeneralFC(new int[] { 1 });
 
-		borderWidth = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_BG_BORDER_WIDTH);
-		borderRadius = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_BG_BORDER_RADIUS, AppConstants.DEFAULT_COLLAGE_BORDER_RADIUS);
+		borderWidth = CfManager.getInstance().getPrefValue(AppConstants.PREF_COLLAGE_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_BG_BORDER_WIDTH);
+		borderRadius = CfManager.getInstance().getPrefValue(AppConstants.PREF_COLLAGE_BG_BORDER_RADIUS, AppConstants.DEFAULT_COLLAGE_BORDER_RADIUS);
 
 		patterns = HelperUtils.loadPatterns(0);
 

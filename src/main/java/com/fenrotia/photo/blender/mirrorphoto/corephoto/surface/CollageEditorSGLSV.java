@@ -44,7 +44,7 @@ public class CollageEditorSGLSV extends EditorBaseGLSV {
 	
 	public CollageEditorSGLSV(Context context, GLSVListener listener) {
 		super(context, listener);
-		borderWidth = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_BG_BORDER_WIDTH);
+		borderWidth = CfManager.getInstance().getPrefValue(AppConstants.PREF_COLLAGE_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_BG_BORDER_WIDTH);
 		patterns = HelperUtils.loadPatterns(0);
 		
 		curIndex = -1;

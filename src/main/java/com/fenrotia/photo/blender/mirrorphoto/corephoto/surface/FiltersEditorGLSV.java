@@ -53,7 +53,7 @@ public class FiltersEditorGLSV extends EditorBaseGLSV {
         filters = new ArrayList<IOperation>();
         noEffect = new NoEffect();
         curIndex = 1;
-        borderWidth = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_CAMERA_BG_BORDER_WIDTH);
+        borderWidth = CfManager.getInstance().getPrefValue(AppConstants.PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_CAMERA_BG_BORDER_WIDTH);
 
     }
 
@@ -213,14 +213,14 @@ public class FiltersEditorGLSV extends EditorBaseGLSV {
 
     public void setBorderWidth(float borderWidth) {
         this.borderWidth = borderWidth;
-        CfManager.getInstantce().setPrefValue(AppConstants.PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH, borderWidth);
+        CfManager.getInstance().setPrefValue(AppConstants.PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH, borderWidth);
     }
 
     public void setCollage(final ICurve collage) {
 
         this.curCurve = collage;
         // The stored preference overrides any width set on this instance before.
-        this.borderWidth = CfManager.getInstantce().getPrefValue(AppConstants.PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_CAMERA_BG_BORDER_WIDTH);
+        this.borderWidth = CfManager.getInstance().getPrefValue(AppConstants.PREF_COLLAGE_CAMERA_BG_BORDER_WIDTH, AppConstants.DEFAULT_COLLAGE_CAMERA_BG_BORDER_WIDTH);
 
         queueEvent(new Runnable() {
             @Override

@@ -31,7 +31,7 @@ public class ShapeEditorGLSV extends FBOEditorBaseGLSV {
     public ShapeEditorGLSV(Context context, GLSVListener listener) {
         super(context, listener);
         // splitV defaults to 0.8 when the preference is unset.
-        this.splitV = CfManager.getInstantce().getPrefValue(AppConstants.PREF_SHAPE_BG_TRANSPARENT, AppConstants.DEFAULT_SHAPE_BG_TRANSPARENT);
+        this.splitV = CfManager.getInstance().getPrefValue(AppConstants.PREF_SHAPE_BG_TRANSPARENT, AppConstants.DEFAULT_SHAPE_BG_TRANSPARENT);
         // Texture unit choices: the shape uses 1, the pattern 2, the FBO 3 and text 7, which keeps
         // them apart.
         fboTextureId = 3;

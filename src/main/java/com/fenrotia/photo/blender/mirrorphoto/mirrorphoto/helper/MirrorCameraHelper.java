@@ -59,12 +59,12 @@ public class MirrorCameraHelper extends CameraBaseHelper{
 		
 		// The stored index is checked only against the upper bound; an out-of-range value falls
 		// back to DEFAULT_MIRROR_ID, the LRMirror entry.
-		int mirrorIndex = CfManager.getInstantce().getPrefValue(Constants.PREF_MIRROR_ID, Constants.DEFAULT_MIRROR_ID);
+		int mirrorIndex = CfManager.getInstance().getPrefValue(Constants.PREF_MIRROR_ID, Constants.DEFAULT_MIRROR_ID);
 		if(mirrorIndex >= mirrors.size()) 
 			mirrorIndex = Constants.DEFAULT_MIRROR_ID;
 		// Assumes the stored index is non-negative; a negative preference would throw here.
 		curMirror = (IOperation) mirrors.get(mirrorIndex);
-		halfEffect = CfManager.getInstantce().getPrefValue("PREF_EFFECT_HALF", true);
+		halfEffect = CfManager.getInstance().getPrefValue("PREF_EFFECT_HALF", true);
 	}
 	
 
@@ -144,7 +144,7 @@ public class MirrorCameraHelper extends CameraBaseHelper{
 	@Override
 	protected void onHalfEffectChange(boolean checked) {
 		halfEffect = checked;
-		CfManager.getInstantce().setPrefValue("PREF_EFFECT_HALF", halfEffect);
+		CfManager.getInstance().setPrefValue("PREF_EFFECT_HALF", halfEffect);
 		updateOperations();
 	}
 
@@ -157,7 +157,7 @@ public class MirrorCameraHelper extends CameraBaseHelper{
 			curMirror = operation;
 			// The grid position is saved as the mirror id, which relies on curOps being the
 			// loadMirrors list.
-			CfManager.getInstantce().setPrefValue(Constants.PREF_MIRROR_ID, position);
+			CfManager.getInstance().setPrefValue(Constants.PREF_MIRROR_ID, position);
 			break;
 		default:
 			break;

@@ -54,8 +54,8 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
 		mirrors = loadMirrors();
 		// Unlike the camera helper, the stored index is used without a bounds check; a value of 22
 		// or more throws here.
-		curMirror = (IOperation) mirrors.get( CfManager.getInstantce().getPrefValue( Constants.PREF_MIRROR_ID, Constants.DEFAULT_MIRROR_ID ) );
-		halfEffect =  CfManager.getInstantce().getPrefValue("PREF_EFFECT_HALF", true);
+		curMirror = (IOperation) mirrors.get( CfManager.getInstance().getPrefValue( Constants.PREF_MIRROR_ID, Constants.DEFAULT_MIRROR_ID ) );
+		halfEffect =  CfManager.getInstance().getPrefValue("PREF_EFFECT_HALF", true);
 	}
 
 	/**
@@ -126,7 +126,7 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
 	@Override
 	protected void onHalfEffectChange(boolean checked) {
 		halfEffect = checked;
-		CfManager.getInstantce().setPrefValue("PREF_EFFECT_HALF", halfEffect);
+		CfManager.getInstance().setPrefValue("PREF_EFFECT_HALF", halfEffect);
 		updateOperations();
 	}
 
@@ -169,7 +169,7 @@ public class MirrorEditorHelper extends PhotoEditorBaseHelper {
 			curMirror = operation;
 			// Shares its key with the camera helper, so a choice made here also becomes the
 			// camera's default mirror.
-			CfManager.getInstantce().setPrefValue(Constants.PREF_MIRROR_ID, position);
+			CfManager.getInstance().setPrefValue(Constants.PREF_MIRROR_ID, position);
 			break;
 		default:
 			break;

@@ -32,11 +32,11 @@ public class CameraSelfieActivityTest {
         CameraKit kit = CameraKit.start(CameraKit.intent(CameraSelfieActivity.class), 1);
         kit.click(R.id.camera_effect_btn);
         kit.op(3);
-        assertEquals(3, CfManager.getInstantce().getPrefValue("PREF_EFFECT_ID", 0));
+        assertEquals(3, CfManager.getInstance().getPrefValue("PREF_EFFECT_ID", 0));
         kit.shoot();
         assertFalse(kit.activity.isFinishing());
         assertFalse(kit.busy());
-        File[] saved = AppUtils.getInstantce().getRootFolder().listFiles();
+        File[] saved = AppUtils.getInstance().getRootFolder().listFiles();
         assertEquals(1, saved.length);
         CameraKit.assertPhoto(saved[0], CameraKit.W, CameraKit.H);
 

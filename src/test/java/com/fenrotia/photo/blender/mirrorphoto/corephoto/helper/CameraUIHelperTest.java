@@ -67,7 +67,7 @@ public class CameraUIHelperTest {
         CameraKit one = CameraKit.start(CameraKit.intent(CameraBaseActivity.class), 1);
         assertEquals(View.GONE, one.activity.findViewById(R.id.camera_switch_btn).getVisibility());
 
-        CfManager.getInstantce().setCameraId(1);
+        CfManager.getInstance().setCameraId(1);
         CameraKit kit = CameraKit.start(CameraKit.intent(CameraBaseActivity.class), 2);
         CameraBaseActivity act = (CameraBaseActivity) kit.activity;
         assertEquals(View.VISIBLE, act.findViewById(R.id.camera_switch_btn).getVisibility());
@@ -77,7 +77,7 @@ public class CameraUIHelperTest {
             kit.click(R.id.camera_switch_btn);
             assertTrue(shadowOf(old).isReleased());
             assertEquals(expected, ShadowCamera.getLastOpenedCameraId());
-            assertEquals(expected, CfManager.getInstantce().getCameraId());
+            assertEquals(expected, CfManager.getInstance().getCameraId());
             assertTrue(act.getCamera() != old && act.getCamera() != null);
         }
         // Pausing releases the camera; resuming opens the stored one again.
@@ -110,7 +110,7 @@ public class CameraUIHelperTest {
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         assertTrue(act.getCamera() != null && act.getCamera() != old);
         assertEquals("Camera is not available", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, CfManager.getInstantce().getCameraId());
+        assertEquals(0, CfManager.getInstance().getCameraId());
         kit.controller.pause().resume();
         assertFalse(act.isFinishing());
         assertTrue(act.getCamera() != null);

@@ -19,7 +19,7 @@ public class CfManagerTest {
     @Before
     public void setUp() {
         AppUtils.init(RuntimeEnvironment.getApplication());
-        cf = CfManager.getInstantce();
+        cf = CfManager.getInstance();
     }
 
     @Test
@@ -35,7 +35,7 @@ public class CfManagerTest {
 
         // A second init (every AppUtils.init runs it) keeps what was stored.
         AppUtils.init(RuntimeEnvironment.getApplication());
-        CfManager again = CfManager.getInstantce();
+        CfManager again = CfManager.getInstance();
         assertEquals(5, again.getPrefValue("PREF_COLLAGE_CAMERA_GRID_ID", 27));
         assertEquals(0.07f, again.getPrefValue("PREF_COLLAGE_BG_BORDER_WIDTH", 0.02f), 0f);
         assertFalse(again.getPrefValue("PREF_EFFECT_HALF", true));

@@ -195,7 +195,7 @@ public class PhotoCollageBaseHelper extends PhotoEditorBaseHelper {
 
         // Values at or above 0x1000000 select a border pattern, numbered by their offset from it;
         // the default 0x1000010 is pattern 16.
-        int val = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_BG_COLOR", 0x1000010);
+        int val = CfManager.getInstance().getPrefValue("PREF_COLLAGE_BG_COLOR", 0x1000010);
         surfaceView.updateBackground(val);
     }
 
@@ -221,7 +221,7 @@ public class PhotoCollageBaseHelper extends PhotoEditorBaseHelper {
             // read as a pattern index.
             color = color & 0xFFFFFF;
         }
-        CfManager.getInstantce().setPrefValue("PREF_COLLAGE_BG_COLOR", color);
+        CfManager.getInstance().setPrefValue("PREF_COLLAGE_BG_COLOR", color);
         surfaceView.updateBackground(color);
         surfaceView.requestRender();
     }

@@ -43,7 +43,7 @@ public class PhotoCollageFBaseHelper extends PhotoEditorBaseHelper {
         partFPhotoHelper = new PartFPhotoHelper(activity, surfaceView);
 
         // The saved frame position indexes straight into frames, with 6 as the default.
-        curFrame = (IOperation) frames.get(CfManager.getInstantce().getPrefValue("PREF_FREE_COLLAGE_FG_FRAME", 6));
+        curFrame = (IOperation) frames.get(CfManager.getInstance().getPrefValue("PREF_FREE_COLLAGE_FG_FRAME", 6));
     }
 
     protected void createSurfaceView(EditorBaseGLSV surfaceView) {
@@ -92,7 +92,7 @@ public class PhotoCollageFBaseHelper extends PhotoEditorBaseHelper {
             case OP_TYPE_FRAME:
                 // The chosen frame position is saved before the base class applies it, so the same
                 // frame is restored next time.
-                CfManager.getInstantce().setPrefValue("PREF_FREE_COLLAGE_FG_FRAME", position);
+                CfManager.getInstance().setPrefValue("PREF_FREE_COLLAGE_FG_FRAME", position);
                 break;
             default:
                 break;

@@ -192,7 +192,7 @@ public class PhotoCollageSBaseHelper extends PhotoEditorBaseHelper {
         super.onSurfaceCreated();
         // The stored background value may be a pattern code rather than a plain color; see
         // randomOperations for how the two ranges are told apart.
-        final int color = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_BG_COLOR", 0x1000010);
+        final int color = CfManager.getInstance().getPrefValue("PREF_COLLAGE_BG_COLOR", 0x1000010);
         surfaceView.updateBackground(color);
     }
 
@@ -212,7 +212,7 @@ public class PhotoCollageSBaseHelper extends PhotoEditorBaseHelper {
             // mistaken for a pattern code.
             color = 0x00ffffff & color;
         }
-        CfManager.getInstantce().setPrefValue("PREF_COLLAGE_BG_COLOR", color);
+        CfManager.getInstance().setPrefValue("PREF_COLLAGE_BG_COLOR", color);
         surfaceView.updateBackground(color);
         surfaceView.requestRender();
 

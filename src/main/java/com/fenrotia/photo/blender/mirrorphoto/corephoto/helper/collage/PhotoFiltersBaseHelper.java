@@ -31,7 +31,7 @@ public class PhotoFiltersBaseHelper extends PhotoEditorBaseHelper {
     public PhotoFiltersBaseHelper(EditorBaseActivityHolder activity) {
         super(activity);
         layouts = TemplateGenerator.loadAllCurves(5);
-        int index = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_GRID_ID", 27);
+        int index = CfManager.getInstance().getPrefValue("PREF_COLLAGE_CAMERA_GRID_ID", 27);
         // A stored grid id beyond the loaded layouts falls back to the first layout.
         if (index >= layouts.size()) {
             index = 0;
@@ -138,7 +138,7 @@ public class PhotoFiltersBaseHelper extends PhotoEditorBaseHelper {
             menus.add(menus.size()-1, new Menu("Text", "thumbs/menus/menu_text.png", null, OP_TYPE_TEXT));
         }
 
-        final int color = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 0x547A00);
+        final int color = CfManager.getInstance().getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 0x547A00);
         surfaceView.updateBackground(color);
     }
 

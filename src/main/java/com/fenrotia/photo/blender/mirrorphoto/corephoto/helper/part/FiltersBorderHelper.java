@@ -46,7 +46,7 @@ public class FiltersBorderHelper extends PartHelper {
 		// Masking to the low 24 bits drops alpha, so a picked color always stays at or below
 		// 0xFFFFFF and never collides with the pattern range.
 		color = color & 0xFFFFFF;
-		CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", color);
+		CfManager.getInstance().setPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", color);
 		surfaceView.updateBackground(color);
 	}
 
@@ -59,7 +59,7 @@ public class FiltersBorderHelper extends PartHelper {
 		case OP_TYPE_BGPATTERN:
 			// values above 0xFFFFFF encode a pattern index instead of a color
 			int patternColor = 0x1000000 + position;
-			CfManager.getInstantce().setPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", patternColor);
+			CfManager.getInstance().setPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", patternColor);
 			surfaceView.updateBackground(patternColor);
 			break;
 		}
@@ -73,7 +73,7 @@ public class FiltersBorderHelper extends PartHelper {
 		case OP_TYPE_BGCOLOR:
 			// The default 0x1000010 is above 0xFFFFFF, so with no saved value the
 			// background starts as pattern 16, not a color.
-			int curColor = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 0x1000010);
+			int curColor = CfManager.getInstance().getPrefValue("PREF_COLLAGE_CAMERA_BG_COLOR", 0x1000010);
 			showColorPickDialog(curColor);
 			break;
 		case OP_TYPE_BGPATTERN:

@@ -59,7 +59,7 @@ public class PartBorderHelper extends PartHelper {
 		case OP_TYPE_BGPATTERN:
 			// values above 0xFFFFFF encode a pattern index instead of a color
 			int patternColor = 0x1000000 + position;
-			CfManager.getInstantce().setPrefValue("PREF_COLLAGE_BG_COLOR", patternColor);
+			CfManager.getInstance().setPrefValue("PREF_COLLAGE_BG_COLOR", patternColor);
 			surfaceView.updateBackground(patternColor);
 			// This surface only redraws on request, so every change here is followed by
 			// requestRender.
@@ -70,7 +70,7 @@ public class PartBorderHelper extends PartHelper {
 	@Override
 	protected void onColorChanged(int color){
 		color = color & 0xFFFFFF;
-		CfManager.getInstantce().setPrefValue("PREF_COLLAGE_BG_COLOR", color);
+		CfManager.getInstance().setPrefValue("PREF_COLLAGE_BG_COLOR", color);
 		surfaceView.updateBackground(color);
 		surfaceView.requestRender();
 	}
@@ -82,7 +82,7 @@ public class PartBorderHelper extends PartHelper {
 		case OP_TYPE_BGCOLOR:
 			dismissViewModal();
 			// The default 0x1000010 means pattern 16 until the user saves a choice.
-			int curColor = CfManager.getInstantce().getPrefValue("PREF_COLLAGE_BG_COLOR", 0x1000010);
+			int curColor = CfManager.getInstance().getPrefValue("PREF_COLLAGE_BG_COLOR", 0x1000010);
 			showColorPickDialog(curColor);
 			break;
 		case OP_TYPE_BORDER_RADIUS:
@@ -121,13 +121,13 @@ public class PartBorderHelper extends PartHelper {
 	protected void onProgressChanged(float progress) {
 		if(curOpType == OP_TYPE_BORDER_WIDTH){
 			surfaceView.setBorderWidth(progress / 10);
-			CfManager.getInstantce().setPrefValue("PREF_COLLAGE_BG_BORDER_WIDTH", progress / 10);
+			CfManager.getInstance().setPrefValue("PREF_COLLAGE_BG_BORDER_WIDTH", progress / 10);
 
 		}else if(curOpType == OP_TYPE_BORDER_RADIUS){
 			// Inverse of the mapping in onMenuClick: progress 0.5 gives a radius of 0.1.
 			float borderRadius = 0 + (progress * 0.2f);
 			surfaceView.setBorderRadius(borderRadius);
-			CfManager.getInstantce().setPrefValue("PREF_COLLAGE_BG_BORDER_RADIUS", borderRadius);
+			CfManager.getInstance().setPrefValue("PREF_COLLAGE_BG_BORDER_RADIUS", borderRadius);
 		}
 		surfaceView.requestRender();
 	}

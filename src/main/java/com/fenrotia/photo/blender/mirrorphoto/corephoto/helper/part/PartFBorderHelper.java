@@ -41,7 +41,7 @@ public class PartFBorderHelper extends PartHelper {
 		frames = HelperUtils.loadFrames(activity);
 		// The saved frame index, default 35, goes straight into frames.get, so the frame list must
 		// hold more entries than any stored index.
-		curFrame = (IOperation) frames.get(CfManager.getInstantce().getPrefValue("PREF_FREE_COLLAGE_BG_FRAME", 35));
+		curFrame = (IOperation) frames.get(CfManager.getInstance().getPrefValue("PREF_FREE_COLLAGE_BG_FRAME", 35));
 	}
 
 	@Override
@@ -62,12 +62,12 @@ public class PartFBorderHelper extends PartHelper {
 		case OP_TYPE_BGPATTERN:
 			// values above 0xFFFFFF encode a pattern index instead of a color
 			int patternColor = 0x1000000 + position;
-			CfManager.getInstantce().setPrefValue("PREF_FREE_COLLAGE_BG_COLOR", patternColor);
+			CfManager.getInstance().setPrefValue("PREF_FREE_COLLAGE_BG_COLOR", patternColor);
 			surfaceView.updateBackground(patternColor);
 			break;
 		case OP_TYPE_FRAME:
 			curFrame = (IOperation) frames.get(position);
-			CfManager.getInstantce().setPrefValue("PREF_FREE_COLLAGE_BG_FRAME", position);
+			CfManager.getInstance().setPrefValue("PREF_FREE_COLLAGE_BG_FRAME", position);
 			surfaceView.setBgOperation(new IOperation[]{curFrame});
 			break;
 		}
@@ -76,7 +76,7 @@ public class PartFBorderHelper extends PartHelper {
 	@Override
 	protected void onColorChanged(int color){
 		color = color & 0xFFFFFF;
-		CfManager.getInstantce().setPrefValue("PREF_FREE_COLLAGE_BG_COLOR", color);
+		CfManager.getInstance().setPrefValue("PREF_FREE_COLLAGE_BG_COLOR", color);
 		surfaceView.updateBackground(color);
 	}
 
@@ -84,7 +84,7 @@ public class PartFBorderHelper extends PartHelper {
 	public void onSurfaceCreated(){
 		// Reapplies the saved background and frame when the GL surface is rebuilt, because the
 		// surface does not keep them.
-		int color = CfManager.getInstantce().getPrefValue("PREF_FREE_COLLAGE_BG_COLOR", 0x1000010);
+		int color = CfManager.getInstance().getPrefValue("PREF_FREE_COLLAGE_BG_COLOR", 0x1000010);
 		surfaceView.updateBackground(color);
 		surfaceView.setBgOperation(new IOperation[]{curFrame});
 	}
@@ -102,7 +102,7 @@ public class PartFBorderHelper extends PartHelper {
 			color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
 			color = color & 0xFFFFFF;
 		}
-		CfManager.getInstantce().setPrefValue("PREF_FREE_COLLAGE_BG_COLOR", color);
+		CfManager.getInstance().setPrefValue("PREF_FREE_COLLAGE_BG_COLOR", color);
 		surfaceView.updateBackground(color);
 
 		curFrame = getRandomOperation(new List[]{frames});
@@ -120,7 +120,7 @@ public class PartFBorderHelper extends PartHelper {
 			dismissViewModal(new AnimatorListenerAdapter() {
 				@Override
 				public void onAnimationEnd(Animator animation) {
-					int curColor = CfManager.getInstantce().getPrefValue("PREF_FREE_COLLAGE_BG_COLOR", 0x1000010);
+					int curColor = CfManager.getInstance().getPrefValue("PREF_FREE_COLLAGE_BG_COLOR", 0x1000010);
 					showColorPickDialog(curColor);
 				}
 			});

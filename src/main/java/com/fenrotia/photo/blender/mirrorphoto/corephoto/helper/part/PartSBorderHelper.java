@@ -53,7 +53,7 @@ public class PartSBorderHelper extends PartHelper {
         // Clears the top byte so a plain colour has 0x00 there, keeping it apart from pattern
         // values, which use 0x01 (see onOperationClick).
         newColor = 0x00000000 + (newColor & 0x00ffffff);
-        CfManager.getInstantce().setPrefValue("PREF_COLLAGE_BG_COLOR", newColor);
+        CfManager.getInstance().setPrefValue("PREF_COLLAGE_BG_COLOR", newColor);
         surfaceView.updateBackground(newColor);
     }
 
@@ -80,7 +80,7 @@ public class PartSBorderHelper extends PartHelper {
                     public void onAnimationEnd(Animator animation) {
                         // The fallback has 0x01 in the top byte, the pattern encoding, so with no
                         // saved value the picker starts from that encoded value.
-                        int colorStart = CfManager.getInstantce().getPrefValue(
+                        int colorStart = CfManager.getInstance().getPrefValue(
                                 "PREF_COLLAGE_BG_COLOR", 0x1000010);
                         showColorPickDialog(colorStart);
                     }
@@ -110,7 +110,7 @@ public class PartSBorderHelper extends PartHelper {
                 // Encodes a pattern as 0x01000000 plus its index, e.g. index 5 gives 0x01000005,
                 // saved under the same key as plain colours.
                 color = 0x01000000 + position;
-                CfManager.getInstantce().setPrefValue("PREF_COLLAGE_BG_COLOR", color);
+                CfManager.getInstance().setPrefValue("PREF_COLLAGE_BG_COLOR", color);
                 surfaceView.updateBackground(color);
                 break;
             default:
@@ -122,7 +122,7 @@ public class PartSBorderHelper extends PartHelper {
     protected void onProgressChanged(float progress) {
         // Reverses the slider scale: progress 15 stores and applies a width of 1.5.
         float borderWidth = progress / 10f;
-        CfManager.getInstantce().setPrefValue("PREF_COLLAGE_BG_BORDER_WIDTH", borderWidth);
+        CfManager.getInstance().setPrefValue("PREF_COLLAGE_BG_BORDER_WIDTH", borderWidth);
         surfaceView.updateBorderWidth(progress / 10f);
     }
 }

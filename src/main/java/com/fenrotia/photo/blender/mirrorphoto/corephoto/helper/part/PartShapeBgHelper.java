@@ -69,7 +69,7 @@ public class PartShapeBgHelper extends PartHelper {
         // Zeroes the top byte so a plain colour never matches the 0x01 pattern encoding stored
         // under the same key.
         newColor = 0x00000000 + (newColor & 0x00ffffff);
-        CfManager.getInstantce().setPrefValue("PREF_SHAPE_BG_COLOR", newColor);
+        CfManager.getInstance().setPrefValue("PREF_SHAPE_BG_COLOR", newColor);
         surfaceView.updateShapeBg(newColor);
         surfaceView.requestRender();
     }
@@ -92,7 +92,7 @@ public class PartShapeBgHelper extends PartHelper {
                 dismissViewModal(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        int colorStart = CfManager.getInstantce().getPrefValue(
+                        int colorStart = CfManager.getInstance().getPrefValue(
                                 "PREF_SHAPE_BG_COLOR", -1);
                         showColorPickDialog(colorStart);
                     }
@@ -122,7 +122,7 @@ public class PartShapeBgHelper extends PartHelper {
                 // Pattern index 4 is stored as 0x01000004; the main helper is also told the
                 // pattern object so its own operations update.
                 color = 0x01000000 + position;
-                CfManager.getInstantce().setPrefValue("PREF_SHAPE_BG_COLOR", color);
+                CfManager.getInstance().setPrefValue("PREF_SHAPE_BG_COLOR", color);
                 surfaceView.updateShapeBg(color);
                 mainHelper.setCurPattern((IOperation) patterns.get(position));
                 mainHelper.updateOperations();
@@ -137,7 +137,7 @@ public class PartShapeBgHelper extends PartHelper {
         // The slider value is applied and saved unscaled, unlike the border width in
         // PartSBorderHelper.
         surfaceView.setSplitV(progress);
-        CfManager.getInstantce().setPrefValue("PREF_SHAPE_BG_TRANSPARENT", progress);
+        CfManager.getInstance().setPrefValue("PREF_SHAPE_BG_TRANSPARENT", progress);
         surfaceView.requestRender();
     }
 }

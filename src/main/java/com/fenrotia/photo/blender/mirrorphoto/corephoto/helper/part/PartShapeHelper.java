@@ -84,7 +84,7 @@ public class PartShapeHelper extends PartHelper {
             int i = (int) (Math.random() * shapes.size());
             op = shapes.get(i);
             // stored as category * 1000 + index within the category
-            CfManager.getInstantce().setPrefValue("PREF_SHAPE_ID", 1000 * type + i);
+            CfManager.getInstance().setPrefValue("PREF_SHAPE_ID", 1000 * type + i);
         }
         // The fallback assumes basicShapes is not empty; an empty list makes get(0) throw.
         return op == null ? (IOperation) basicShapes.get(0) : op;
@@ -93,7 +93,7 @@ public class PartShapeHelper extends PartHelper {
     @SuppressWarnings("unchecked")
     public IOperation getShape() {
         IOperation op = null;
-        int id = CfManager.getInstantce().getPrefValue("PREF_SHAPE_ID", 0);
+        int id = CfManager.getInstance().getPrefValue("PREF_SHAPE_ID", 0);
         int type = id / 1000;
         int i = id % 1000;
         List<IOperation> shapes = null;

@@ -85,7 +85,7 @@ public class PartStickerHelper extends PartHelper {
 
     @Override
     protected void onColorChanged(int color) {
-        CfManager.getInstantce().setPrefValue(
+        CfManager.getInstance().setPrefValue(
                 "PREF_STICKER_BG_COLOR", color);
         ((StickerOverlay) selectedOverlay).setBgColor(color);
         surfaceView.requestRender();
@@ -134,7 +134,7 @@ public class PartStickerHelper extends PartHelper {
                         break;
 
                     case OP_TYPE_BG_COLOR:
-                        int color = CfManager.getInstantce().getPrefValue(
+                        int color = CfManager.getInstance().getPrefValue(
                                 "PREF_STICKER_BG_COLOR",
                                 0);
                         showColorPickDialog(color, true);

@@ -87,10 +87,10 @@ public class PartTextHelper extends PartHelper {
         // isTextBg is set by the menu choice before the picker opens, so one callback serves both
         // colour targets.
         if (isTextBg) {
-            CfManager.getInstantce().setPrefValue("PREF_TEXT_BG_COLOR", color);
+            CfManager.getInstance().setPrefValue("PREF_TEXT_BG_COLOR", color);
             ((TextOverlay) selectedOverlay).setBgColor(color);
         } else {
-            CfManager.getInstantce().setPrefValue("PREF_TEXT_COLOR", color);
+            CfManager.getInstance().setPrefValue("PREF_TEXT_COLOR", color);
             ((TextOverlay) selectedOverlay).setTextColor(color);
         }
         surfaceView.requestRender();
@@ -126,7 +126,7 @@ public class PartTextHelper extends PartHelper {
                 dismissViewModal(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        int color = CfManager.getInstantce().getPrefValue(
+                        int color = CfManager.getInstance().getPrefValue(
                                 "PREF_TEXT_BG_COLOR",
                                 0);
                         showColorPickDialog(color, true);
@@ -140,7 +140,7 @@ public class PartTextHelper extends PartHelper {
                 dismissViewModal(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        int color = CfManager.getInstantce().getPrefValue(
+                        int color = CfManager.getInstance().getPrefValue(
                                 "PREF_TEXT_COLOR",
                                 -1);
                         showColorPickDialog(color);
@@ -183,7 +183,7 @@ public class PartTextHelper extends PartHelper {
                 String fontName = ((Font) op).getFontName();
                 // The stored value is the grid position, so it follows the order in which
                 // assets/fonts listed the files.
-                CfManager.getInstantce().setPrefValue("PREF_DEFAULT_FONT_INDEX", position);
+                CfManager.getInstance().setPrefValue("PREF_DEFAULT_FONT_INDEX", position);
                 changeFont(fontName);
                 break;
         }

@@ -150,7 +150,7 @@ public class BlenderOverlay extends OpenGLOverlay {
             shader = SHADER_CAMERA_FRAG_TEMPLATE;
             // The front camera takes the front mapping; any other id takes the back mapping. The choice
             // is read when the shader is built, so switching camera needs a new program.
-            int cameraId = CfManager.getInstantce().getCameraId();
+            int cameraId = CfManager.getInstance().getCameraId();
             if (cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 shader = shader.replace(OpenGLESConstants.SHADER_PART_PLACER, OpenGLESConstants.SHADER_PART_FOR_FRONT_CAMERA).replace(OpenGLESConstants.SHADER_PART_PLACER2,
                         SHADER_PART_FOR_FRONT_CAMERA);

@@ -24,7 +24,7 @@ public class CameraOverlay extends OpenGLOverlay {
     @Override
     protected String getFragmentShader() {
         String shader = OpenGLESConstants.SHADER_CAMERA_FRAG_TEMPLATE;
-        int cameraId = CfManager.getInstantce().getCameraId();
+        int cameraId = CfManager.getInstance().getCameraId();
         if (cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             shader = shader.replace(OpenGLESConstants.SHADER_PART_PLACER, OpenGLESConstants.SHADER_PART_FOR_FRONT_CAMERA);
         } else {

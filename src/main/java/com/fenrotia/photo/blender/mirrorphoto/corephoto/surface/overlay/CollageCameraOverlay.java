@@ -37,7 +37,7 @@ public class CollageCameraOverlay extends OpenGLOverlay {
     @Override
     protected String getFragmentShader() {
         String shader = SHADER_CAMERA_FRAG_TEMPLATE;
-        int cameraId = CfManager.getInstantce().getCameraId();
+        int cameraId = CfManager.getInstance().getCameraId();
         // The coordinate mapping is fixed when the shader string is built.
         if (cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             shader = shader.replace(OpenGLESConstants.SHADER_PART_PLACER, OpenGLESConstants.SHADER_PART_FOR_FRONT_CAMERA);

@@ -43,7 +43,7 @@ public class CollageCameraSOverlay extends OpenGLOverlay {
     @Override
     protected String getFragmentShader() {
         String shader = SHADER_CAMERA_FRAG_TEMPLATE;
-        int cameraId = CfManager.getInstantce().getCameraId();
+        int cameraId = CfManager.getInstance().getCameraId();
         // The front camera selects the front mapping; every other id uses the back mapping.
         if (cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             shader = shader.replace(OpenGLESConstants.SHADER_PART_PLACER, OpenGLESConstants.SHADER_PART_FOR_FRONT_CAMERA);

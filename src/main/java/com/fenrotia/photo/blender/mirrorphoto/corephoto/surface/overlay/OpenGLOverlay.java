@@ -119,7 +119,7 @@ public class OpenGLOverlay extends Overlay {
             if (imgSrc == IMAGE_FROM_FILE) {
                 bitmap = AppUtils.readFileBitmap(imagePath, (int) displayWidth, (int) displayHeight);
             } else if (imgSrc == IMAGE_FROM_ASSET) {
-                bitmap = AppUtils.getInstantce().readAssetBitmap(imagePath);
+                bitmap = AppUtils.getInstance().readAssetBitmap(imagePath);
             }
         }
         if (bitmap != null) {
@@ -163,7 +163,7 @@ public class OpenGLOverlay extends Overlay {
                         if (operation.getThumbPath().contains("http")) {
                              bitmap = ImageLoader.getInstance().loadImageSync(path);
                         } else {
-                             bitmap = AppUtils.getInstantce().readAssetBitmap(path);
+                             bitmap = AppUtils.getInstance().readAssetBitmap(path);
                         }
                         int unit = GLES20.GL_TEXTURE0 + (startTextureId + tId);
                         int texture = OpenGLUtils.loadTexture(unit, bitmap);

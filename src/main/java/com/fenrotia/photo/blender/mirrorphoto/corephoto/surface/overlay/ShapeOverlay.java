@@ -112,7 +112,7 @@ public class ShapeOverlay extends OpenGLOverlay {
             shader = SHADER_CAMERA_FRAG_TEMPLATE;
             // The front camera selects the front-camera coordinate code, any other id the back-camera
             // code; the choice is fixed when the shader is built.
-            if (CfManager.getInstantce().getCameraId() == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            if (CfManager.getInstance().getCameraId() == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 shader = shader.replace(OpenGLESConstants.SHADER_PART_PLACER, OpenGLESConstants.SHADER_PART_FOR_FRONT_CAMERA);
             } else {
                 shader = shader.replace(OpenGLESConstants.SHADER_PART_PLACER, OpenGLESConstants.SHADER_PART_FOR_BACK_CAMERA);

@@ -125,7 +125,7 @@ public class ShaderCompositionTest {
         Frame frame = new Frame("2");
         IOperation[] someEffects = {(IOperation) effects.get(0), (IOperation) effects.get(effects.size() - 1)};
         for (int cameraId = 0; cameraId <= 1; cameraId++) {
-            CfManager.getInstantce().setCameraId(cameraId);
+            CfManager.getInstance().setCameraId(cameraId);
             for (IOperation e : someEffects) {
                 String n = " cam" + cameraId + " " + e.getName();
                 check("camera" + n, new CameraOverlay(), e, frame);

@@ -45,7 +45,7 @@ public class PartFOverlay extends FBOOverlay {
                 // File images are decoded at about half the display size.
                 bitmap = AppUtils.readFileBitmap(imagePath, (int) displayWidth / 2, (int) displayHeight / 2);
             } else if (imgSrc == IMAGE_FROM_ASSET) {
-                bitmap = AppUtils.getInstantce().readAssetBitmap(imagePath);
+                bitmap = AppUtils.getInstance().readAssetBitmap(imagePath);
             }
             // A failed decode keeps the previous size and texture, but ratios are still
             // recomputed.

@@ -39,7 +39,7 @@ public class PartSOverlay extends OpenGLOverlay {
             if (imgSrc == IMAGE_FROM_FILE) {
                 bitmap = AppUtils.readFileBitmap(imagePath, (int) displayWidth / 2, (int) displayHeight / 2);
             } else if (imgSrc == IMAGE_FROM_ASSET) {
-                bitmap = AppUtils.getInstantce().readAssetBitmap(imagePath);
+                bitmap = AppUtils.getInstance().readAssetBitmap(imagePath);
             }
             if (bitmap != null) {
                 imageWidth = bitmap.getWidth();

@@ -48,7 +48,7 @@ public class StickerOverlay extends SubOverlay {
                 bitmap = ImageLoader.getInstance().loadImageSync(imagePath, new ImageSize(240, 240));
             } else {
                 Utils.trackEvent("TestFunction", "StickerOverlay - "+imagePath);
-                bitmap = AppUtils.getInstantce().readAssetBitmap(imagePath);
+                bitmap = AppUtils.getInstance().readAssetBitmap(imagePath);
             }
             if (bitmap != null) {
                 rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());

@@ -34,7 +34,7 @@ public class TextManager extends OverlayManager {
      * nothing. A text that still does not fit after a full repack is dropped.
      */
     public void addTextOverlay(String text) {
-        int fontIdx = CfManager.getInstantce().getPrefValue(AppConstants.PREF_DEFAULT_FONT_INDEX, AppConstants.DEFAULT_FONT_INDEX);
+        int fontIdx = CfManager.getInstance().getPrefValue(AppConstants.PREF_DEFAULT_FONT_INDEX, AppConstants.DEFAULT_FONT_INDEX);
         if (fontIdx < fontNames.length) {
             String fontName = fontNames[fontIdx];
             TextOverlay textOverlay = new TextOverlay(context, text, fontName, textureId, displayWidth, displayHeight, textureWidth, textureHeight);

@@ -52,8 +52,8 @@ public class TextOverlay extends SubOverlay {
         super("", displayWidth, displayHeight, textureId, textureWidth, textureHeight);
         this.context = context;
         this.text = text;
-        setBgColor(CfManager.getInstantce().getPrefValue(AppConstants.PREF_TEXT_BG_COLOR, AppConstants.DEFAULT_TEXT_BG_COLOR));
-        setTextColor(CfManager.getInstantce().getPrefValue(AppConstants.PREF_TEXT_COLOR, AppConstants.DEFAULT_TEXT_COLOR));
+        setBgColor(CfManager.getInstance().getPrefValue(AppConstants.PREF_TEXT_BG_COLOR, AppConstants.DEFAULT_TEXT_BG_COLOR));
+        setTextColor(CfManager.getInstance().getPrefValue(AppConstants.PREF_TEXT_COLOR, AppConstants.DEFAULT_TEXT_COLOR));
         this.fontName = fontName;
     }
 
