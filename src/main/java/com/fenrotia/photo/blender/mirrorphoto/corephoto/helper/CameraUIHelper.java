@@ -297,7 +297,7 @@ public class CameraUIHelper extends UIHelper {
     private View.OnTouchListener mOnSurfaceViewTouchListener = new View.OnTouchListener() {
         public boolean onTouch(View v, MotionEvent event) {
             boolean consumed = true;
-            // A tap that closes an open modal is consumed for that and does not trigger focus.
+            // A tap that closes an open modal only closes it: it triggers no focus and is not consumed.
             if (dismissViewModal()) {
                 consumed = false;
             } else {

@@ -174,7 +174,7 @@ public class PhotoBlenderBaseHelper extends PhotoEditorBaseHelper {
         super.onSurfaceCreated();
 
 		List newMenus = this.loadMenus();
-		// inserts the text menu before the last entry when enough text slots are available
+		// inserts the text menu before the last entry when more than 8 texture units are available
 		if (newMenus.size() > 0 && surfaceView.getMaxTextureUnits() > 8 
 				&& menus.size() == newMenus.size() + 1) {
 			// Inserted at size-1 of the fresh list, which puts it just before the frame entry.
