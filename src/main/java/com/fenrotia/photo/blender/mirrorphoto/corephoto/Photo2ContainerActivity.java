@@ -216,7 +216,6 @@ public class Photo2ContainerActivity extends AppCompatActivity implements View.O
         if (resultCode == RESULT_OK) {
 
             switch (requestCode) {
-                // EasyImage gallery/camera result
                 case EasyImage.REQ_PICK_PICTURE_FROM_GALLERY:
                     EasyImage.handleActivityResult(requestCode, resultCode, data, this, defaultCallBack);
                     break;
